@@ -1,0 +1,16 @@
+package com.tallalia.rfid.model;
+
+/**
+ * Package: com.tallalia.rfid.model
+ * Description: 角色功能
+ */
+
+public class RoleFunction {
+    public int ID;
+
+    public String FunctionCode;
+
+    public String FunctionName;
+
+    public String Remark;
+}
