@@ -132,7 +132,7 @@ public class TreeMasterViewActivity extends AppCompatBaseActivity implements Nur
             }
             IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
             if (result != null) {
-                if (result.getFormatName().equals(IntentIntegrator.QR_CODE)) {
+                if (result.getFormatName().equals("QR_CODE")) {
                     nurseryFragment.update(StringUtil.getUTF8(result.getContents()));
                 }
             }

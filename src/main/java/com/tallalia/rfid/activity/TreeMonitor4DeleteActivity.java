@@ -73,7 +73,7 @@ public class TreeMonitor4DeleteActivity extends AppCompatBaseActivity {
         } else {
             IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
             if (result != null) {
-                if (result.getFormatName().equals(IntentIntegrator.QR_CODE)) {
+                if (result.getFormatName().equals("QR_CODE")) {
                     ((TextView) dialog.findViewById(R.id.id_tv_loadingmsg)).setText("正在查询");
                     dialog.show();
                     findSupperResult(StringUtil.getUTF8(result.getContents()));
