@@ -5,7 +5,7 @@ import android.os.NetworkOnMainThreadException;
 import android.util.Log;
 
 import com.melroza.utils.HttpUtil;
-import com.melroza.utils.HttpUtil$NetworkState;
+import com.melroza.utils.HttpUtil.NetworkState;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -29,7 +29,7 @@ final class GgaSendTask implements Runnable {
 		public final void run() {
 			try {
 				synchronized (manager.networkLock) {
-					if (HttpUtil.checkNetwork(context) != HttpUtil$NetworkState.NONE) {
+					if (HttpUtil.checkNetwork(context) != NetworkState.NONE) {
 						String server = manager.config.getServer();
 						int port = Integer.parseInt(manager.config.getPort());
 						if (manager.serverAddress == null) {

@@ -38,8 +38,6 @@ final class NmeaReadTask extends TimerTask {
 					Thread.sleep(10);
 
 				}
-			} catch (UnsupportedEncodingException e) {
-				e.printStackTrace();
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}

@@ -60,11 +60,11 @@ public class RTCMManager {
 	private static Handler ggaHandler = null;
 	static Handler messageHandler = null;
 
-	RTCMManager$OnCallbackNmeaListener nmeaListener;
+	OnCallbackNmeaListener nmeaListener;
 	/**
 	 * 发送RTCM接收状态的回调
 	 */
-	RTCMManager$OnRtcmReceivingStatus rtcmStatusListener;
+	OnRtcmReceivingStatus rtcmStatusListener;
 	/**
 	 * 停止标志
 	 */
@@ -337,7 +337,7 @@ public class RTCMManager {
 	 * @param context
 	 * @param listener
 	 */
-	public void setOnCallbackNmeaListener(Context context, RTCMManager$OnCallbackNmeaListener listener) {
+	public void setOnCallbackNmeaListener(Context context, OnCallbackNmeaListener listener) {
 		RTCMManager.context = context;
 		nmeaListener = listener;
 	}
@@ -347,7 +347,7 @@ public class RTCMManager {
 	 * 
 	 * @param listener
 	 */
-	public void setOnRtcmReceivingStatus(RTCMManager$OnRtcmReceivingStatus listener) {
+	public void setOnRtcmReceivingStatus(OnRtcmReceivingStatus listener) {
 		rtcmStatusListener = listener;
 	}
 
@@ -463,4 +463,31 @@ public class RTCMManager {
 		}
 	}
 
+	/**
+	 * GNSS NMEA回调接口
+	 *
+	 */
+	public interface OnCallbackNmeaListener {
+		/**
+		 * 收到一组nmea数据,并中止时执行此函数
+		 * 
+		 * @param nmeaSentence
+		 *            收到的nmea数据
+		 */
+		void notifyNmeaListener(final Context c, final String nmeaSentence);
+	}
+
+	/**
+	 * RTCM数据接收状态
+	 * 
+	 */
+	public interface OnRtcmReceivingStatus {
+		/**
+		 * RTCM 数据接收状态
+		 * 
+		 * @param status
+		 *            1表示正在接收数据, -1表示无数据
+		 */
+		void receivingRtcmStatus(int status);
+	}
 }

@@ -48,14 +48,9 @@ final class GgaNmeaListener implements OnCallbackNmeaListener
 				// process.
 				if (RTCMService.ggaReceived)
 				{
-					try
 					{
 						RTCMService.rtcmManager.stopThreadUart();
 						RTCMService.rtcmManager.startSchedule();
-					}
-					catch (InterruptedException e)
-					{
-						e.printStackTrace();
 					}
 					
 					

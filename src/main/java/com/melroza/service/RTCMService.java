@@ -219,7 +219,6 @@ public class RTCMService extends Service
 		rtcmManager.stopSchedule();
 		if (rtcmManager != null)
 		{
-			try
 			{
 				rtcmManager.setOnRtcmReceivingStatus(null);
 				rtcmManager.setOnCallbackNmeaListener(null, null);
@@ -229,11 +228,6 @@ public class RTCMService extends Service
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
-			}
-			catch (InterruptedException e)
-			{
-				e.printStackTrace();
-				Log.d("RTCMService", "-RTCMService--" + e.getMessage());
 			}
 		}
 

@@ -159,9 +159,9 @@ public class HttpUtil {
     public static void showNoNetworkDialog(final Context context, Drawable icon) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.setTitle(context.getString(ResourceHelper.getResourceId(context, "no_network_title")))
-                .setMessage(context.getString(ResourceHelper.getResourceId(context, "app_need_network")))
-                .setPositiveButton(context.getString(ResourceHelper.getResourceId(context, "btn_ok")), new DialogInterface.OnClickListener() {
+        builder.setTitle(context.getString(ResourceIdLookup.getStringId(context, "no_network_title")))
+                .setMessage(context.getString(ResourceIdLookup.getStringId(context, "app_need_network")))
+                .setPositiveButton(context.getString(ResourceIdLookup.getStringId(context, "btn_ok")), new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -169,7 +169,7 @@ public class HttpUtil {
                         context.startActivity(new Intent(Settings.ACTION_SETTINGS));
 
                     }
-                }).setNegativeButton(context.getString(ResourceHelper.getResourceId(context, "btn_cancel")), new DialogInterface.OnClickListener() {
+                }).setNegativeButton(context.getString(ResourceIdLookup.getStringId(context, "btn_cancel")), new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {

@@ -1,0 +1,12 @@
+package com.cyroto.gnssserver.gnss.data.receiver;
+
+/**
+ * Sent by ordinal (values()[i]), so the constant order follows CHC_COMPUTATION_INDICATOR.
+ */
+public enum EnumComputationIndicator {
+    COMPUTATION_INDICATOR_UNKNOWN,
+    COMPUTATION_INDICATOR_STANDARD_SEVEM_PARAM_APPROXIMATION,
+    COMPUTATION_INDICATOR_STANDARD_SEVEN_PARAM_STRICT_FORMULA,
+    COMPUTATION_INDICATOR_MOLODENSKI_ABRIDGED,
+    COMPUTATION_INDICATOR_MOLODENSKI_BADEKAS
+}

@@ -1,0 +1,15 @@
+package com.cyroto.gnssserver.gnss.data.receiver;
+
+/**
+ * Sent by ordinal (values()[i]), so the constant order follows CHC_HELMERT_MOLODEMSKI_QUALITY.
+ */
+public enum EnumHelmertMolodemskiQuality {
+    HELMERT_MOLODEMSKI_QUALITY_UNKNOWN,
+    HELMERT_MOLODEMSKI_QUALITY_0,
+    HELMERT_MOLODEMSKI_QUALITY_20,
+    HELMERT_MOLODEMSKI_QUALITY_50,
+    HELMERT_MOLODEMSKI_QUALITY_200,
+    HELMERT_MOLODEMSKI_QUALITY_500,
+    HELMERT_MOLODEMSKI_QUALITY_2000,
+    HELMERT_MOLODEMSKI_QUALITY_5000
+}

@@ -1,0 +1,42 @@
+package com.velviro.gnss.sdk;
+
+public enum CHC_FILE_RECORD_METHOD {
+  CHC_FILE_RECORD_METHOD_AUTO;
+
+  public final int swigValue() {
+    return swigValue;
+  }
+
+  public static CHC_FILE_RECORD_METHOD swigToEnum(int swigValue) {
+    CHC_FILE_RECORD_METHOD[] swigValues = CHC_FILE_RECORD_METHOD.class.getEnumConstants();
+    if (swigValue < swigValues.length && swigValue >= 0 && swigValues[swigValue].swigValue == swigValue)
+      return swigValues[swigValue];
+    for (CHC_FILE_RECORD_METHOD swigEnum : swigValues)
+      if (swigEnum.swigValue == swigValue)
+        return swigEnum;
+    throw new IllegalArgumentException("No enum " + CHC_FILE_RECORD_METHOD.class + " with value " + swigValue);
+  }
+
+  @SuppressWarnings("unused")
+  private CHC_FILE_RECORD_METHOD() {
+    this.swigValue = SwigNext.next++;
+  }
+
+  @SuppressWarnings("unused")
+  private CHC_FILE_RECORD_METHOD(int swigValue) {
+    this.swigValue = swigValue;
+    SwigNext.next = swigValue+1;
+  }
+
+  @SuppressWarnings("unused")
+  private CHC_FILE_RECORD_METHOD(CHC_FILE_RECORD_METHOD swigEnum) {
+    this.swigValue = swigEnum.swigValue;
+    SwigNext.next = this.swigValue+1;
+  }
+
+  private final int swigValue;
+
+  private static class SwigNext {
+    private static int next = 0;
+  }
+}
