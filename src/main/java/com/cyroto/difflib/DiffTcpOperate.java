@@ -319,8 +319,8 @@ public class DiffTcpOperate extends DiffOperate {
                     mCallback.onState(mLoginStatue);
                     Log.d("wrong",DiffTcpOperate.class.getName()+ "tcp direct login succeed！");
                     return;
-                } else if (rec.trim().contains(DiffBackData.NC_401_UNAUTHORIZED)) {
-                    // A "401 UNAUTHORIZED" reply closes the link, which ends reading.
+                } else if (rec.trim().toUpperCase().contains(DiffBackData.NC_401_UNAUTHORIZED)) {
+                    // A "401 Unauthorized" reply, in any letter case, closes the link, which ends reading.
                     closeNet();
                     return;
                 }
