@@ -373,6 +373,8 @@ public class NurseryChooseActivity extends AppCompatBaseActivity {
 
     NurseryRelationListAdapter nurseryRelationListAdapter;
 
+    CuringListAdapter curingListAdapter;
+
     /**
      * 跟新养护方
      */

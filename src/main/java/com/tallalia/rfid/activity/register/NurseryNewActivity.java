@@ -37,7 +37,7 @@ import com.tallalia.rfid.model.DistrictModel;
 import com.tallalia.rfid.model.JsonResponse;
 import com.tallalia.rfid.model.Nursery;
 import com.tallalia.rfid.model.ProvinceModel;
-import com.tallalia.rfid.model.RegionCodes;
+import com.tallalia.rfid.model.RegionCode;
 import com.tallalia.rfid.model.SmartCallBack;
 import com.tallalia.rfid.model.Suppliers;
 import com.tallalia.rfid.service.XmlParserHandler;
@@ -116,7 +116,7 @@ public class NurseryNewActivity extends BaseActivity
     @ViewInject(R.id.btn_next)
     Button btn_next;
     private String regionCode;
-    List<RegionCodes> regionCodes;
+    List<RegionCode> regionCodes;
 
     private CountDownTimer timer;
     private CameraProxy cameraProxy;

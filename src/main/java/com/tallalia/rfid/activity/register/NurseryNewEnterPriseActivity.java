@@ -34,7 +34,7 @@ import com.tallalia.rfid.model.DistrictModel;
 import com.tallalia.rfid.model.JsonResponse;
 import com.tallalia.rfid.model.Nursery;
 import com.tallalia.rfid.model.ProvinceModel;
-import com.tallalia.rfid.model.RegionCodes;
+import com.tallalia.rfid.model.RegionCode;
 import com.tallalia.rfid.model.SmartCallBack;
 import com.tallalia.rfid.model.Suppliers;
 import com.tallalia.rfid.service.XmlParserHandler;
@@ -125,7 +125,7 @@ public class NurseryNewEnterPriseActivity extends AppCompatBaseActivity implemen
 
     OptionsPickerView pvOptions;
 
-    List<RegionCodes> regionCodes;
+    List<RegionCode> regionCodes;
 
     private String etNurseryName;
     private String etTreePlace; //产地
