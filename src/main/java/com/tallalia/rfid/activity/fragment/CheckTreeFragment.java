@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.tallalia.rfid.R;
 import com.tallalia.rfid.activity.ImageActivity;
-import com.tallalia.rfid.activity.nursery.CheckBackActivity;
+import com.tallalia.rfid.activity.CheckBackActivity;
 import com.tallalia.rfid.adpter.ImageAdapter;
 import com.tallalia.rfid.model.ConstructSampling;
 import com.tallalia.rfid.model.JsonResponse;
