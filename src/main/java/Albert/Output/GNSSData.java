@@ -194,9 +194,9 @@ public class GNSSData {
 	}
 
 	/**
-	 * 蓝牙串口 (SPP) 数据流
+	 * 蓝牙串口 (SPP) 数据流 (GGSPositonHelper 与 x360h 的蓝牙连接也用它)
 	 */
-	private static class BluetoothStream implements IGpsStream {
+	public static class BluetoothStream implements IGpsStream {
 		private static final UUID SPP_UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
 		private final String mAddress;
 		private BluetoothSocket mSocket;
@@ -204,7 +204,7 @@ public class GNSSData {
 		private OutputStream mOutput;
 		private volatile int mState = 0;
 
-		BluetoothStream(String address) {
+		public BluetoothStream(String address) {
 			mAddress = address;
 		}
 

@@ -337,7 +337,7 @@ public class RTKInfoActivity extends BaseActivity implements GGAReceiver{
         // screen does not log in twice.
         if (AppSetting.getAppSetting(this).CORS_IP.get().length()>0 && !DiffDataManager.getInstance().isLogin())
             DiffDataManager.getInstance().login(this, mHandler);
-        if (DiffDataManager.getInstance().isLogin())
+        if (AppSetting.getAppSetting(this).CORS_IP.get().length()>0 && DiffDataManager.getInstance().isLogin())
             tv_cors_status.setText("登录差分服务器成功");
 
         // Only these broadcast actions pass MyReceiver's filter. Of them, only satellite count and

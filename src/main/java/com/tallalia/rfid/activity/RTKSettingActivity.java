@@ -236,11 +236,9 @@ public class RTKSettingActivity extends BaseActivity implements GGAReceiver {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Leaving this screen unregisters the receiver and then drops both the device and the
-		// network connection.
+		// Leaving this screen only unregisters the receiver; the device and the network
+		// connection stay up for the RTK screen.
 		RFIDApp.getInstance().getNfcSerialHelper().removeGGAReceiver(this);
-		RFIDApp.getInstance().getNfcSerialHelper().DistinctDevice();
-		RFIDApp.getInstance().getNfcSerialHelper().DisConnect();
 
 	}
 
@@ -360,6 +358,11 @@ public class RTKSettingActivity extends BaseActivity implements GGAReceiver {
 
 		if(AppSetting.getAppSetting(this).MODEL_NAME.get().equals("X360M")){
 			DiffDataManager manager=DiffDataManager.getInstance();
+			manager.getDiffDataInfo().getAddressInfo().setIp(AppSetting.getAppSetting(this).CORS_IP.get());
+			manager.getDiffDataInfo().getAddressInfo().setPort(Integer.parseInt(AppSetting.getAppSetting(this).CORS_PORT.get()));
+			manager.getDiffDataInfo().setSourcePoint(mMountpoint);
+			manager.getDiffDataInfo().setUserName(mUserID);
+			manager.getDiffDataInfo().setPassWord(mPWD);
 			manager.login(this,mHandler);
 		}else{
 			// Order is IP, port, user ID, password, mount point; ConnectNet receives them
@@ -420,7 +423,7 @@ public class RTKSettingActivity extends BaseActivity implements GGAReceiver {
 					break;
 				// 提示消息
 				case 0:
-					Toast.makeText(getApplicationContext(), msg.getData().getString("toast"), Toast.LENGTH_SHORT).show();
+					Toast.makeText(getApplicationContext(), (String) msg.obj, Toast.LENGTH_SHORT).show();
 					setStatus(R.string.title_not_connected);
 					break;
 				// NTRIP 内容

@@ -121,6 +121,9 @@ public class AppSetting {
     public CommonPreference<String> CORS_PWD = new StringPreference("cors_pwd", "", true);
     public CommonPreference<String> CORS_MOUNTPOINT = new StringPreference("cors_mountpoint", "", true);
     public CommonPreference<Set<String>> CORS_MOUNTLIST = new SetStringPreference("cors_mountlist", null, true);
+    // 串口接收机 (GGSPositonHelper.ConnectSerialPort) 的设备路径与波特率: 代码中没有给出, 按设备在此设置
+    public CommonPreference<String> SERIAL_PATH = new StringPreference("serial_path", "/dev/ttyS1", true);
+    public CommonPreference<Integer> SERIAL_BAUDRATE = new IntPreference("serial_baudrate", 9600, true);
     public CommonPreference<String> IMEI = new StringPreference("imei","",true);
     public CommonPreference<String> ROUTEID = new StringPreference("routeid","",true);
     public CommonPreference<Long> ROUTETIME = new LongPreference("routetime",new Long(0),true);

@@ -379,7 +379,7 @@ public class NewForestActivity extends AppCompatBaseActivity implements X5Progre
 
         if (isTrace) {
             if (ggaPosition.getLatitude() != null && ggaPosition.getLatitude().length() > 0)
-                positons.add(new XY(Double.parseDouble(ggaPosition.getLongitude()) / 100, Double.parseDouble(ggaPosition.getLatitude()) / 100));
+                positons.add(new XY(ggaPosition.getMLongitude(), ggaPosition.getMLatitude()));
         }
         Message msg = mHandler.obtainMessage(100, -1, -1, ggaPosition);
         msg.sendToTarget();

@@ -1,0 +1,107 @@
+package com.tallalia.rfid;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test helper: drives the app as a person would and waits for its HTTP callbacks on the main looper. */
+public class AppDriver {
+
+    /**
+     * Runs the main looper, letting its clock go on (posted delays fire), until the condition holds; xUtils
+     * delivers its HTTP callbacks there. False on timeout (real time).
+     */
+    public static boolean waitUntil(Callable<Boolean> condition, long timeoutMillis) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                if (condition.call()) {
+                    return true;
+                }
+                if (System.currentTimeMillis() > end) {
+                    return false;
+                }
+                Thread.sleep(20);
+            } catch (Exception ex) {
+                throw new IllegalStateException(ex);
+            }
+        }
+    }
+
+    /** Waits for the next of the app's own activities the app starts and launches it as Android would. */
+    public static Activity followNextActivity(long timeoutMillis) {
+        final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        final Intent[] next = new Intent[1];
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                next[0] = app.getNextStartedActivity();
+                while (next[0] != null && next[0].getComponent() == null) {
+                    // a system screen (permission request, Bluetooth): not one of the app's
+                    next[0] = app.getNextStartedActivity();
+                }
+                return next[0] != null;
+            }
+        }, timeoutMillis);
+        if (next[0] == null) {
+            return null;
+        }
+        return launch(next[0]);
+    }
+
+    public static Activity launch(Intent intent) {
+        try {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            return activity;
+        } catch (ClassNotFoundException ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+
+    /** The visible view tree: class, id name, text. */
+    public static String dump(View view) {
+        StringBuilder out = new StringBuilder();
+        dump(view, "", out);
+        return out.toString();
+    }
+
+    private static void dump(View view, String indent, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        out.append(indent).append(view.getClass().getSimpleName());
+        if (view.getId() > 0) {
+            try {
+                out.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+            } catch (Resources.NotFoundException ex) {
+                out.append(" #").append(view.getId());
+            }
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(" \"").append(((TextView) view).getText()).append('"');
+        }
+        out.append('\n');
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                dump(group.getChildAt(i), indent + "  ", out);
+            }
+        }
+    }
+}
