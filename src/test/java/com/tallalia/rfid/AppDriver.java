@@ -74,6 +74,36 @@ public class AppDriver {
         }
     }
 
+    /** Starts the app at its launcher screen, as a person does, with a fresh AppSetting for this test's app. */
+    public static Activity start() {
+        try {
+            java.lang.reflect.Field instance = com.tallalia.rfid.utils.AppSetting.class.getDeclaredField("INSTANCE");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException ex) {
+            throw new IllegalStateException(ex);
+        }
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        return launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** On the login screen: types the account and password and taps 登录. */
+    public static void login(Activity loginScreen, String account, String password) {
+        ((android.widget.EditText) loginScreen.findViewById(R.id.et_account)).setText(account);
+        ((android.widget.EditText) loginScreen.findViewById(R.id.et_pwd)).setText(password);
+        tap(loginScreen.findViewById(R.id.btn_login));
+    }
+
+    /** A click as a person makes it: xUtils' @Event drops a click within 300 ms of the one before. */
+    public static void tap(View view) {
+        try {
+            Thread.sleep(310);
+        } catch (InterruptedException ex) {
+            throw new IllegalStateException(ex);
+        }
+        view.performClick();
+    }
+
     /** The visible view tree: class, id name, text. */
     public static String dump(View view) {
         StringBuilder out = new StringBuilder();

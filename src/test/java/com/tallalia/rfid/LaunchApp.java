@@ -2,8 +2,6 @@ package com.tallalia.rfid;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
-import android.widget.EditText;
 
 import com.tallalia.rfid.stubs.BackendServer;
 
@@ -26,15 +24,12 @@ public class LaunchApp {
     public void launch() {
         BackendServer server = BackendServer.startAsProxy();
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity activity = AppDriver.launch(intent);
+        Activity activity = AppDriver.start();
         print(app, activity);
 
         String account = System.getProperty("account");
         if (account != null) {
-            ((EditText) activity.findViewById(R.id.et_account)).setText(account);
-            ((EditText) activity.findViewById(R.id.et_pwd)).setText(System.getProperty("password", ""));
-            activity.findViewById(R.id.btn_login).performClick();
+            AppDriver.login(activity, account, System.getProperty("password", ""));
             Activity home = AppDriver.followNextActivity(15000);
             if (home == null) {
                 System.out.println("no home screen: " + ShadowToast.getTextOfLatestToast());

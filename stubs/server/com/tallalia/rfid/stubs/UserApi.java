@@ -53,6 +53,12 @@ public class UserApi {
                 return Reply.json(store.find("orgs", "ID", req.path.substring("/system/org/".length())));
             }
         });
+        routes.on("POST", "/system/modifyuserpassword", new Routes.Handler() {
+            @Override
+            public Reply handle(Request req) {
+                return modifyPassword((JSONObject) req.json());
+            }
+        });
         routes.on("GET", "/ValidateHandler.ashx", new Routes.Handler() {
             @Override
             public Reply handle(Request req) {
@@ -118,6 +124,21 @@ public class UserApi {
             return Reply.result(0, "验证码错误");
         }
         return Reply.result(0, "未知操作");
+    }
+
+    /** {username, phone, vcode, password}: the code must be the phone's last one and the phone the user's. */
+    private Reply modifyPassword(JSONObject body) {
+        JSONObject code = store.find("vcodes", "Phone", body.getString("phone"));
+        if (code == null || !Store.text(code, "Code").equals(body.getString("vcode"))) {
+            return Reply.result(0, "验证码错误");
+        }
+        JSONObject user = byAccount(body.getString("username"));
+        if (user == null || !Store.text(user, "Phone").equals(body.getString("phone"))) {
+            return Reply.result(0, "用户名不存在");
+        }
+        user.put("Password", body.getString("password"));
+        store.table("vcodes").remove(code);
+        return Reply.result(1, "密码修改成功");
     }
 
     /** The user whose phone or user name is the account. */
