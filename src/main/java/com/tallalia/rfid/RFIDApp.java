@@ -3,10 +3,12 @@ package com.tallalia.rfid;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.support.multidex.MultiDex;
@@ -54,6 +56,7 @@ public class RFIDApp extends Application implements AMapLocationListener {
 
 
     private static RFIDApp instance;
+    private static final String MESSAGE_CHANNEL = "message";
     private GGSPositonHelper nfcSerialHelper = null;
     private Activity topActivity;
     public AMapLocationClient locationClient = null;
@@ -66,6 +69,9 @@ public class RFIDApp extends Application implements AMapLocationListener {
         x.Ext.init(this);
 
         instance = this;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(new NotificationChannel(MESSAGE_CHANNEL, "消息", NotificationManager.IMPORTANCE_DEFAULT));
+        }
         SendTempContent sendTempContent = new SendTempContent();
         sendTempContent.start();
 
@@ -405,7 +411,7 @@ public class RFIDApp extends Application implements AMapLocationListener {
 
                             NotificationManager notifyManager = (NotificationManager) getInstance().getSystemService("notification");
 
-                            NotificationCompat.Builder notifyBuilder = new NotificationCompat.Builder(getInstance()).setSmallIcon(R.mipmap.ic_launcher).setContentTitle(result.getContent().get(result.getContent().size() - 1).getTree_BM()).setContentText(result.getContent().get(result.getContent().size() - 1).getMsg_Content()).setDefaults(-1);
+                            NotificationCompat.Builder notifyBuilder = new NotificationCompat.Builder(getInstance(), MESSAGE_CHANNEL).setSmallIcon(R.mipmap.ic_launcher).setContentTitle(result.getContent().get(result.getContent().size() - 1).getTree_BM()).setContentText(result.getContent().get(result.getContent().size() - 1).getMsg_Content()).setDefaults(-1);
                             Notification notification = notifyBuilder.build();
                             //通知唯一标识  
                             notifyManager.notify(0, notification);

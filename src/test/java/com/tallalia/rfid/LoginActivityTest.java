@@ -131,6 +131,21 @@ public class LoginActivityTest {
         assertEquals("654321", server.store().find("users", "User_Name", "shigong").getString("Password"));
     }
 
+    /** J03: an account the server doesn't know gets no code (the server answers null). */
+    @Test
+    public void forgotPasswordForUnknownAccountIsTold() {
+        Activity screen = AppDriver.start();
+        ((EditText) screen.findViewById(R.id.et_account)).setText("nobody");
+        AppDriver.tap(screen.findViewById(R.id.btn_forgetpwd));
+        assertTrue(AppDriver.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "用户名不存在".equals(ShadowToast.getTextOfLatestToast());
+            }
+        }, 10000));
+        assertTrue(server.table("vcodes").isEmpty());
+    }
+
     private Class<?> homeOf(String account) {
         // the previous account logged out: no saved password, so no automatic login
         AppSetting.getAppSetting(RuntimeEnvironment.getApplication()).UPWD.set("");
