@@ -352,14 +352,14 @@ public class RFIDApp extends Application implements AMapLocationListener {
                 try {
                     getMessage();
                     try {
-                        List<Position> all = DbHelper.getDb().selector(Position.class).limit(0).offset(10).findAll();
+                        List<Position> all = DbHelper.getDb().selector(Position.class).limit(10).offset(0).findAll();
                         if (all != null && all.size() > 0) {
                             uploadLocation(all);
                         }
                     } catch (Exception ex) {
                     }
                     try {
-                        List<CuringPosition> curing = DbHelper.getDb().selector(CuringPosition.class).limit(0).offset(10).findAll();
+                        List<CuringPosition> curing = DbHelper.getDb().selector(CuringPosition.class).limit(10).offset(0).findAll();
                         if (curing != null && curing.size() > 0) {
                             uploadCuringLocation(curing);
                         }

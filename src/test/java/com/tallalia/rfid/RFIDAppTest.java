@@ -74,28 +74,25 @@ public class RFIDAppTest {
     }
 
     @Test
-    public void queuedTrackPositionsArePostedThenRemoved() throws Exception {
-        for (int i = 0; i < 2; i++) {
+    public void queuedTrackPositionsArePostedTenAPassThenRemoved() throws Exception {
+        for (int i = 0; i < 12; i++) {
             Position position = new Position();
             position.setPatroler(2);
             position.setRouteID("R-1");
-            position.setGPSTime("2024-05-01 10:00:0" + i);
+            position.setGPSTime(String.format("2024-05-01 10:00:%02d", i));
             position.setX(116.1 + i);
             position.setY(39.1);
             DbHelper.getDb().save(position);
         }
         runLoop();
-        assertTrue(AppDriver.waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() throws Exception {
-                List<Position> left = DbHelper.getDb().selector(Position.class).findAll();
-                return left == null || left.isEmpty();
-            }
-        }, 10000));
+        waitForQueuedPositions(2);
+        assertEquals(10, server.table("positions").size());
+        runLoop();
+        waitForQueuedPositions(0);
         List<JSONObject> posted = server.table("positions");
-        assertEquals(2, posted.size());
+        assertEquals(12, posted.size());
         assertEquals("R-1", posted.get(0).getString("RouteID"));
-        assertEquals(117.1, posted.get(1).getDoubleValue("X"), 1e-9);
+        assertEquals(127.1, posted.get(11).getDoubleValue("X"), 1e-9);
     }
 
     @Test
@@ -129,6 +126,15 @@ public class RFIDAppTest {
         AppSetting setting = AppSetting.getAppSetting(app);
         assertEquals(39.0456789, setting.LAT.get(), 1e-5);
         assertEquals(115.9876543, setting.LON.get(), 1e-5);
+    }
+
+    private static void waitForQueuedPositions(final int left) {
+        assertTrue(AppDriver.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return DbHelper.getDb().selector(Position.class).count() == left;
+            }
+        }, 10000));
     }
 
     /** Wakes this app's background loop (it sleeps 40 s between passes) for one pass now. */
