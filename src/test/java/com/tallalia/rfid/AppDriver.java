@@ -44,6 +44,12 @@ public class AppDriver {
 
     /** Waits for the next of the app's own activities the app starts and launches it as Android would. */
     public static Activity followNextActivity(long timeoutMillis) {
+        Intent next = nextStartedIntent(timeoutMillis);
+        return next == null ? null : launch(next);
+    }
+
+    /** Waits for the next intent the app starts for one of its own activities (system screens skipped). */
+    public static Intent nextStartedIntent(long timeoutMillis) {
         final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         final Intent[] next = new Intent[1];
         waitUntil(new Callable<Boolean>() {
@@ -57,10 +63,7 @@ public class AppDriver {
                 return next[0] != null;
             }
         }, timeoutMillis);
-        if (next[0] == null) {
-            return null;
-        }
-        return launch(next[0]);
+        return next[0];
     }
 
     public static Activity launch(Intent intent) {
@@ -133,5 +136,11 @@ public class AppDriver {
                 dump(group.getChildAt(i), indent + "  ", out);
             }
         }
+    }
+
+    /** From the start: logs in with the seed password and lands on the account's home. */
+    public static Activity logIn(String account) {
+        login(start(), account, "123456");
+        return followNextActivity(10000);
     }
 }

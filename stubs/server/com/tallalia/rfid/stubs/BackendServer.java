@@ -36,6 +36,8 @@ public class BackendServer {
         new PatrolApi(store).register(routes);
         new CuringApi(store).register(routes);
         new UploadApi(store).register(routes);
+        new StructureApi(store).register(routes);
+        new ForestApi(store).register(routes);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         executor = Executors.newCachedThreadPool(new ThreadFactory() {
             @Override

@@ -1,6 +1,7 @@
 // Stands in for the project's backend server: reference data and configuration (http.md §4.3): project
-// structure, tree types, score standards, attendance times, data-entry closed windows, the app update
-// check and the GNSS device-registration (licence) check, which this stand-in always refuses.
+// structure, tree types, dictionary bases, score standards and the unit projects' scores, attendance times,
+// data-entry closed windows, the app update check and the GNSS device-registration (licence) check, which
+// this stand-in always refuses.
 package com.tallalia.rfid.stubs;
 
 import com.alibaba.fastjson.JSONObject;
@@ -8,7 +9,9 @@ import com.alibaba.fastjson.JSONObject;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 public class BaseDataApi {
 
@@ -23,6 +26,19 @@ public class BaseDataApi {
         list(routes, "/tree/treetypes", "treetypes");
         list(routes, "/tree/scorestandards", "scorestandards");
         list(routes, "/system/appcloses", "appcloses");
+        routes.on("GET", "/system/bases", new Routes.Handler() {
+            @Override
+            public Reply handle(Request req) {
+                return Reply.page(req.param("basetype") == null ? store.table("bases")
+                        : store.where("bases", "Base_Type", req.param("basetype")), req);
+            }
+        });
+        routes.on("GET", "/tree/scores", new Routes.Handler() {
+            @Override
+            public Reply handle(Request req) {
+                return scores(req);
+            }
+        });
         routes.on("GET", "/system/checkconfigs", new Routes.Handler() {
             @Override
             public Reply handle(Request req) {
@@ -53,6 +69,32 @@ public class BaseDataApi {
                 return Reply.json(store.table(table));
             }
         });
+    }
+
+    /**
+     * section (a unit project L-R-U) → the score standards it has been scored on, each with the newest
+     * Score_Result of the scores table (Section, Standard_ID, Score_Result, CreateTime).
+     */
+    private Reply scores(Request req) {
+        Map<String, JSONObject> newest = new LinkedHashMap<String, JSONObject>();
+        for (JSONObject score : store.where("scores", "Section", req.param("section"))) {
+            String id = Store.text(score, "Standard_ID");
+            JSONObject seen = newest.get(id);
+            if (seen == null || Store.text(score, "CreateTime").compareTo(Store.text(seen, "CreateTime")) >= 0) {
+                newest.put(id, score);
+            }
+        }
+        List<JSONObject> found = new ArrayList<JSONObject>();
+        for (Map.Entry<String, JSONObject> e : newest.entrySet()) {
+            JSONObject standard = store.find("scorestandards", "ID", e.getKey());
+            if (standard != null) {
+                JSONObject view = new JSONObject();
+                view.putAll(standard);
+                view.put("Score_Result", Store.text(e.getValue(), "Score_Result"));
+                found.add(view);
+            }
+        }
+        return Reply.json(found);
     }
 
     /** Configured on/off-duty times of day (HH:mm:ss) as today's date and time. */

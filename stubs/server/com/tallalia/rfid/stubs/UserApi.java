@@ -1,5 +1,5 @@
-// Stands in for the project's backend server: users, login, SMS verification codes and organisations
-// (http.md §4.1). Logins are checked against the users table; the SMS itself is outside this server, so a
+// Stands in for the project's backend server: users, login, SMS verification codes, organisations and their
+// tree (http.md §4.1). Logins are checked against the users table; the SMS itself is outside this server, so a
 // requested code is kept in the vcodes table (the last one per phone) and printed.
 package com.tallalia.rfid.stubs;
 
@@ -51,6 +51,12 @@ public class UserApi {
             @Override
             public Reply handle(Request req) {
                 return Reply.json(store.find("orgs", "ID", req.path.substring("/system/org/".length())));
+            }
+        });
+        routes.on("GET", "/system/orgtree", new Routes.Handler() {
+            @Override
+            public Reply handle(Request req) {
+                return Reply.json(orgTree(""));
             }
         });
         routes.on("POST", "/system/modifyuserpassword", new Routes.Handler() {
@@ -139,6 +145,26 @@ public class UserApi {
         user.put("Password", body.getString("password"));
         store.table("vcodes").remove(code);
         return Reply.result(1, "密码修改成功");
+    }
+
+    /**
+     * The organisations whose ParentID is parent ("" = the top), each with its own below it: under Orgs for
+     * a node without ProjectID, under children otherwise, the key OrgTree.getChildren reads for that node.
+     */
+    private List<JSONObject> orgTree(String parent) {
+        List<JSONObject> nodes = new ArrayList<JSONObject>();
+        for (JSONObject org : store.table("orgs")) {
+            String parentId = Store.text(org, "ParentID");
+            if (!parent.equals(parentId == null ? "" : parentId)) {
+                continue;
+            }
+            JSONObject node = new JSONObject();
+            node.putAll(org);
+            String projectId = Store.text(org, "ProjectID");
+            node.put(projectId == null || projectId.length() == 0 ? "Orgs" : "children", orgTree(Store.text(org, "ID")));
+            nodes.add(node);
+        }
+        return nodes;
     }
 
     /** The user whose phone or user name is the account. */

@@ -13,17 +13,24 @@ import com.tallalia.rfid.R;
 import com.tallalia.rfid.activity.Base.BaseActivity;
 import com.tallalia.rfid.model.ScoreItem;
 import com.tallalia.rfid.model.ScoreStandard;
+import com.tallalia.rfid.model.SmartCallBack;
+import com.tallalia.rfid.utils.AppSetting;
 import com.tallalia.rfid.utils.DbHelper;
+import com.tallalia.rfid.utils.StringUtil;
+import com.tallalia.rfid.utils.XUtil;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.ViewInject;
 
 /**
  * 质量评分: the score standards with their items and reference scores, from the local table the
- * role home fills from /tree/scorestandards.
+ * role home fills from /tree/scorestandards, and the default unit project's result of each from
+ * /tree/scores.
  */
 @ContentView(R.layout.activity_score)
 public class ScoreActivity extends BaseActivity {
@@ -32,6 +39,7 @@ public class ScoreActivity extends BaseActivity {
     ListView lv_scores;
 
     private List<ScoreStandard> standards = new ArrayList<>();
+    private ScoreAdapter scoreAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,11 +55,39 @@ public class ScoreActivity extends BaseActivity {
         if (standards.size() == 0) {
             Toast.makeText(this, "暂无评分标准", Toast.LENGTH_SHORT).show();
         }
-        lv_scores.setAdapter(new ScoreAdapter(getLayoutInflater()));
+        scoreAdapter = new ScoreAdapter(getLayoutInflater());
+        lv_scores.setAdapter(scoreAdapter);
+        getScores();
+    }
+
+    private void getScores() {
+        Map<String, String> maps = new HashMap<>();
+        maps.put("section", AppSetting.getAppSetting(this).DEFAULTLANDNO.get() + "-"
+                + AppSetting.getAppSetting(this).DEFAULTREGIONNO.get() + "-"
+                + AppSetting.getAppSetting(this).DEFAULTUNITPROJECTNO.get());
+        XUtil.Get("http://203.0.113.10/tree/scores", maps, new SmartCallBack<List<ScoreStandard>>() {
+            @Override
+            public void onSuccess(List<ScoreStandard> result) {
+                super.onSuccess(result);
+                for (ScoreStandard score : result) {
+                    for (ScoreStandard standard : standards) {
+                        if (standard.getID() == score.getID()) {
+                            standard.setScore_Result(score.getScore_Result());
+                        }
+                    }
+                }
+                scoreAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                super.onError(ex, isOnCallback);
+            }
+        });
     }
 
     class ViewItem {
-        private TextView tv_title, tv_total, tv_describe, tv_items;
+        private TextView tv_title, tv_total, tv_describe, tv_items, tv_score;
     }
 
     class ScoreAdapter extends BaseAdapter {
@@ -86,6 +122,7 @@ public class ScoreActivity extends BaseActivity {
                 vi.tv_total = (TextView) view.findViewById(R.id.tv_total);
                 vi.tv_describe = (TextView) view.findViewById(R.id.tv_describe);
                 vi.tv_items = (TextView) view.findViewById(R.id.tv_items);
+                vi.tv_score = (TextView) view.findViewById(R.id.tv_score);
                 view.setTag(vi);
             } else {
                 vi = (ViewItem) view.getTag();
@@ -101,6 +138,7 @@ public class ScoreActivity extends BaseActivity {
                 }
             }
             vi.tv_items.setText(items.toString().trim());
+            vi.tv_score.setText(StringUtil.empty(standard.getScore_Result()) ? "未评分" : "得分:" + standard.getScore_Result());
             return view;
         }
     }

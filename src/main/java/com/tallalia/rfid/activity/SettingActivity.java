@@ -18,7 +18,8 @@ import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
 
 /**
- * 系统设置: the logged-in account, the app version, and logging out.
+ * 系统设置: the logged-in account, the default unit project (chosen with UnitProjectSelectActivity,
+ * which saves it when not asked for a value), the app version, and logging out.
  */
 @ContentView(R.layout.activity_setting)
 public class SettingActivity extends BaseActivity {
@@ -31,6 +32,8 @@ public class SettingActivity extends BaseActivity {
     TextView tv_org;
     @ViewInject(R.id.tv_version)
     TextView tv_version;
+    @ViewInject(R.id.tv_unitproject)
+    TextView tv_unitproject;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,6 +42,19 @@ public class SettingActivity extends BaseActivity {
         tv_name.setText(AppSetting.getAppSetting(this).FULL_NAME.get());
         tv_org.setText(AppSetting.getAppSetting(this).ORG_NAME.get());
         tv_version.setText(Config.getLocalVersionName(this));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        AppSetting setting = AppSetting.getAppSetting(this);
+        tv_unitproject.setText((setting.DEFAULTUNITPROJECT.get() + " " + setting.DEFAULTLANDNO.get() + "-"
+                + setting.DEFAULTREGIONNO.get() + "-" + setting.DEFAULTUNITPROJECTNO.get()).trim());
+    }
+
+    @Event(value = R.id.ll_unitproject, type = View.OnClickListener.class)
+    private void onUnitProject(View view) {
+        startActivity(new Intent(this, UnitProjectSelectActivity.class));
     }
 
     @Event(value = R.id.btn_logout, type = View.OnClickListener.class)

@@ -556,7 +556,7 @@ public class HomeFragment extends BaseFragment {
         startActivity(new Intent(getActivity(), NewListActivity.class));
     }
 
-    @Event(R.id.lv_notices)
+    @Event(R.id.tv_more_notices)
     private void onMoreNotices(View view) {
         startActivity(new Intent(getActivity(), NoticeListActivity.class));
     }
