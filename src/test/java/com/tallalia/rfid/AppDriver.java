@@ -143,4 +143,52 @@ public class AppDriver {
         login(start(), account, "123456");
         return followNextActivity(10000);
     }
+
+    /** On a role's home (MainMenuActivity): taps the menu tile with that title and launches the screen it opens. */
+    public static Activity openMenu(Activity home, int title) {
+        android.widget.GridView menus = (android.widget.GridView) home.findViewById(R.id.gv_menus);
+        for (int i = 0; i < menus.getAdapter().getCount(); i++) {
+            if (((com.tallalia.rfid.model.Menu) menus.getAdapter().getItem(i)).getTitle() == title) {
+                menus.performItemClick(null, i, i);
+                return followNextActivity(10000);
+            }
+        }
+        throw new IllegalStateException("no such menu: " + home.getString(title));
+    }
+
+    /** Wakes the app's background loop (RFIDApp.SendTempContent sleeps 40 s between passes) for one pass now. */
+    public static void runBackgroundLoop() {
+        try {
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                if (thread.getClass().getName().equals(RFIDApp.class.getName() + "$SendTempContent")) {
+                    java.lang.reflect.Field outer = thread.getClass().getDeclaredField("this$0");
+                    outer.setAccessible(true);
+                    if (outer.get(thread) == RuntimeEnvironment.getApplication()) {
+                        thread.interrupt();
+                    }
+                }
+            }
+        } catch (ReflectiveOperationException ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+
+    /** The camera app the screen opened takes a picture: a small JPEG at the output it was given, then RESULT_OK. */
+    public static void takePhoto(Activity screen) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
+        while (!android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.intent.getAction())) {
+            camera = shadowOf(screen).getNextStartedActivityForResult();
+        }
+        android.net.Uri output = camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        // the FileProvider's "external" root is external storage (res/xml/file_paths.xml)
+        java.io.File file = new java.io.File(android.os.Environment.getExternalStorageDirectory(), output.getPath().substring("/external/".length()));
+        try {
+            java.io.FileOutputStream out = new java.io.FileOutputStream(file);
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+            out.close();
+        } catch (java.io.IOException ex) {
+            throw new IllegalStateException(ex);
+        }
+        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null);
+    }
 }

@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -60,7 +59,7 @@ public class RFIDAppTest {
 
         final NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Thread.sleep(2000);
-        runLoop();
+        AppDriver.runBackgroundLoop();
         assertTrue(AppDriver.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -84,10 +83,10 @@ public class RFIDAppTest {
             position.setY(39.1);
             DbHelper.getDb().save(position);
         }
-        runLoop();
+        AppDriver.runBackgroundLoop();
         waitForQueuedPositions(2);
         assertEquals(10, server.table("positions").size());
-        runLoop();
+        AppDriver.runBackgroundLoop();
         waitForQueuedPositions(0);
         List<JSONObject> posted = server.table("positions");
         assertEquals(12, posted.size());
@@ -98,7 +97,7 @@ public class RFIDAppTest {
     @Test
     public void loginOnAnotherDeviceSendsUserBackToLogin() {
         server.store().find("users", "User_Name", "shigong").put("login_IMEI", "another-phone");
-        runLoop();
+        AppDriver.runBackgroundLoop();
         Activity screen = AppDriver.followNextActivity(10000);
         assertTrue(screen instanceof LoginActivity);
         assertNotNull(screen.getIntent().getStringExtra("Login_Time"));
@@ -135,22 +134,5 @@ public class RFIDAppTest {
                 return DbHelper.getDb().selector(Position.class).count() == left;
             }
         }, 10000));
-    }
-
-    /** Wakes this app's background loop (it sleeps 40 s between passes) for one pass now. */
-    private void runLoop() {
-        try {
-            for (Thread thread : Thread.getAllStackTraces().keySet()) {
-                if (thread.getClass().getName().equals(RFIDApp.class.getName() + "$SendTempContent")) {
-                    Field outer = thread.getClass().getDeclaredField("this$0");
-                    outer.setAccessible(true);
-                    if (outer.get(thread) == app) {
-                        thread.interrupt();
-                    }
-                }
-            }
-        } catch (ReflectiveOperationException ex) {
-            throw new IllegalStateException(ex);
-        }
     }
 }

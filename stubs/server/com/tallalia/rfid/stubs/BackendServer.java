@@ -34,6 +34,7 @@ public class BackendServer {
         new MessageApi(store).register(routes);
         new BaseDataApi(store).register(routes);
         new PatrolApi(store).register(routes);
+        new AttendanceApi(store).register(routes);
         new CuringApi(store).register(routes);
         new UploadApi(store).register(routes);
         new StructureApi(store).register(routes);
@@ -104,11 +105,18 @@ public class BackendServer {
             Request req = new Request(exchange);
             Routes.Handler handler = routes.find(req.method, req.path);
             reply = handler == null ? Reply.notFound() : handler.handle(req);
+            if (handler == null && req.method.equals("OPTIONS")) {
+                // the local pages (file://) ask before sending their JSON and the app's headers
+                reply = Reply.text("");
+                exchange.getResponseHeaders().set("Access-Control-Allow-Methods", "GET, POST, PUT");
+                exchange.getResponseHeaders().set("Access-Control-Allow-Headers", String.valueOf(req.header("Access-Control-Request-Headers")));
+            }
         } catch (Exception e) {
             e.printStackTrace();
             reply = Reply.status(500, String.valueOf(e));
         }
         exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+        exchange.getResponseHeaders().set("Access-Control-Allow-Origin", "*");
         exchange.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
         OutputStream out = exchange.getResponseBody();
         out.write(reply.body);

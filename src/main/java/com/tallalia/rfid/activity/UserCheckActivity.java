@@ -142,9 +142,9 @@ public class UserCheckActivity extends BaseActivity implements X5ProgressWebView
 
         Calendar c = Calendar.getInstance();
         c.setTime(new Date());
-        // Calendar months count from zero, so 1 is added before building the CalendarDay. For
-        // example, January is 0 and becomes 1. This stops the picker from going past today.
-        calendarView.state().edit().setMaximumDate(CalendarDay.from(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DATE))).commit();
+        // CalendarDay counts months from zero, as Calendar does. This stops the picker from going
+        // past today.
+        calendarView.state().edit().setMaximumDate(CalendarDay.from(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DATE))).commit();
         calendarView.setOnDateChangedListener(new OnDateSelectedListener() {
             @Override
             public void onDateSelected(@NonNull MaterialCalendarView widget, @NonNull CalendarDay date, boolean selected) {
@@ -297,10 +297,10 @@ public class UserCheckActivity extends BaseActivity implements X5ProgressWebView
                                         break;
                                 }
                                 tv_ontime.setText(checkRecord.PunchTime);
-                                // The image is shown only when StringUtil.empty returns true for
-                                // the path. A path starting with "https" is used as it is; any
-                                // other path is prefixed with the server root.
-                                if (StringUtil.empty(checkRecord.OnPath)) {
+                                // The image is shown only when the record has a path. A path
+                                // starting with "https" is used as it is; any other path is
+                                // prefixed with the server root.
+                                if (!StringUtil.empty(checkRecord.OnPath)) {
                                     img_on_src.setVisibility(View.VISIBLE);
                                     if (checkRecord.OnPath.startsWith("https")) {
                                         xUtilsImageUtils.display(img_on_src, checkRecord.OnPath);
@@ -330,7 +330,7 @@ public class UserCheckActivity extends BaseActivity implements X5ProgressWebView
                                         break;
                                 }
                                 tv_offtime.setText(checkRecord.PunchTime);
-                                if (StringUtil.empty(checkRecord.OffPath)) {
+                                if (!StringUtil.empty(checkRecord.OffPath)) {
                                     img_off_src.setVisibility(View.VISIBLE);
                                     if (checkRecord.OffPath.startsWith("https")) {
                                         xUtilsImageUtils.display(img_off_src, checkRecord.OffPath);
@@ -365,7 +365,7 @@ public class UserCheckActivity extends BaseActivity implements X5ProgressWebView
     private void uploadResult(String status, String json) {
         // status is "/checkin-record/" or "/checkout-record/" and is appended directly after the
         // user id in the path.
-        XUtil.PostJson("http://203.0.113.1/system/checkrecord" + AppSetting.getAppSetting(UserCheckActivity.this).USERID.get() + status, json, new SmartCallBack<JSONObject>() {
+        XUtil.PostJson("http://203.0.113.1/system/checkrecord/" + AppSetting.getAppSetting(UserCheckActivity.this).USERID.get() + status, json, new SmartCallBack<JSONObject>() {
             @Override
             public void onSuccess(JSONObject result) {
                 super.onSuccess(result);
