@@ -29,7 +29,7 @@ import java.util.List;
 import static com.tallalia.rfid.MainMenuTest.text;
 import static com.tallalia.rfid.MainMenuTest.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,7 +101,10 @@ public class ContactsTest {
         Activity detail = AppDriver.followNextActivity(5000);
         assertEquals(View.GONE, detail.findViewById(R.id.rl_telephone).getVisibility());
         AppDriver.tap(detail.findViewById(R.id.rl_telephone));
-        assertNull(shadowOf(detail).getNextStartedActivity());
+        // the home's permission request (1 s after it opens) may still be queued: no dialler among what was started
+        for (Intent next = shadowOf(detail).getNextStartedActivity(); next != null; next = shadowOf(detail).getNextStartedActivity()) {
+            assertNotEquals(Intent.ACTION_DIAL, next.getAction());
+        }
     }
 
     /** Logs in and opens the contacts tab. */
