@@ -86,6 +86,17 @@ public class AppDriver {
         } catch (ReflectiveOperationException ex) {
             throw new IllegalStateException(ex);
         }
+        // Each test has a new application, but the background loops of earlier tests' applications
+        // would go on posting from the shared database to this test's server: they end here.
+        for (Thread loop : backgroundLoops(false)) {
+            loop.setUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+                @Override
+                public void uncaughtException(Thread thread, Throwable end) {
+                    // ended on purpose: not a crash for the crash reporter
+                }
+            });
+            loop.stop();
+        }
         android.content.Context app = RuntimeEnvironment.getApplication();
         return launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
@@ -158,19 +169,28 @@ public class AppDriver {
 
     /** Wakes the app's background loop (RFIDApp.SendTempContent sleeps 40 s between passes) for one pass now. */
     public static void runBackgroundLoop() {
+        for (Thread loop : backgroundLoops(true)) {
+            loop.interrupt();
+        }
+    }
+
+    /** The background loops (RFIDApp.SendTempContent) of this test's application, or of the others. */
+    private static java.util.List<Thread> backgroundLoops(boolean ofThisApp) {
+        java.util.List<Thread> loops = new java.util.ArrayList<Thread>();
         try {
             for (Thread thread : Thread.getAllStackTraces().keySet()) {
                 if (thread.getClass().getName().equals(RFIDApp.class.getName() + "$SendTempContent")) {
                     java.lang.reflect.Field outer = thread.getClass().getDeclaredField("this$0");
                     outer.setAccessible(true);
-                    if (outer.get(thread) == RuntimeEnvironment.getApplication()) {
-                        thread.interrupt();
+                    if ((outer.get(thread) == RuntimeEnvironment.getApplication()) == ofThisApp) {
+                        loops.add(thread);
                     }
                 }
             }
         } catch (ReflectiveOperationException ex) {
             throw new IllegalStateException(ex);
         }
+        return loops;
     }
 
     /** The camera app the screen opened takes a picture: a small JPEG at the output it was given, then RESULT_OK. */
