@@ -17,6 +17,7 @@ import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.util.Arrays;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.locks.Lock;
@@ -289,7 +290,7 @@ public class RTCMManager {
 			int mod = length % blockSize;
 			if (mod > 0) {
 				System.arraycopy(buffer, count * blockSize, temp, 0, mod);
-				GNSSManager.writeData(temp);
+				GNSSManager.writeData(Arrays.copyOf(temp, mod));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

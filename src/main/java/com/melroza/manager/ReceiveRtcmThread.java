@@ -77,7 +77,7 @@ final class ReceiveRtcmThread extends Thread {
 							} else {
 								if (buf.length > 0) {
 									RTCMManager.sendBroadcast(context, "com.melroza.ReceivingRTCMData");
-									manager.sendDataToUblox(buf, buf.length);
+									manager.sendDataToUblox(buf, cnt);
 									if (manager.rtcmStatusListener != null) {
 										manager.rtcmStatusListener
 												.receivingRtcmStatus(RTCMManager.CHECK_MOUNTPOINT_NODATA);

@@ -233,7 +233,6 @@ public class RTKInfoSerialActivity extends BaseActivity  implements GpsStatus.Li
         // registered, so the LocationManager keeps no reference to the destroyed activity.
         gpsManager.stopGPS();
         gpsManager.stopBeiDou();
-        gpsManager.getLocationManager().removeGpsStatusListener(this);
         gpsManager.getLocationManager().removeUpdates(this);
         gpsManager.getLocationManager().removeNmeaListener(this);
 

@@ -236,9 +236,11 @@ public class RTKSettingActivity extends BaseActivity implements GGAReceiver {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Leaving this screen only unregisters the receiver; the device and the network
-		// connection stay up for the RTK screen.
+		// Leaving this screen unregisters the receiver and then drops both the device and the
+		// network connection.
 		RFIDApp.getInstance().getNfcSerialHelper().removeGGAReceiver(this);
+		RFIDApp.getInstance().getNfcSerialHelper().DistinctDevice();
+		RFIDApp.getInstance().getNfcSerialHelper().DisConnect();
 
 	}
 

@@ -1,0 +1,439 @@
+package com.tallalia.rfid;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.melroza.service.NotifyManagerService;
+import com.melroza.service.RTCMService;
+import com.melroza.utils.PreferenceUtils;
+import com.tallalia.rfid.activity.BlueToothActivity;
+import com.tallalia.rfid.activity.RTKInfoActivity;
+import com.tallalia.rfid.activity.RTKInfoSerialActivity;
+import com.tallalia.rfid.activity.TreeLocationActivity;
+import com.tallalia.rfid.activity.fragment.HomeFragment;
+import com.tallalia.rfid.model.Menu;
+import com.tallalia.rfid.model.TreeLocation;
+import com.tallalia.rfid.stubs.BackendServer;
+import com.tallalia.rfid.stubs.BluetoothReceiver;
+import com.tallalia.rfid.stubs.NtripCaster;
+import com.tallalia.rfid.stubs.SerialReceiver;
+import com.tallalia.rfid.stubs.ShadowGNSSManager;
+import com.teltelio.gnss.FrameTemplates;
+import com.tallalia.rfid.utils.AppSetting;
+import com.tallalia.rfid.utils.GPSUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+import java.util.Arrays;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J43-J47: the RTK screens, receivers over Bluetooth or a serial line, corrections from a caster; the RTCM service. */
+@RunWith(RobolectricTestRunner.class)
+public class RtkJobsTest {
+    static final String STR = "STR;RTCM32;Shanghai;RTCM 3.2;1004(1),1005(10),1012(1);2;GPS+GLO+BDS;"
+            + "SHCORS;CHN;31.10;121.47;1;1;sNTRIP;none;B;N;9600;";
+    private BackendServer server;
+    private NtripCaster caster;
+    private BluetoothReceiver receiver;
+    private byte[] corrections;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.startAsProxy();
+        corrections = new byte[200];
+        for (int i = 0; i < corrections.length; i++) {
+            corrections[i] = (byte) (0xD3 + i * 11);
+        }
+        caster = new NtripCaster().addMount(STR, "rover", "secret", corrections);
+        caster.start();
+        // the person allows Bluetooth for the app
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.BLUETOOTH_SCAN);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (receiver != null) {
+            receiver.close();
+        }
+        caster.close();
+        server.stop();
+    }
+
+    /** J43: EC-1 over Bluetooth, set up on the settings screen; the fix goes back to the tree-location screen. */
+    @Test
+    public void ec1ReceiverGivesTheTreeItsRtkFix() {
+        receiver = new BluetoothReceiver("EC-1 RTK", "00:11:22:33:44:55");
+        Activity locate = configure("EC-1", "EC-1 RTK");
+        final Activity info = openRtk(locate);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return text(info, R.id.horErr).length() > 0 && text(info, R.id.lat).length() > 0;
+            }
+        });
+        assertEquals(receiver.latitude, Double.parseDouble(text(info, R.id.lat)), 1e-7);
+        assertEquals(receiver.longitude, Double.parseDouble(text(info, R.id.lng)), 1e-7);
+        assertEquals("18.25", text(info, R.id.alt));
+        assertEquals("固定", text(info, R.id.quality));
+        assertEquals("10", text(info, R.id.cnt));
+        assertEquals("0.02", text(info, R.id.horErr));
+        assertEquals("已连接：EC-1 RTK", text(info, R.id.tv_bluetooth_status));
+        receivesCorrectionsAndSendsGga(info);
+        chooseFix(locate, info);
+    }
+
+    /** J45: X360M over Bluetooth; CORS through difflib, the receiver's answers as broadcasts. */
+    @Test
+    public void x360mReceiverGivesTheTreeItsRtkFix() {
+        receiver = new BluetoothReceiver("X360M-0042", "00:11:22:33:44:66");
+        Activity locate = configure("X360M", "X360M-0042");
+        final Activity info = openRtk(locate);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return text(info, R.id.horErr).length() > 0 && text(info, R.id.cnt).equals("10/12");
+            }
+        });
+        assertEquals(receiver.latitude, GPSUtils.convertToDegree(text(info, R.id.lat)), 1e-7);
+        assertEquals(receiver.longitude, GPSUtils.convertToDegree(text(info, R.id.lng)), 1e-7);
+        assertEquals("18.250", text(info, R.id.alt));
+        assertEquals("固定", text(info, R.id.quality));
+        assertEquals("10/12", text(info, R.id.cnt));
+        assertEquals("0.019", text(info, R.id.horErr));
+        receivesCorrectionsAndSendsGga(info);
+        chooseFix(locate, info);
+    }
+
+    /** J46: MM1 over Bluetooth: the NovAtel decoder set up on the stream, NTRIP with the stream's GGA. */
+    @Test
+    public void mm1ReceiverGivesTheTreeItsRtkFix() {
+        receiver = new BluetoothReceiver("MM1-7", "00:11:22:33:44:77");
+        Activity locate = configure("MM1", "MM1-7");
+        final Activity info = openRtk(locate);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return text(info, R.id.horErr).length() > 0 && !text(info, R.id.diffAge).equals("N/A")
+                        && text(info, R.id.diffAge).length() > 0;
+            }
+        });
+        assertTrue(receiver.receivedText().contains("unlogall\r\nlog gpgsa ontime 3\r\nlog gpgsv ontime 3\r\n"
+                + "log gpggartk ontime 1\r\nlog gprmc ontime 1\r\nlog gpgst ontime 1\r\nsaveconfig\r\n"));
+        assertEquals(String.format("%.8f", receiver.latitude), text(info, R.id.lat));
+        assertEquals("18.25", text(info, R.id.alt));
+        assertEquals(info.getString(Albert.gnss.R.string.solq_fix), text(info, R.id.quality));
+        assertTrue(text(info, R.id.cnt).endsWith("/12"));
+        assertEquals("0.02", text(info, R.id.horErr));
+        receivesCorrectionsAndSendsGga(info);
+        chooseFix(locate, info);
+    }
+
+    /**
+     * J44: a receiver on a serial line; its screen is HomeFragment's 验收定位 entry, which no role's menu lists, so
+     * the test calls that entry of the contractor's home.
+     */
+    @Test
+    public void serialReceiverShowsItsRtkFix() throws Exception {
+        SerialReceiver serial = new SerialReceiver();
+        try {
+            Activity home = login("shigong");
+            AppSetting.getAppSetting(RuntimeEnvironment.getApplication()).SERIAL_PATH.set(serial.path());
+            ActivityController<?> screen = openHomeEntry(home, R.string.menu_ysdw);
+            assertTrue(screen.get() instanceof RTKInfoSerialActivity);
+            AppDriver.tap(screen.get().findViewById(R.id.btn_setting));
+            ActivityController<?> settings = follow();
+            configureCaster(settings.get(), "EC-1");
+            settings.pause().stop().destroy();
+            screen.get().finish();
+            screen.pause().stop().destroy();
+
+            final Activity info = openHomeEntry(home, R.string.menu_ysdw).get();
+            waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return text(info, R.id.horErr).length() > 0 && text(info, R.id.lat).length() > 0
+                            && text(info, R.id.tv_cors_status).equals("登录差分服务器成功");
+                }
+            });
+            assertEquals(serial.latitude, Double.parseDouble(text(info, R.id.lat)), 1e-7);
+            assertEquals(serial.longitude, Double.parseDouble(text(info, R.id.lng)), 1e-7);
+            assertEquals("18.25", text(info, R.id.alt));
+            assertEquals("固定", text(info, R.id.quality));
+            assertEquals("10", text(info, R.id.cnt));
+            assertEquals("1.0", text(info, R.id.diffAge));
+            assertEquals("0.02", text(info, R.id.horErr));
+            final SerialReceiver receiver = serial;
+            waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return receiver.receivedText().contains("UNLOGALL\r\nLOG GPGGA ONTIME 1\r\nLOG GPGST ONTIME 1\r\n"
+                            + "SAVECONFIG\r\n") && receiver.hasReceived(Arrays.copyOf(corrections, 64))
+                            && !caster.getGgaLines().isEmpty();
+                }
+            });
+            assertTrue(caster.getGgaLines().get(0).contains(",3112.3427380,N,12128.1187360,E,4,10,"));
+            AppDriver.tap(info.findViewById(R.id.sure));
+            assertEquals(Activity.RESULT_OK, shadowOf(info).getResultCode());
+            TreeLocation fix = (TreeLocation) shadowOf(info).getResultIntent().getSerializableExtra("LOCATION");
+            assertEquals(serial.longitude, fix.getX(), 1e-7);
+            assertEquals(serial.latitude, fix.getY(), 1e-7);
+        } finally {
+            serial.close();
+        }
+    }
+
+    /**
+     * J47: the background RTCM service over the on-board receiver (un-gnss). Nothing in the app sends the vendor's
+     * broadcasts, and its caster settings are saved only for a model (UG905) the settings screen doesn't offer: the
+     * test is the broadcaster and saves them. The settings screen marks the service open on such a device.
+     */
+    @Test
+    public void rtcmServiceForwardsCorrectionsToTheOnBoardReceiver() throws Exception {
+        // 100-byte chunks: the service hands them to the board in 64-byte blocks and a remainder
+        NtripCaster rtcmCaster = new NtripCaster(100, 100).addMount(STR, "rover", "secret", corrections);
+        SerialReceiver board = new SerialReceiver();
+        try {
+            rtcmCaster.start();
+            ShadowGNSSManager.setDevice("/dev/ttyHSL2", board.path());
+            ShadowBuild.setModel("TELTELIO TL-10");
+            Activity locate = openMenu(login("shigong"), R.string.menu_mmdw).get();
+            AppDriver.tap(locate.findViewById(R.id.btn_location));
+            ActivityController<?> rtk = follow();
+            AppDriver.tap(rtk.get().findViewById(R.id.toSettingBtn));
+            follow().pause().stop().destroy();
+            Context app = RuntimeEnvironment.getApplication();
+            PreferenceUtils prefs = new PreferenceUtils(app);
+            assertTrue(prefs.getOpenOrCloseRTCMServiceTag());
+            prefs.saveIP("127.0.0.1");
+            prefs.savePort(String.valueOf(rtcmCaster.getPort()));
+            prefs.saveUserName("rover");
+            prefs.savePassword("secret");
+            prefs.saveMountPoint("RTCM32");
+
+            app.sendBroadcast(new Intent("com.melroza.OPEN_RTCM_SERVICE_MESSAGE"));
+            final ShadowApplication shadowApp = shadowOf((Application) app);
+            waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return shadowApp.peekNextStartedService() != null;
+                }
+            });
+            assertTrue(ShadowToast.showedToast("正在打开RTCM服务，请等待……"));
+            Intent start = shadowApp.getNextStartedService();
+            assertEquals(RTCMService.class.getName(), start.getComponent().getClassName());
+            Robolectric.buildService(RTCMService.class, start).create().startCommand(0, 1);
+            final SerialReceiver receiver = board;
+            final NtripCaster ntrip = rtcmCaster;
+            waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return receiver.hasReceived(Arrays.copyOf(corrections, 150)) && !ntrip.getGgaLines().isEmpty();
+                }
+            });
+            assertTrue(receiver.hasReceived(FrameTemplates.frame1));
+            assertTrue(ntrip.getGgaLines().get(0).contains(",3112.3427380,N,12128.1187360,E,4,10,"));
+
+            Intent notify = null;
+            for (Intent next; (next = shadowApp.getNextStartedService()) != null; ) {
+                notify = next;
+            }
+            assertEquals("com.melroza.service.NotifyManagerService", notify.getAction());
+            Robolectric.buildService(NotifyManagerService.class, notify).create().startCommand(0, 2);
+            Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                    .getNotification(111);
+            assertEquals("正在接收RTCM数据", shadowOf(shown).getContentText());
+
+            app.sendBroadcast(new Intent("com.melroza.CLOSE_RTCM_SERVICE_MESSAGE"));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(RTCMService.class.getName(), shadowApp.getNextStoppedService().getComponent().getClassName());
+            assertFalse(prefs.getIsRTCMServiceRunning());
+        } finally {
+            rtcmCaster.close();
+            board.close();
+        }
+    }
+
+    /** Calls an entry of the logged-in home's menu (HomeFragment.doAction) and follows the screen it opens. */
+    private ActivityController<?> openHomeEntry(Activity home, int title) throws Exception {
+        for (Fragment fragment : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HomeFragment) {
+                Method doAction = HomeFragment.class.getDeclaredMethod("doAction", int.class);
+                doAction.setAccessible(true);
+                doAction.invoke(fragment, title);
+                return follow();
+            }
+        }
+        throw new AssertionError("no home");
+    }
+
+    /**
+     * Logs in as the contractor, opens 苗木定位 and its RTK screen (the licence gate refused: no receiver is
+     * set up), and there the settings: model, caster, source table, login, Bluetooth device. Leaves both.
+     */
+    private Activity configure(String model, final String deviceName) {
+        Activity home = login("shigong");
+        Activity locate = openMenu(home, R.string.menu_mmdw).get();
+        assertTrue(locate instanceof TreeLocationActivity);
+        AppDriver.tap(locate.findViewById(R.id.btn_location));
+        ActivityController<?> rtk = follow();
+        assertTrue(rtk.get() instanceof RTKInfoActivity);
+        AppDriver.tap(rtk.get().findViewById(R.id.toSettingBtn));
+        final ActivityController<?> settings = follow();
+        configureCaster(settings.get(), model);
+        AppDriver.tap(settings.get().findViewById(R.id.btn_connect));
+        pickDevice(follow().get(), settings.get(), deviceName);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return text(settings.get(), R.id.tv_status).contains(deviceName) && receiver.connections() == 1;
+            }
+        });
+        settings.pause().stop().destroy();
+        rtk.get().finish();
+        rtk.pause().stop().destroy();
+        return locate;
+    }
+
+    /** Opens the licence gate (as the test's own setting) and the RTK screen from the tree-location screen. */
+    private Activity openRtk(Activity locate) {
+        AppSetting.getAppSetting(RuntimeEnvironment.getApplication()).BLUETOOL_ADD_BBC.set(1);
+        AppDriver.tap(locate.findViewById(R.id.btn_location));
+        return follow().get();
+    }
+
+    /** The caster's corrections reach the receiver, the receiver's GGA reaches the caster. */
+    private void receivesCorrectionsAndSendsGga(final Activity info) {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return text(info, R.id.tv_cors_status).equals("登录差分服务器成功")
+                        && receiver.hasReceived(Arrays.copyOf(corrections, 64)) && !caster.getGgaLines().isEmpty();
+            }
+        });
+        assertTrue(caster.getGgaLines().get(0), caster.getGgaLines().get(0).startsWith("$GPGGA,")
+                && caster.getGgaLines().get(0).contains(",3112.3427380,N,12128.1187360,E,4,10,"));
+    }
+
+    /** 确定 hands the fix back to the tree-location screen, which shows it as "x,y". */
+    private void chooseFix(Activity locate, Activity info) {
+        AppDriver.tap(info.findViewById(R.id.btn_ok));
+        assertTrue(info.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(info).getResultCode());
+        shadowOf(locate).receiveResult(new Intent(locate, RTKInfoActivity.class), shadowOf(info).getResultCode(),
+                shadowOf(info).getResultIntent());
+        String[] xy = text(locate, R.id.et_location).split(",");
+        assertEquals(receiver.longitude, Double.parseDouble(xy[0]), 1e-7);
+        assertEquals(receiver.latitude, Double.parseDouble(xy[1]), 1e-7);
+    }
+
+    private Activity login(String account) {
+        Activity home = AppDriver.logIn(account);
+        assertNotNull(home);
+        return home;
+    }
+
+    /** Taps the home menu tile with this title. */
+    private ActivityController<?> openMenu(Activity home, int title) {
+        GridView menus = (GridView) home.findViewById(R.id.gv_menus);
+        for (int i = 0; i < menus.getAdapter().getCount(); i++) {
+            if (((Menu) menus.getAdapter().getItem(i)).getTitle() == title) {
+                menus.performItemClick(menus.getChildAt(i), i, i);
+                return follow();
+            }
+        }
+        throw new AssertionError("no menu tile " + title);
+    }
+
+    /** On the settings screen: model, caster address, source table into the mount spinner, login. */
+    private void configureCaster(final Activity settings, String model) {
+        Spinner models = (Spinner) settings.findViewById(R.id.spinner_model);
+        for (int i = 0; i < models.getCount(); i++) {
+            if (models.getItemAtPosition(i).equals(model)) {
+                models.setSelection(i);
+            }
+        }
+        ((EditText) settings.findViewById(R.id.ip1)).setText("127.0.0.1");
+        ((EditText) settings.findViewById(R.id.port)).setText(String.valueOf(caster.getPort()));
+        AppDriver.tap(settings.findViewById(R.id.start));
+        final Spinner mounts = (Spinner) settings.findViewById(R.id.mp_spinner);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return mounts.getCount() > 0;
+            }
+        });
+        assertEquals("RTCM32", mounts.getItemAtPosition(0));
+        ((EditText) settings.findViewById(R.id.userID)).setText("rover");
+        ((EditText) settings.findViewById(R.id.password)).setText("secret");
+        AppDriver.tap(settings.findViewById(R.id.post));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "登录差分服务器成功".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    /** The Bluetooth picker: taps the paired device and hands the result back to the settings screen. */
+    private void pickDevice(Activity picker, Activity settings, String name) {
+        assertTrue(picker instanceof BlueToothActivity);
+        ListView devices = (ListView) picker.findViewById(R.id.lv_devices);
+        assertTrue(devices.getAdapter().getItem(0).toString().startsWith(name));
+        try {
+            Thread.sleep(310); // xUtils' @Event drops a click within 300 ms of the one before
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        devices.performItemClick(devices.getChildAt(0), 0, 0);
+        ShadowActivity shadow = shadowOf(picker);
+        assertTrue(picker.isFinishing());
+        shadowOf(settings).receiveResult(new Intent(settings, BlueToothActivity.class), shadow.getResultCode(),
+                shadow.getResultIntent());
+    }
+
+    /** Launches the next screen the app started, as Android would, and keeps its controller. */
+    private ActivityController<?> follow() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull("no screen started", next);
+        try {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            return controller;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static void waitFor(Callable<Boolean> condition) {
+        assertTrue(AppDriver.waitUntil(condition, 10000));
+    }
+}
