@@ -33,6 +33,7 @@ public class BackendServer {
         new UserApi(store).register(routes);
         new MessageApi(store).register(routes);
         new BaseDataApi(store).register(routes);
+        new NurseryBaseApi(store).register(routes);
         new PatrolApi(store).register(routes);
         new AttendanceApi(store).register(routes);
         new CuringApi(store).register(routes);

@@ -1,5 +1,6 @@
-// Stands in for the project's backend server: existing forest and project imagery (http.md §4.12). Now: the
-// project pictures (影像上报) the app posts, kept in the projectshadows table and listed by image type.
+// Stands in for the project's backend server: existing forest and project imagery (http.md §4.12): the
+// project pictures (影像上报) the app posts, kept in the projectshadows table and listed by image type; the
+// existing-forest surveys (land, tree type, traced area in m² and its track), a post with a known ID editing one.
 package com.tallalia.rfid.stubs;
 
 import com.alibaba.fastjson.JSONObject;
@@ -35,6 +36,18 @@ public class ForestApi {
                 return Reply.result(1, "");
             }
         });
+        routes.on("GET", "/tree/existingforests", new Routes.Handler() {
+            @Override
+            public Reply handle(Request req) {
+                return forests(req);
+            }
+        });
+        routes.on("POST", "/tree/addexistingforests", new Routes.Handler() {
+            @Override
+            public Reply handle(Request req) {
+                return saveForest((JSONObject) req.json());
+            }
+        });
     }
 
     /** pictype (an image-type base ID, optional): one page of the pictures, newest first, with InputerObj. */
@@ -58,5 +71,32 @@ public class ForestApi {
             }
         });
         return Reply.page(found, req);
+    }
+
+    /** Section and TreeType filter when not empty. */
+    private Reply forests(Request req) {
+        List<JSONObject> found = new ArrayList<JSONObject>();
+        for (JSONObject row : store.table("existingforests")) {
+            if (matches(req.param("Section"), row, "Section") && matches(req.param("TreeType"), row, "TreeType")) {
+                found.add(row);
+            }
+        }
+        return Reply.page(found, req);
+    }
+
+    private Reply saveForest(JSONObject body) {
+        JSONObject row = body.getString("ID") == null ? null : store.find("existingforests", "ID", body.getString("ID"));
+        if (row != null) {
+            body.remove("ID");
+            row.putAll(body);
+        } else {
+            body.put("CreateTime", Store.now());
+            store.insert("existingforests", body);
+        }
+        return Reply.result(1, "");
+    }
+
+    private static boolean matches(String param, JSONObject row, String key) {
+        return param == null || param.length() == 0 || param.equals(Store.text(row, key));
     }
 }

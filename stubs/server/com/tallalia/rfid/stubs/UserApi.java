@@ -1,5 +1,5 @@
-// Stands in for the project's backend server: users, login, SMS verification codes, organisations and their
-// tree (http.md §4.1). Logins are checked against the users table; the SMS itself is outside this server, so a
+// Stands in for the project's backend server: users, login, registration, SMS verification codes,
+// organisations and their tree (http.md §4.1). Logins are checked against the users table; the SMS itself is outside this server, so a
 // requested code is kept in the vcodes table (the last one per phone) and printed.
 package com.tallalia.rfid.stubs;
 
@@ -57,6 +57,18 @@ public class UserApi {
             @Override
             public Reply handle(Request req) {
                 return Reply.json(orgTree(""));
+            }
+        });
+        routes.on("GET", "/system/projectorgs", new Routes.Handler() {
+            @Override
+            public Reply handle(Request req) {
+                return Reply.json(projectOrgs(req.param("orgtype")));
+            }
+        });
+        routes.on("POST", "/system/user", new Routes.Handler() {
+            @Override
+            public Reply handle(Request req) {
+                return saveUser((JSONObject) req.json());
             }
         });
         routes.on("POST", "/system/modifyuserpassword", new Routes.Handler() {
@@ -165,6 +177,57 @@ public class UserApi {
             nodes.add(node);
         }
         return nodes;
+    }
+
+    /** The projects (orgs without ProjectID), each with its orgs of the type under Orgs (OrgTree.getChildren). */
+    private List<JSONObject> projectOrgs(String orgType) {
+        List<JSONObject> projects = new ArrayList<JSONObject>();
+        for (JSONObject project : store.where("orgs", "ProjectID", "")) {
+            List<JSONObject> orgs = new ArrayList<JSONObject>();
+            for (JSONObject org : store.where("orgs", "ProjectID", Store.text(project, "ID"))) {
+                if (orgType != null && orgType.equals(Store.text(org, "OrgType"))) {
+                    JSONObject node = new JSONObject();
+                    node.putAll(org);
+                    node.put("children", new JSONArray());
+                    orgs.add(node);
+                }
+            }
+            JSONObject node = new JSONObject();
+            node.putAll(project);
+            node.put("Orgs", orgs);
+            projects.add(node);
+        }
+        return projects;
+    }
+
+    /**
+     * Registration: a new account {User_Name, Password, Org, Duty, Section, Roles:[{ID}], …}, stored
+     * unreviewed (Status 0) until an administrator sets it; with an ID, the user's real-name data.
+     */
+    private Reply saveUser(JSONObject body) {
+        if (body.get("ID") != null) {
+            JSONObject user = store.find("users", "ID", body.getString("ID"));
+            if (user == null) {
+                return Reply.result(0, "用户不存在");
+            }
+            body.remove("ID");
+            user.putAll(body);
+            return Reply.result(1, "");
+        }
+        if (byAccount(body.getString("User_Name")) != null || byAccount(body.getString("Phone")) != null) {
+            return Reply.result(0, "用户名或手机号已存在");
+        }
+        JSONArray roleIds = new JSONArray();
+        JSONArray roles = body.getJSONArray("Roles");
+        for (int i = 0; roles != null && i < roles.size(); i++) {
+            roleIds.add(roles.getJSONObject(i).get("ID"));
+        }
+        body.remove("Roles");
+        body.put("RoleIDs", roleIds);
+        body.put("Status", 0);
+        body.put("IsBlack", 0);
+        store.insert("users", body);
+        return Reply.result(1, "");
     }
 
     /** The user whose phone or user name is the account. */

@@ -616,7 +616,7 @@ public class NurseryNewEnterPriseActivity extends AppCompatBaseActivity implemen
             nursery.setRegionCode(regionCode);
 
             List<Suppliers> stringList = new ArrayList<Suppliers>();
-            nursery.setSuppliers(stringList);
+            nursery.setSuppliers(list != null ? list : stringList);
 
             XUtil.PostJson("http://203.0.113.10/system/nurserybase", JSON.toJSONString(nursery), new SmartCallBack<JsonResponse>() {
                 @Override

@@ -137,15 +137,15 @@ public class NewForestActivity extends AppCompatBaseActivity implements X5Progre
             if (getIntent().hasExtra("EF")) {
                 mExistingForest = (ExistingForest) getIntent().getSerializableExtra("EF");
                 for (WpUnit4App w : wpUnitListLand) {
-                    // Section is matched against LandNo; if nothing matches, the default first
-                    // land stays selected.
-                    if (w.getLandNo().equals(mExistingForest.getSection())) {
+                    // Section holds the land name onSave sent; if nothing matches, the default
+                    // first land stays selected.
+                    if (w.getLand().equals(mExistingForest.getSection())) {
                         mSelectLand = w;
                         tv_land.setText(mSelectLand.getLand());
                         break;
                     }
                 }
-                mSelectTreeType=DbHelper.getDb().selector(TreeType.class).where("id","=",mExistingForest.getTreeType()).findFirst();
+                mSelectTreeType=DbHelper.getDb().selector(TreeType.class).where("treetypename","=",mExistingForest.getTreeType()).findFirst();
                 et_treetype.setText(mSelectTreeType.getTreeTypeName());
                 tv_region_code.setText(mExistingForest.getArea() + "");
                 tempArea = mExistingForest.getArea();
@@ -574,11 +574,9 @@ public class NewForestActivity extends AppCompatBaseActivity implements X5Progre
             ExistingForest existingForest = new ExistingForest();
             existingForest.setAreaGeom(point(positons));
             existingForest.setArea(tempArea);
-            // Sends the land's display name, while loading compares Section against LandNo, so a
-            // saved record may not match on reopen.
+            // Sends the land's display name, which loading matches again.
             existingForest.setSection(tv_land.getText().toString());
-            // Sends the tree type's display name, while loading queries TreeType by id, so the two
-            // may not line up.
+            // Sends the tree type's display name, by which loading finds the TreeType again.
             existingForest.setTreeType(et_treetype.getText().toString());
             existingForest.setInputer("" + AppSetting.getAppSetting(RFIDApp.getInstance()).USERID.get() + "");
             if (mExistingForest != null) {
