@@ -20,6 +20,7 @@ import com.tallalia.rfid.activity.Base.BaseActivity;
 import com.tallalia.rfid.model.CuringPosition;
 import com.tallalia.rfid.model.JsonResponse;
 import com.tallalia.rfid.model.SmartCallBack;
+import com.tallalia.rfid.utils.StringUtil;
 import com.tallalia.rfid.utils.XUtil;
 
 import java.util.ArrayList;
@@ -92,10 +93,14 @@ public class CuringPositionInfoActivity extends BaseActivity {
 
                 curingPositions.clear();
                 for (int i = 0;i<result.getContent().size();i++){
-                    // Keeps only positions with exactly one picture path: empty strings and
-                    // comma-separated lists are dropped. A null pics value would throw here.
-                    if (!result.getContent().get(i).getPics().equals("") && !result.getContent().get(i).getPics().contains(",")){
-                        curingPositions.add(result.getContent().get(i));
+                    // Track points carry no picture; a photo report may carry several, one entry
+                    // each.
+                    if (!StringUtil.empty(result.getContent().get(i).getPics())){
+                        for (String pic : result.getContent().get(i).getPics().split(",")) {
+                            CuringPosition position = new CuringPosition();
+                            position.setPics(pic);
+                            curingPositions.add(position);
+                        }
                     }
                 }
                 // An empty result keeps the list blank and shows the no-pictures note instead.

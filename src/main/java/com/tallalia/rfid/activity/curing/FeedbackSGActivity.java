@@ -286,15 +286,16 @@ public class FeedbackSGActivity extends BaseFragmentActivity {
             @Override
             public void onSuccess(List<CuringStat> result) {
                 super.onSuccess(result);
+                // reset totals so a repeated query does not add onto the previous one
+                for (Base base:bases) {
+                    base.Count = 0;
+                }
                 for (CuringStat stat:result){
                     for (Base base:bases){
                         // Each stat's area is added to every base whose ID equals its curing type;
                         // a type with no matching base is dropped, and a stat whose type matches
                         // no row changes nothing.
                         if (stat.getCuringType()==base.getID()){
-                            // Count is only ever added to here and never reset, and the bases are
-                            // the same objects kept across calls, so each refresh adds to the
-                            // totals already shown.
                             base.Count+=stat.getArea();
                         }
                     }

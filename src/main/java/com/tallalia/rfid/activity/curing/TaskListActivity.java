@@ -85,6 +85,7 @@ public class TaskListActivity extends BaseActivity {
                         // The id extra is the previous curing id turned into text, so a missing
                         // value becomes the string "null".
                         intent.putExtra("id", curingTasks.get(i).getPrevCuringID() + "");
+                        intent.putExtra("curingId", curingTasks.get(i).getId());
                         startActivityForResult(intent, 1000);
                     } else {
                         Toast.makeText(TaskListActivity.this, "其他任务正在处理中...",
@@ -95,6 +96,7 @@ public class TaskListActivity extends BaseActivity {
                     intent.putExtra("id", curingTasks.get(i).getPrevCuringID() + "");
                     intent.putExtra("CuringTask", (Serializable) curingTasks.get(i));
                     intent.putExtra("CuringType", getCuringType(curingTasks.get(i).getCuringType()));
+                    intent.putExtra("curingId", curingTasks.get(i).getId());
                     startActivityForResult(intent, 1000);
                 }
             }
