@@ -40,6 +40,7 @@ public class BackendServer {
         new UploadApi(store).register(routes);
         new StructureApi(store).register(routes);
         new ForestApi(store).register(routes);
+        new StatisticsApi(store).register(routes);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         executor = Executors.newCachedThreadPool(new ThreadFactory() {
             @Override

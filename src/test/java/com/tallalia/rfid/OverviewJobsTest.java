@@ -1,0 +1,231 @@
+package com.tallalia.rfid;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.jpeng.jptabbar.JPTabBar;
+import com.tallalia.rfid.activity.CalenderPickerActivity;
+import com.tallalia.rfid.activity.MainMenuActivity;
+import com.tallalia.rfid.activity.fragment.StatisticDetailFragment;
+import com.tallalia.rfid.activity.fragment.StatisticsFragment;
+import com.tallalia.rfid.stubs.BackendServer;
+import com.tallalia.rfid.stubs.Store;
+import com.tallalia.rfid.utils.AppSetting;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.List;
+
+import static com.tallalia.rfid.MainMenuTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J27 statistics, J28 tree query, J29 user centre. */
+@RunWith(RobolectricTestRunner.class)
+public class OverviewJobsTest {
+    private static final String OLD = "2020-01-01 09:00:00";
+    private BackendServer server;
+
+    @Before
+    public void startServer() {
+        server = BackendServer.startAsProxy();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /**
+     * J27: an owner without a default unit project: the land's tab with its total and unit projects counted
+     * from the stored records of the day, the charts the page asks for, another date range.
+     */
+    @Test
+    public void statisticsCountTheStoredRecordsOfTheDateRange() {
+        String now = Store.now();
+        nursery("N1", now, "C1");
+        nursery("N2", now, "C2");
+        nursery("N3", now, "C3");
+        nursery("N4", OLD, "C2");
+        packet("C1", 0);
+        packet("C2", 8);
+        packet("C3", -1);
+        tree("T1", "P010-01-001", now, 0, 1, 0);
+        tree("T2", "P010-01-001", now, 0, 0, -1);
+        tree("T3", "P010-01-001", now, 250, -1, -1);
+        tree("T4", "P010-01-002", now, 0, 1, -1);
+        tree("T5", "P010-01-001", OLD, 0, 0, -1);
+        location("T1", now);
+        location("T4", OLD);
+        server.store().find("users", "User_Name", "yezhu").put("Section", "");
+        MainMenuActivity home = (MainMenuActivity) AppDriver.logIn("yezhu");
+        final AppSetting setting = AppSetting.getAppSetting(RuntimeEnvironment.getApplication());
+        waitFor(() -> setting.LASTUPDATE.get() > 0);
+        AppDriver.tap(((JPTabBar) home.findViewById(R.id.tabbar)).getChildAt(2));
+        StatisticsFragment statistics = fragment(home, StatisticsFragment.class);
+        waitFor(() -> js("showBarChart") != null && js("showPipChart") != null);
+        assertEquals("file:///android_asset/highCharts.html", ShadowLog.getLogsForTag("JS").get(0).msg);
+        TabLayout tabs = (TabLayout) statistics.getView().findViewById(R.id.tabs);
+        assertEquals(1, tabs.getTabCount());
+        assertEquals("北区", tabs.getTabAt(0).getText().toString());
+        assertEquals("{\"name\":\"合计\",\"mmcpl\":3,\"mmjcl\":3,\"jctml\":2,\"jlcctml\":1,\"yzcctml\":1,\"zzl\":253,\"zzdwl\":1}",
+                js("showTotal"));
+        assertEquals("[{\"name\":\"一标段\",\"value\":\"P010-01-001\"},{\"name\":\"二标段\",\"value\":\"P010-01-002\"}]",
+                js("showSection"));
+        assertEquals("{\"xdata\":[\"一标段\",\"二标段\"],\"ydata\":[{\"name\":\"出圃量\",\"data\":[3,0]},"
+                + "{\"name\":\"进场量\",\"data\":[3,0]},{\"name\":\"进场退苗\",\"data\":[2,0]},"
+                + "{\"name\":\"监理退苗\",\"data\":[1,0]},{\"name\":\"业主退苗\",\"data\":[1,0]},"
+                + "{\"name\":\"栽植量\",\"data\":[252,1]},{\"name\":\"栽植定位\",\"data\":[1,0]}]}", js("showMilutBarChart"));
+        // planted in 一标段 at any time against its plans (3300)
+        assertEquals("[{\"y\":253,\"name\":\"已栽植\"},{\"y\":3047,\"name\":\"待栽植\"}]", js("showPipChart"));
+        assertEquals("{\"xdata\":[\"一标段\",\"二标段\"],\"ydata1\":[3,0],\"ydata2\":[1,0]}", js("showBarChart"));
+
+        // the page's buttons: the supervisor's and the owner's checks of the land (checked, passed)
+        final StatisticDetailFragment detail = fragment(statistics, StatisticDetailFragment.class);
+        ShadowLog.clear();
+        detail.reflashBarChart(1);
+        waitFor(() -> js("showBarChart") != null);
+        assertEquals("{\"xdata\":[\"一标段\",\"二标段\"],\"ydata1\":[2,1],\"ydata2\":[1,1]}", js("showBarChart"));
+        ShadowLog.clear();
+        detail.reflashBarChart(2);
+        waitFor(() -> js("showBarChart") != null);
+        assertEquals("{\"xdata\":[\"一标段\",\"二标段\"],\"ydata1\":[1],\"ydata2\":[0]}", js("showBarChart"));
+        // the progress of the unit project the page's list selects
+        ShadowLog.clear();
+        detail.reflashPieChart("P010-01-002");
+        waitFor(() -> js("showPipChart") != null);
+        assertEquals("[{\"y\":1,\"name\":\"已栽植\"},{\"y\":1589,\"name\":\"待栽植\"}]", js("showPipChart"));
+
+        // another range from the date picker
+        AppDriver.tap(statistics.getView().findViewById(R.id.layout_date));
+        Intent picker = AppDriver.nextStartedIntent(5000);
+        assertEquals(CalenderPickerActivity.class.getName(), picker.getComponent().getClassName());
+        ShadowLog.clear();
+        shadowOf(home).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putExtra("start", "2020-01-01").putExtra("end", "2020-01-01"));
+        assertEquals("数据统计(2020-01-01 至 2020-01-01)",
+                ((TextView) statistics.getView().findViewById(R.id.lbl_title)).getText().toString());
+        waitFor(() -> js("showTotal") != null);
+        assertEquals("{\"name\":\"合计\",\"mmcpl\":1,\"mmjcl\":0,\"jctml\":0,\"jlcctml\":1,\"yzcctml\":0,\"zzl\":1,\"zzdwl\":1}",
+                js("showTotal"));
+    }
+
+    /** J27: a supervisor's default unit project (the first of the account's sections) narrows every figure to it. */
+    @Test
+    public void statisticsOfTheDefaultUnitProjectOnly() {
+        String now = Store.now();
+        tree("T1", "P010-01-001", now, 0, 1, -1);
+        tree("T4", "P010-01-002", now, 0, 0, -1);
+        MainMenuActivity home = (MainMenuActivity) AppDriver.logIn("jianli");
+        final AppSetting setting = AppSetting.getAppSetting(RuntimeEnvironment.getApplication());
+        waitFor(() -> setting.LASTUPDATE.get() > 0);
+        AppDriver.tap(((JPTabBar) home.findViewById(R.id.tabbar)).getChildAt(2));
+        waitFor(() -> js("showPipChart") != null);
+        assertEquals("[{\"name\":\"一标段\",\"value\":\"P010-01-001\"}]", js("showSection"));
+        assertEquals(1, JSON.parseObject(js("showTotal")).getIntValue("zzl"));
+        ShadowLog.clear();
+        fragment(fragment(home, StatisticsFragment.class), StatisticDetailFragment.class).reflashBarChart(1);
+        waitFor(() -> js("showBarChart") != null);
+        assertEquals("{\"xdata\":[\"一标段\"],\"ydata1\":[1],\"ydata2\":[1]}", js("showBarChart"));
+    }
+
+    /** The argument of the last call of a page function the Java side made (its log of what it sends), or null. */
+    private static String js(String function) {
+        String found = null;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("JS")) {
+            if (item.msg.startsWith("javascript:" + function + "(")) {
+                found = item.msg.substring(("javascript:" + function + "(").length(), item.msg.length() - 1);
+            }
+        }
+        return found;
+    }
+
+    private static <T extends Fragment> T fragment(MainMenuActivity home, Class<T> type) {
+        return find(home.getSupportFragmentManager().getFragments(), type);
+    }
+
+    private static <T extends Fragment> T fragment(Fragment parent, Class<T> type) {
+        return find(parent.getChildFragmentManager().getFragments(), type);
+    }
+
+    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
+        for (Fragment fragment : fragments) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private void nursery(String sxm, String time, String packet) {
+        JSONObject record = new JSONObject();
+        record.put("ZZBM", sxm);
+        record.put("BD", "P010-01-001");
+        record.put("TreeType", 1);
+        record.put("Inputer", 1);
+        record.put("CreateTime", time);
+        record.put("PackID", packet);
+        server.store().insert("nurseryrecords", record);
+    }
+
+    private void packet(String id, int status) {
+        JSONObject packet = new JSONObject();
+        packet.put("ID", id);
+        packet.put("LicensePlate", "冀F" + id);
+        packet.put("Section", "P010-01-001");
+        packet.put("Status", status);
+        packet.put("IsShrub", 0);
+        packet.put("Inputer", 1);
+        packet.put("Constructioner", 2);
+        packet.put("Supervisor", 5);
+        packet.put("Checker", 6);
+        packet.put("LiferTime", Store.now());
+        packet.put("CreateTime", Store.now());
+        server.store().insert("carpackets", packet);
+    }
+
+    /** A planting record of 001小班/001细班 by shigong, with the supervisor's and the owner's verdicts at its time. */
+    private JSONObject tree(String sxm, String section, String time, int num, int supervisorCheck, int checkStatus) {
+        JSONObject tree = new JSONObject();
+        tree.put("ZZBM", sxm);
+        tree.put("Section", section);
+        tree.put("Land", "P010");
+        tree.put("Region", "01");
+        tree.put("SmallClass", section.endsWith("1") ? "001" : "003");
+        tree.put("ThinClass", "001");
+        tree.put("TreeType", 1);
+        tree.put("Num", num);
+        tree.put("IsTransplant", 0);
+        tree.put("Inputer", 2);
+        tree.put("Supervisor", 5);
+        tree.put("SupervisorCheck", supervisorCheck);
+        tree.put("SupervisorTime", time);
+        tree.put("Checker", 6);
+        tree.put("CheckStatus", checkStatus);
+        tree.put("CheckTime", time);
+        tree.put("CreateTime", time);
+        tree.put("ZZSJ", time);
+        return server.store().insert("trees", tree);
+    }
+
+    private void location(String sxm, String time) {
+        JSONObject location = new JSONObject();
+        location.put("SXM", sxm);
+        location.put("X", 114.5);
+        location.put("Y", 38.0);
+        location.put("Locationer", 2);
+        location.put("LocationTime", time);
+        server.store().insert("treelocations", location);
+    }
+}
