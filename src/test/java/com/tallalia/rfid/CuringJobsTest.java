@@ -6,14 +6,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.location.Location;
-import android.location.LocationManager;
-import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -37,7 +30,6 @@ import com.tallalia.rfid.activity.curing.TaskListActivity;
 import com.tallalia.rfid.activity.curing.UserCenterActivity;
 import com.tallalia.rfid.model.CuringPosition;
 import com.tallalia.rfid.model.CuringTask;
-import com.tallalia.rfid.model.Menu;
 import com.tallalia.rfid.service.CuringService;
 import com.tallalia.rfid.stubs.BackendServer;
 import com.tallalia.rfid.utils.AppSetting;
@@ -56,12 +48,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -86,15 +74,20 @@ public class CuringJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        // FileProvider keeps the first test's storage roots in a static cache; each test has its own
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+        forgetFileProviderRoots();
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws ReflectiveOperationException {
         server.stop();
+        forgetFileProviderRoots();
+    }
+
+    /** FileProvider keeps the storage roots of the test that first used it in a static cache; each test has its own. */
+    private static void forgetFileProviderRoots() throws ReflectiveOperationException {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /** J40: the crew starts the day's task, its track and a photo report reach the server, then it finishes. */
@@ -114,6 +107,11 @@ public class CuringJobsTest {
         final TextView inspect = detail.findViewById(R.id.btn_inspect);
         assertTrue(inspect.isShown());
         assertEquals("开始", inspect.getText().toString());
+        // the task page, given the planned area once it is in
+        assertEquals("file:///android_asset/html/navigationview2.html", PageDriver.lastUrl(detail));
+        PageDriver.loaded(detail);
+        assertTrue(PageDriver.lastUrl(detail).startsWith("javascript:showWKT('POLYGON\\u0028\\u0028115\\u002e980"));
+        assertTrue(PageDriver.lastUrl(detail).endsWith(",'green')"));
         final JSONObject task = server.store().find("curings", "ID", "102");
         AppDriver.tap(inspect);
         final AppSetting setting = AppSetting.getAppSetting(app);
@@ -129,10 +127,11 @@ public class CuringJobsTest {
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(CuringService.class.getName(), service.getComponent().getClassName());
         Robolectric.buildService(CuringService.class, service).create().startCommand(0, 1);
-        fix(39.0401, 115.9801, 0);
-        fix(39.0405, 115.9806, 11000);
+        long now = System.currentTimeMillis();
+        PageDriver.fix(39.0401, 115.9801, now);
+        PageDriver.fix(39.0405, 115.9806, now + 11000);
         assertEquals(2, DbHelper.getDb().selector(CuringPosition.class).count());
-        wakeBackgroundLoop();
+        AppDriver.runBackgroundLoop();
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
@@ -148,10 +147,10 @@ public class CuringJobsTest {
         AppDriver.tap(detail.findViewById(R.id.btn_camare));
         final Activity report = AppDriver.followNextActivity(10000);
         assertTrue(report instanceof ReportInfoActivity);
-        fix(39.0406, 115.9807, 22000);
+        PageDriver.fix(39.0406, 115.9807, now + 22000);
         GridView photos = report.findViewById(R.id.gv_shfj);
         photos.performItemClick(null, photos.getAdapter().getCount() - 1, 0);
-        takePhoto(report);
+        AppDriver.takePhoto(report);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -200,6 +199,12 @@ public class CuringJobsTest {
         assertEquals("除草", text(detail, R.id.txt_CuringType));
         assertEquals("涉及细班P010-01-001-001", text(detail, R.id.txt_info));
         assertEquals("1500.0", text(detail, R.id.txt_Area));
+        // the page shows the track it reads from the server and reports its time and length back
+        assertEquals("javascript:showCuringTrace('102')", PageDriver.lastUrl(detail));
+        JSONObject track = (JSONObject) PageDriver.call("GET", "curing/curingpositions?curingid=102", null, 7);
+        assertEquals(3, track.getJSONArray("content").size());
+        ((CuringInspectDetailActivity) detail).showTrace("00:00:22", "70米");
+        assertEquals("00:00:22", text(detail, R.id.tv_time));
     }
 
     /** J41: the crew's finished tasks by type, each opening its summary and the supervisor's word on it. */
@@ -265,7 +270,7 @@ public class CuringJobsTest {
         ((EditText) flows.findViewById(R.id.et_SupervisorInfo)).setText("浇水不足");
         GridView photos = flows.findViewById(R.id.gv_shfj);
         photos.performItemClick(null, 0, 0);
-        takePhoto(flows);
+        AppDriver.takePhoto(flows);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -421,14 +426,7 @@ public class CuringJobsTest {
 
     /** From the home of a role 1-3 user: 养护统计. */
     private Activity openCuringStatistics(String account) {
-        Activity home = loginAs(account);
-        final GridView menus = home.findViewById(R.id.gv_menus);
-        for (int i = 0; i < menus.getAdapter().getCount(); i++) {
-            if (((Menu) menus.getAdapter().getItem(i)).getTitle() == R.string.menu_yhtj) {
-                menus.performItemClick(null, i, 0);
-            }
-        }
-        return AppDriver.followNextActivity(10000);
+        return AppDriver.openMenu(loginAs(account), R.string.menu_yhtj);
     }
 
     /** On a statistics screen: the date button, the range in the picker, its result back to the screen. */
@@ -479,10 +477,7 @@ public class CuringJobsTest {
     private Activity loginAs(String account) {
         // the previous account logged out: no saved password, so no automatic login
         AppSetting.getAppSetting(app).UPWD.set("");
-        AppDriver.login(AppDriver.start(), account, "123456");
-        Activity home = AppDriver.followNextActivity(10000);
-        assertNotNull(account + " reached no home", home);
-        return home;
+        return AppDriver.logIn(account);
     }
 
     private static void tapRow(AdapterView<?> list, int position) {
@@ -510,48 +505,5 @@ public class CuringJobsTest {
 
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    /** A GPS fix dated now plus the given milliseconds, 11 s after the last (the clients ask for one each 10 s). */
-    private void fix(double lat, double lon, long later) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(lat);
-        fix.setLongitude(lon);
-        fix.setTime(System.currentTimeMillis() + later);
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-        AppDriver.waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return false;
-            }
-        }, 200);
-    }
-
-    /** The camera app the screen started writes its photo where asked and returns OK. */
-    private static void takePhoto(Activity screen) throws Exception {
-        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        // the FileProvider's "external" root is external storage (res/xml/file_paths.xml)
-        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        OutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(),
-                output.getPath().substring("/external/".length())));
-        Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
-        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
-    }
-
-    /** Wakes this app's background loop (it sleeps 40 s between passes) for one pass now. */
-    private void wakeBackgroundLoop() throws ReflectiveOperationException {
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.getClass().getName().equals(RFIDApp.class.getName() + "$SendTempContent")) {
-                Field outer = thread.getClass().getDeclaredField("this$0");
-                outer.setAccessible(true);
-                if (outer.get(thread) == app) {
-                    thread.interrupt();
-                }
-            }
-        }
     }
 }
