@@ -91,7 +91,7 @@ public class ContactsTest {
         orgs.performItemClick(null, 0, 0);
         orgs.performItemClick(null, 0, 0);
         final AdapterView<?> people = (AdapterView<?>) page.findViewById(R.id.lv_maillist);
-        waitFor(() -> names(people).equals("[王建, 赵工]"));
+        waitFor(() -> names(people).equals("[王建, 赵工, 刘整]"));
 
         ViewGroup searchBar = (ViewGroup) page.findViewById(R.id.searchBar);
         ((EditText) searchBar.getChildAt(0)).setText("周");

@@ -41,6 +41,8 @@ public class BackendServer {
         new StructureApi(store).register(routes);
         new ForestApi(store).register(routes);
         new StatisticsApi(store).register(routes);
+        new AcceptanceApi(store).register(routes);
+        new TreeApi(store).register(routes);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         executor = Executors.newCachedThreadPool(new ThreadFactory() {
             @Override

@@ -1,6 +1,7 @@
 // Stands in for the project's backend server: the statistics (http.md §4.9), computed from the stored nursery
 // records (nurseryrecords), truck packets (carpackets), trees, tree positions (treelocations) and thin-class
-// plans. A record counts its Num when it has one (cover planting) and 1 otherwise.
+// plans, and the planted or positioned trees of a thin class. A record counts its Num when it has one (cover
+// planting) and 1 otherwise.
 package com.tallalia.rfid.stubs;
 
 import com.alibaba.fastjson.JSONObject;
@@ -39,6 +40,12 @@ public class StatisticsApi {
             @Override
             public Reply handle(Request req) {
                 return checkStat(req, "CheckStatus", "CheckTime");
+            }
+        });
+        routes.on("GET", "/tree/totalstat", new Routes.Handler() {
+            @Override
+            public Reply handle(Request req) {
+                return total(req);
             }
         });
         routes.on("GET", "/tree/treestatbyspecfield", new Routes.Handler() {
@@ -145,6 +152,17 @@ public class StatisticsApi {
         stat.put("Complete", complete);
         stat.put("UnComplete", Math.max(0, planned - complete));
         return Reply.json(Arrays.asList(stat));
+    }
+
+    /** section, thinclass, treetype: the trees planted there (stattype=tree) or positioned (stattype=location). */
+    private Reply total(Request req) {
+        int count = 0;
+        for (JSONObject tree : AcceptanceApi.trees(store, req.param("section"), req.param("thinclass"), req.param("treetype"))) {
+            if (!"location".equals(req.param("stattype")) || store.find("treelocations", "SXM", Store.text(tree, "ZZBM")) != null) {
+                count += plants(tree);
+            }
+        }
+        return Reply.text(String.valueOf(count));
     }
 
     private static void add(Map<String, JSONObject> stats, String section, String key, int num) {

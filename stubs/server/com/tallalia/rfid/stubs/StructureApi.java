@@ -1,6 +1,6 @@
 // Stands in for the project's backend server: the project structure (http.md §4.9): the thin classes of a
-// small class with their planned tree counts (the thinclassplans table) and the trees planted in each (the
-// trees table).
+// small class with their planned tree counts (the thinclassplans table), the trees planted in each (the
+// trees table), and the design plans of a thin class (species, tree count, area).
 package com.tallalia.rfid.stubs;
 
 import com.alibaba.fastjson.JSONObject;
@@ -26,6 +26,13 @@ public class StructureApi {
             @Override
             public Reply handle(Request req) {
                 return thinClasses(req);
+            }
+        });
+        routes.on("GET", "/route/thinclassplans", new Routes.Handler() {
+            @Override
+            public Reply handle(Request req) {
+                return Reply.page(AcceptanceApi.plans(store, req.param("section"), req.param("thinclass"),
+                        req.param("treetype")), req);
             }
         });
         routes.on("GET", "/tree/treestatbyno", new Routes.Handler() {

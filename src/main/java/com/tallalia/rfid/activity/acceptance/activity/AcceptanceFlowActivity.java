@@ -142,7 +142,7 @@ public class AcceptanceFlowActivity extends AppCompatBaseActivity implements Cam
                 // role named here.
                 if (typeStatus == 2 || typeStatus == 3) {
                     ll_action.setVisibility(View.GONE);
-                } else if (AppSetting.getAppSetting(this).FULL_NAME.get().equals("施工整改人")) {
+                } else if (AppSetting.getAppSetting(this).DUTY.get().equals("施工整改人")) {
                     ll_action.setVisibility(View.GONE);
                 }
             }
@@ -513,9 +513,8 @@ public class AcceptanceFlowActivity extends AppCompatBaseActivity implements Cam
 
     @Event(value = R.id.iv_save,type = View.OnClickListener.class)
     private void onSave(View view) {
-        // Save always needs a surveyor first, unlike return and pass, which ask for one only for
-        // some types.
-        if (AppSetting.getAppSetting(this).MEAID.get()==-1){
+        // Save needs a surveyor for the types that pick one (1 and 10), as pass does.
+        if ((checktype == 1 || checktype == 10) && AppSetting.getAppSetting(this).MEAID.get()==-1){
             Toast.makeText(this, "请选择测量员", Toast.LENGTH_SHORT).show();
             return;
         }else{

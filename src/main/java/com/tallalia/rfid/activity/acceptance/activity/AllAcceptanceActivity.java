@@ -701,7 +701,7 @@ public class AllAcceptanceActivity extends AppCompatBaseActivity {
                     // positions 0 to 9 onto check types 1 to 10. An unset or unmatched label runs
                     // no search.
                     if(tvType.getText().equals("土地整理")){
-                        // The section sent to the server is the first 15 characters of the chosen
+                        // The thin class sent to the server is the first 15 characters of the chosen
                         // thin class's No. The No must be at least 15 characters long, or
                         // substring throws inside the click handler.
                         search(mSelectThinClass.getNo().substring(0,15),1);
@@ -747,14 +747,14 @@ public class AllAcceptanceActivity extends AppCompatBaseActivity {
 
 
     /**
-     * The query carries the supervisor id, the 15-character section and the check type, and no
+     * The query carries the supervisor id, the 15-character thin class and the check type, and no
      * status filter.
      */
     private void search(String section,int type) {
 
             Map<String, String> maps = new HashMap<>();
             maps.put("supervisor",""+String.valueOf(AppSetting.getAppSetting(AllAcceptanceActivity.this).USERID.get()));
-            maps.put("section",section);
+            maps.put("thinclass",section);
             maps.put("checktype",""+type);
 
             XUtil.Get("http://203.0.113.10/tree/acceptances", maps, new SmartCallBack<JsonResponse<List<AcceptanceTypeBean>>>() {

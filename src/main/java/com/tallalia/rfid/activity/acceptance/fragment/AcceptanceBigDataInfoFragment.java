@@ -141,8 +141,8 @@ public class AcceptanceBigDataInfoFragment extends BaseFragment {
                     tvRealSum.setText("" + result.getTreeNum());
                     tvUnqualifiedSum.setText("" + result.getNoQualifiedNum());
                     // Pass rate as a percentage: (supervised - not qualified) / supervised * 100.
-                    // For example 40 with 4 not qualified gives 90.00.
-                    double per = ((result.getSurpervisorNum() - result.getNoQualifiedNum()) + 0.0) / (result.getSurpervisorNum()) * 100;
+                    // For example 40 with 4 not qualified gives 90.00; none supervised gives 0.
+                    double per = result.getSurpervisorNum() == 0 ? 0 : ((result.getSurpervisorNum() - result.getNoQualifiedNum()) + 0.0) / (result.getSurpervisorNum()) * 100;
                     tvPassRate.setText(String.format("%.2f", per) + "%");
                     // Other subscribers receive the pass rate as a two-decimal String, not as a
                     // number.

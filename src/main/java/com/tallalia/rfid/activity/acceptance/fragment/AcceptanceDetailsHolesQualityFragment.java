@@ -273,7 +273,7 @@ public class AcceptanceDetailsHolesQualityFragment extends BaseFragment implemen
 
     private void initData() {
 
-        if (typeStatus == 1 && !AppSetting.getAppSetting(getActivity()).FULL_NAME.get().equals("施工整改人")) {
+        if (typeStatus == 1 && !AppSetting.getAppSetting(getActivity()).DUTY.get().equals("施工整改人")) {
             rlStart.setVisibility(View.VISIBLE);
             llDo.setVisibility(View.VISIBLE);
             llShowCheck.setVisibility(View.GONE);
@@ -584,6 +584,7 @@ public class AcceptanceDetailsHolesQualityFragment extends BaseFragment implemen
                         EventBus.getDefault().post("0");
                     }
                 } else {
+                    etSumValueLeft = 0;
                     etSumLeft.setText("0");
                     if (etSumValue > 0) {
                         tvPassRate.setText("100");

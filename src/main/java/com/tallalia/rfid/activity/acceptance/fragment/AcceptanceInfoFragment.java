@@ -675,6 +675,9 @@ public class AcceptanceInfoFragment extends BaseFragment {
     }
 
     public TreeQualityBean getValue() {
+        // Types 6 to 8 show their checked and failed counts in the report rows.
+        TextView tvCheckSum = checktype > 5 ? tv_up_sum : this.tvCheckSum;
+        TextView tvUnqualifiedSum = checktype > 5 ? tv_up_not_ok_sum : this.tvUnqualifiedSum;
         treeQualityBean.setDesignSum(Integer.valueOf(tvDesignSum.getText().toString()));
         treeQualityBean.setRealSum(Integer.valueOf(tvRealSum.getText().toString()));
         treeQualityBean.setCheckSum(Integer.valueOf(tvCheckSum.getText().toString()));
