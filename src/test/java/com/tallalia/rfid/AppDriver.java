@@ -83,6 +83,10 @@ public class AppDriver {
             java.lang.reflect.Field instance = com.tallalia.rfid.utils.AppSetting.class.getDeclaredField("INSTANCE");
             instance.setAccessible(true);
             instance.set(null, null);
+            // the camera's FileProvider keeps the storage roots of the first test that used it; each test has its own
+            java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
         } catch (ReflectiveOperationException ex) {
             throw new IllegalStateException(ex);
         }
