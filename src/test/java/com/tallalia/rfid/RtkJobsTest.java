@@ -278,6 +278,85 @@ public class RtkJobsTest {
         }
     }
 
+    /** The device-registration check stays in force: refused by the server, the RTK screen leaves the receiver be. */
+    @Test
+    public void licenceRefusalLeavesTheReceiverAlone() {
+        receiver = new BluetoothReceiver("EC-1 RTK", "00:11:22:33:44:55");
+        Activity start = AppDriver.start();
+        final AppSetting setting = AppSetting.getAppSetting(start);
+        setting.BLUETOOL_ADD.set("00:11:22:33:44:55");
+        setting.BLUETOOL_NAME.set("EC-1 RTK");
+        setting.BLUETOOL_ADD_BBC.set(1);
+        AppDriver.login(start, "shigong", "123456");
+        Activity home = AppDriver.followNextActivity(10000);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return setting.BLUETOOL_ADD_BBC.get() == 0;
+            }
+        });
+        Activity locate = openMenu(home, R.string.menu_mmdw).get();
+        AppDriver.tap(locate.findViewById(R.id.btn_location));
+        Activity info = follow().get();
+        assertFalse(AppDriver.waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return receiver.connections() > 0;
+            }
+        }, 1500));
+        assertEquals("", text(info, R.id.tv_bluetooth_status));
+        assertEquals("", text(info, R.id.lat));
+    }
+
+    /** A fix whose horizontal error is 10 cm or more is not handed back. */
+    @Test
+    public void fixOverTenCentimetresIsRefused() throws Exception {
+        SerialReceiver serial = new SerialReceiver();
+        try {
+            serial.quality = 5;
+            serial.latError = 0.08;
+            serial.lonError = 0.07;
+            Activity home = login("shigong");
+            AppSetting.getAppSetting(home).SERIAL_PATH.set(serial.path());
+            final Activity info = openHomeEntry(home, R.string.menu_ysdw).get();
+            waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return text(info, R.id.horErr).length() > 0 && text(info, R.id.lat).length() > 0;
+                }
+            });
+            assertEquals("0.11", text(info, R.id.horErr));
+            AppDriver.tap(info.findViewById(R.id.sure));
+            assertEquals("误差必须小于10公分!", ShadowToast.getTextOfLatestToast());
+            assertFalse(info.isFinishing());
+        } finally {
+            serial.close();
+        }
+    }
+
+    /** Wrong caster credentials on the serial screen: the refusal is shown and no corrections reach the receiver. */
+    @Test
+    public void casterRefusalIsShown() throws Exception {
+        SerialReceiver serial = new SerialReceiver();
+        try {
+            Activity home = login("shigong");
+            AppSetting setting = AppSetting.getAppSetting(home);
+            setting.SERIAL_PATH.set(serial.path());
+            setting.CORS_IP.set("127.0.0.1");
+            setting.CORS_PORT.set(String.valueOf(caster.getPort()));
+            setting.CORS_USER_ID.set("rover");
+            setting.CORS_PWD.set("wrong");
+            setting.CORS_MOUNTPOINT.set("RTCM32");
+            final Activity info = openHomeEntry(home, R.string.menu_ysdw).get();
+            waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return text(info, R.id.tv_cors_status).length() > 0;
+                }
+            });
+            assertEquals("该用户未授权，请重新确认", text(info, R.id.tv_cors_status));
+            assertFalse(serial.hasReceived(Arrays.copyOf(corrections, 16)));
+        } finally {
+            serial.close();
+        }
+    }
+
     /** Calls an entry of the logged-in home's menu (HomeFragment.doAction) and follows the screen it opens. */
     private ActivityController<?> openHomeEntry(Activity home, int title) throws Exception {
         for (Fragment fragment : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
