@@ -101,6 +101,15 @@ public class AppDriver {
             });
             loop.stop();
         }
+        // The support FileProvider keeps the storage roots of the first test that used it in a static
+        // cache; each test's application has its own.
+        try {
+            java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException ex) {
+            throw new IllegalStateException(ex);
+        }
         android.content.Context app = RuntimeEnvironment.getApplication();
         return launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
@@ -214,5 +223,33 @@ public class AppDriver {
             throw new IllegalStateException(ex);
         }
         shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null);
+    }
+
+    /** The screen hands its result back to the screen that started it for a result, as Android does on finish. */
+    public static void returnResult(Activity from, Activity to) {
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Answers the label scan the screen just started (zxing's capture screen) with a QR code. */
+    public static void scan(Activity screen, String code) {
+        Intent capture = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent result = new Intent();
+        result.putExtra(com.google.zxing.client.android.Intents.Scan.RESULT, code);
+        result.putExtra(com.google.zxing.client.android.Intents.Scan.RESULT_FORMAT, "QR_CODE");
+        shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, result);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A tap on a row of a list or grid. */
+    public static void tapItem(android.widget.AdapterView<?> list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of a TextView of the screen. */
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

@@ -43,6 +43,8 @@ public class BackendServer {
         new StatisticsApi(store).register(routes);
         new AcceptanceApi(store).register(routes);
         new TreeApi(store).register(routes);
+        new NurseryApi(store).register(routes);
+        new PackApi(store).register(routes);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         executor = Executors.newCachedThreadPool(new ThreadFactory() {
             @Override

@@ -1049,7 +1049,6 @@ public class TreeMeasureActivity extends BaseActivity implements CameraCore.Came
                 et_zzbm.setText(sxm);
                 if (result.getCode() == 1) {
                     searchCarPack(sxm);
-                    getNursery(sxm);
                 } else if (result.getCode() == 0) {
                     Toast.makeText(TreeMeasureActivity.this, "按规则此牌不能使用!", Toast.LENGTH_LONG).show();
                     finish();
@@ -1223,7 +1222,7 @@ public class TreeMeasureActivity extends BaseActivity implements CameraCore.Came
         });
     }
 
-    private void searchCarPack(String sxm) {
+    private void searchCarPack(final String sxm) {
         Map<String, String> maps = new HashMap<>();
         XUtil.Get("http://203.0.113.10/tree/carpackbysxm/" + sxm, maps, new SmartCallBack<CarPacket>() {
             @Override
@@ -1242,6 +1241,8 @@ public class TreeMeasureActivity extends BaseActivity implements CameraCore.Came
             @Override
             public void onFinished() {
                 super.onFinished();
+                // the record check reads the packet's status, so it runs once that has answered
+                getNursery(sxm);
             }
         });
 

@@ -1,0 +1,162 @@
+// Stands in for the project's backend server: nursery records (出圃登记) and the nursery location check
+// (http.md §4.5). Records are kept in the nurseryrecords table as the app posts them, plus ID, CreateTime
+// and PackID (set when they are packed into a truck packet, see PackApi).
+package com.tallalia.rfid.stubs;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class NurseryApi {
+
+    private final Store store;
+
+    public NurseryApi(Store store) {
+        this.store = store;
+    }
+
+    public void register(Routes routes) {
+        routes.on("POST", "/tree/nursery", new Routes.Handler() {
+            @Override
+            public Reply handle(Request req) {
+                return save((JSONObject) req.json());
+            }
+        });
+        routes.on("GET", "/tree/nurserys", new Routes.Handler() {
+            @Override
+            public Reply handle(Request req) {
+                return records(req);
+            }
+        });
+        routes.on("GET", "/tree/nurserycheck", new Routes.Handler() {
+            @Override
+            public Reply handle(Request req) {
+                return check(req);
+            }
+        });
+        routes.on("GET", "/route/isinnurserybase", new Routes.Handler() {
+            @Override
+            public Reply handle(Request req) {
+                return nurseryAt(req);
+            }
+        });
+    }
+
+    /** A label's record is updated (it keeps its ID, pack and creation time); a record without label is new. */
+    private Reply save(JSONObject body) {
+        body.remove("TreeTypeObj");
+        body.remove("InputerObj");
+        body.remove("select");
+        String zzbm = Store.text(body, "ZZBM");
+        JSONObject row = zzbm == null || zzbm.length() == 0 ? null : store.find("nurseryrecords", "ZZBM", zzbm);
+        if (row == null) {
+            body.remove("ID");
+            body.put("CreateTime", Store.now());
+            body.put("PackID", "");
+            store.insert("nurseryrecords", body);
+        } else {
+            for (String key : body.keySet()) {
+                if (!key.equals("ID") && !key.equals("CreateTime") && !key.equals("PackID")) {
+                    row.put(key, body.get(key));
+                }
+            }
+        }
+        int noPack = 0;
+        for (JSONObject record : store.where("nurseryrecords", "Inputer", Store.text(body, "Inputer"))) {
+            noPack += packed(record) ? 0 : 1;
+        }
+        return tree(1, "", noPack);
+    }
+
+    /** sxm (the label), or inputer, ispack (0 unpacked, 1 packed), stime/etime on CreateTime; paged. */
+    private Reply records(Request req) {
+        List<JSONObject> found = new ArrayList<JSONObject>();
+        for (JSONObject row : store.table("nurseryrecords")) {
+            String time = Store.text(row, "CreateTime");
+            if (req.param("sxm") != null && !req.param("sxm").equals(Store.text(row, "ZZBM"))
+                    || req.param("inputer") != null && !req.param("inputer").equals(Store.text(row, "Inputer"))
+                    || req.param("ispack") != null && packed(row) != "1".equals(req.param("ispack"))
+                    || req.param("stime") != null && time.compareTo(req.param("stime")) < 0
+                    || req.param("etime") != null && time.compareTo(req.param("etime")) > 0) {
+                continue;
+            }
+            found.add(view(row));
+        }
+        return Reply.page(found, req);
+    }
+
+    /** A label may be measured unless it is planted already or another inputer's nursery record holds it. */
+    private Reply check(Request req) {
+        String sxm = req.param("sxm");
+        if (store.find("trees", "ZZBM", sxm) != null) {
+            return Reply.result(0, "该标牌已栽植");
+        }
+        JSONObject record = store.find("nurseryrecords", "ZZBM", sxm);
+        if (record != null && !Store.text(record, "Inputer").equals(req.header("USERID"))) {
+            return Reply.result(0, "该标牌已被其他苗圃使用");
+        }
+        return Reply.result(1, "");
+    }
+
+    /** x (lon), y (lat), ncid (the user's organisation): that organisation's nursery base containing the point, or null. */
+    private Reply nurseryAt(Request req) {
+        double x = Double.parseDouble(req.param("x"));
+        double y = Double.parseDouble(req.param("y"));
+        for (JSONObject base : store.where("nurserybases", "OrgPK", req.param("ncid"))) {
+            if (inside(Store.text(base, "WKT"), x, y)) {
+                JSONObject config = new JSONObject();
+                config.put("ID", base.get("ID"));
+                config.put("NurseryName", base.get("NurseryName"));
+                config.put("TreePlace", base.get("TreePlace"));
+                config.put("Factory", base.get("Factory"));
+                config.put("User_ID", req.header("USERID"));
+                return Reply.json(config);
+            }
+        }
+        return Reply.json(null);
+    }
+
+    /** A record as the app's NurseryRequest reads it: with its tree type and inputer. */
+    JSONObject view(JSONObject row) {
+        JSONObject view = new JSONObject();
+        view.putAll(row);
+        view.put("TreeTypeObj", store.find("treetypes", "ID", Store.text(row, "TreeType")));
+        view.put("InputerObj", PackApi.user(store, Store.text(row, "Inputer")));
+        return view;
+    }
+
+    static boolean packed(JSONObject record) {
+        String pack = Store.text(record, "PackID");
+        return pack != null && pack.length() > 0;
+    }
+
+    /** TreeResponse: code, msg and the inputer's count of records not packed yet. */
+    static Reply tree(int code, String msg, int noPackNurseryNum) {
+        JSONObject tr = new JSONObject();
+        tr.put("code", code);
+        tr.put("msg", msg);
+        tr.put("codes", null);
+        tr.put("noPackNurseryNum", noPackNurseryNum);
+        return Reply.json(tr);
+    }
+
+    /** Point in polygon (ray casting) for a WKT POLYGON((x y, x y, …)); its outer ring only. */
+    static boolean inside(String wkt, double x, double y) {
+        if (wkt == null || wkt.indexOf("((") < 0) {
+            return false;
+        }
+        String[] points = wkt.substring(wkt.indexOf("((") + 2).split("\\)")[0].split(",");
+        boolean in = false;
+        for (int i = 0, j = points.length - 1; i < points.length; j = i++) {
+            String[] a = points[i].trim().split("\\s+");
+            String[] b = points[j].trim().split("\\s+");
+            double xi = Double.parseDouble(a[0]), yi = Double.parseDouble(a[1]);
+            double xj = Double.parseDouble(b[0]), yj = Double.parseDouble(b[1]);
+            if ((yi > y) != (yj > y) && x < (xj - xi) * (y - yi) / (yj - yi) + xi) {
+                in = !in;
+            }
+        }
+        return in;
+    }
+}
