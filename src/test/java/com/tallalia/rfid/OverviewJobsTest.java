@@ -3,7 +3,11 @@ package com.tallalia.rfid;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.app.Dialog;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -11,8 +15,13 @@ import com.alibaba.fastjson.JSONObject;
 import com.jpeng.jptabbar.JPTabBar;
 import com.tallalia.rfid.activity.CalenderPickerActivity;
 import com.tallalia.rfid.activity.MainMenuActivity;
+import com.tallalia.rfid.activity.MipCaptureActivity;
+import com.tallalia.rfid.activity.TreeMasterActivity;
+import com.tallalia.rfid.activity.TreeTypeSelectActivity;
+import com.tallalia.rfid.activity.fragment.SearchFragment;
 import com.tallalia.rfid.activity.fragment.StatisticDetailFragment;
 import com.tallalia.rfid.activity.fragment.StatisticsFragment;
+import com.tallalia.rfid.model.TreeRequest;
 import com.tallalia.rfid.stubs.BackendServer;
 import com.tallalia.rfid.stubs.Store;
 import com.tallalia.rfid.utils.AppSetting;
@@ -23,12 +32,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import static com.tallalia.rfid.MainMenuTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J27 statistics, J28 tree query, J29 user centre. */
@@ -140,6 +152,80 @@ public class OverviewJobsTest {
         assertEquals("{\"xdata\":[\"一标段\"],\"ydata1\":[1],\"ydata2\":[1]}", js("showBarChart"));
     }
 
+    /**
+     * J28: the day's plantings, twenty a page, with their total and the next page on scrolling to the end;
+     * another date range; the filters (unit project, small and thin class, tree type, transplanted, a scanned
+     * label); a row opens the record.
+     */
+    @Test
+    public void treeQueryFiltersAndPagesTheStoredTrees() throws Exception {
+        String now = Store.now();
+        for (int i = 1; i <= 21; i++) {
+            tree(String.format("S%02d", i), "P010-01-001", now, 0, -1, -1);
+        }
+        moved("Y1", 2);
+        moved("Y2", 2);
+        moved("Y3", 1);
+        tree("O1", "P010-01-001", OLD, 0, -1, -1);
+        MainMenuActivity home = (MainMenuActivity) AppDriver.logIn("jianli");
+        final AppSetting setting = AppSetting.getAppSetting(RuntimeEnvironment.getApplication());
+        waitFor(() -> setting.LASTUPDATE.get() > 0);
+        AppDriver.tap(((JPTabBar) home.findViewById(R.id.tabbar)).getChildAt(3));
+        final View page = fragment(home, SearchFragment.class).getView();
+        final ListView list = (ListView) page.findViewById(R.id.lvTree);
+        waitFor(() -> "21".equals(text(page, R.id.tv_total)));
+        assertEquals(20, list.getAdapter().getCount() - 1);
+        assertEquals("1 S21 001小班\n001细班 " + now + " 国槐 种植", row(list, 0));
+        AbsListView.OnScrollListener scroll = scrollListener(list);
+        scroll.onScroll(list, 11, 10, 21);
+        scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        waitFor(() -> list.getAdapter().getCount() == 22);
+        assertEquals("21 S01 001小班\n001细班 " + now + " 国槐 种植", row(list, 20));
+
+        String today = now.substring(0, 10);
+        pickDates(home, page.findViewById(R.id.linearLayout), "2020-01-01");
+        waitFor(() -> "1".equals(text(page, R.id.tv_total)));
+        assertEquals("O1", row(list, 0).split(" ")[1]);
+        pickDates(home, page.findViewById(R.id.linearLayout), today);
+        waitFor(() -> "21".equals(text(page, R.id.tv_total)));
+
+        AppDriver.tap(page.findViewById(R.id.btn_search));
+        Dialog filters = ShadowDialog.getLatestDialog();
+        assertEquals("北区", text(filters, R.id.et_land));
+        choose(filters, R.id.et_section, 0);
+        choose(filters, R.id.et_smallclass, 1);
+        choose(filters, R.id.et_thinclass, 0);
+        assertEquals("一标段 002小班 001细班", text(filters, R.id.et_section) + " " + text(filters, R.id.et_smallclass)
+                + " " + text(filters, R.id.et_thinclass));
+        filters.findViewById(R.id.et_treetype).performClick();
+        Intent types = AppDriver.nextStartedIntent(5000);
+        assertEquals(TreeTypeSelectActivity.class.getName(), types.getComponent().getClassName());
+        shadowOf(home).receiveResult(types, Activity.RESULT_OK, new Intent().putExtra("id", 2));
+        assertEquals("油松", text(filters, R.id.et_treetype));
+        choose(filters, R.id.et_istransplant, 1);
+        filters.findViewById(R.id.btn_search).performClick();
+        waitFor(() -> "2".equals(text(page, R.id.tv_total)));
+        assertEquals("1 Y2 002小班\n001细班 " + now + " 油松 移栽", row(list, 0));
+        assertEquals("Y1", row(list, 1).split(" ")[1]);
+
+        // a scanned label narrows it to that tree; its row opens the record
+        AppDriver.tap(page.findViewById(R.id.btn_search));
+        filters = ShadowDialog.getLatestDialog();
+        filters.findViewById(R.id.btn_scan).performClick();
+        Intent scan = AppDriver.nextStartedIntent(5000);
+        assertEquals(MipCaptureActivity.class.getName(), scan.getComponent().getClassName());
+        shadowOf(home).receiveResult(scan, Activity.RESULT_OK,
+                new Intent().putExtra("SCAN_RESULT", "Y1").putExtra("SCAN_RESULT_FORMAT", "QR_CODE"));
+        assertEquals("Y1", text(filters, R.id.et_sxm));
+        filters.findViewById(R.id.btn_search).performClick();
+        waitFor(() -> "1".equals(text(page, R.id.tv_total)));
+        list.performItemClick(null, 0, 0);
+        Intent record = AppDriver.nextStartedIntent(5000);
+        assertEquals(TreeMasterActivity.class.getName(), record.getComponent().getClassName());
+        assertTrue(record.getBooleanExtra("View", false));
+        assertEquals("Y1", ((TreeRequest) record.getSerializableExtra("tree")).getZZBM());
+    }
+
     /** The argument of the last call of a page function the Java side made (its log of what it sends), or null. */
     private static String js(String function) {
         String found = null;
@@ -166,6 +252,55 @@ public class OverviewJobsTest {
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** A transplanted tree of 002小班/001细班 planted today. */
+    private void moved(String sxm, int treeType) {
+        JSONObject tree = tree(sxm, "P010-01-001", Store.now(), 0, -1, -1);
+        tree.put("SmallClass", "002");
+        tree.put("TreeType", treeType);
+        tree.put("IsTransplant", 1);
+    }
+
+    /** Taps the date row and picks the single day in the range picker. */
+    private static void pickDates(MainMenuActivity home, View dateRow, String day) {
+        AppDriver.tap(dateRow);
+        Intent picker = AppDriver.nextStartedIntent(5000);
+        assertEquals(CalenderPickerActivity.class.getName(), picker.getComponent().getClassName());
+        shadowOf(home).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("start", day).putExtra("end", day));
+    }
+
+    /** Taps a picker field of a dialog and chooses an item of the list it opens. */
+    private static void choose(Dialog dialog, int field, int item) {
+        dialog.findViewById(field).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, item, item);
+    }
+
+    /** A row of a tree list: its index and values 1, 2, 3, 4, 5 as shown. */
+    private static String row(ListView list, int row) {
+        View view = list.getAdapter().getView(row, null, list);
+        StringBuilder text = new StringBuilder(text(view, R.id.item_index));
+        for (int id : new int[]{R.id.item_value_1, R.id.item_value_2, R.id.item_value_3, R.id.item_value_4,
+                R.id.item_value_5}) {
+            if (view.findViewById(id).getVisibility() == View.VISIBLE) {
+                text.append(' ').append(text(view, id));
+            }
+        }
+        return text.toString();
+    }
+
+    private static AbsListView.OnScrollListener scrollListener(ListView list) throws ReflectiveOperationException {
+        Field field = AbsListView.class.getDeclaredField("mOnScrollListener");
+        field.setAccessible(true);
+        return (AbsListView.OnScrollListener) field.get(list);
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     private void nursery(String sxm, String time, String packet) {
