@@ -1,10 +1,7 @@
 package com.tallalia.rfid;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.ListView;
@@ -24,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,7 +29,6 @@ import java.util.concurrent.Callable;
 import static com.tallalia.rfid.AcceptanceTest.confirm;
 import static com.tallalia.rfid.AcceptanceTest.login;
 import static com.tallalia.rfid.AcceptanceTest.openSpecies;
-import static com.tallalia.rfid.AcceptanceTest.page;
 import static com.tallalia.rfid.AcceptanceTest.returnResult;
 import static com.tallalia.rfid.AcceptanceTest.speciesState;
 import static com.tallalia.rfid.AcceptanceTest.text;
@@ -93,13 +88,14 @@ public class AcceptanceApplyTest {
 
     /**
      * J35: a returned record opens read-only with the re-apply bar and is applied again; a returned species
-     * record's other species opens without the supervisor's buttons; my records and the fault screens open
-     * from the chooser, the fault page gets the position and the chosen rectifier.
+     * record (挖穴, 大数据) lists its species, the others open without the supervisor's buttons; my records and
+     * the fault screens open from the chooser, the fault page gets the position and the chosen rectifier.
      */
     @Test
     public void contractorReappliesReturnedRecordAndReportsFault() {
         returned("7", 0);
         returned("3", 1);
+        returned("9", 1);
         Activity chooser = AppDriver.openMenu(login("zhenggai"), R.string.menu_szhys);
         ListView types = typesOfThinClass(chooser);
         assertEquals(View.VISIBLE, row(types, 6).findViewById(R.id.ll_back).getVisibility());
@@ -124,6 +120,10 @@ public class AcceptanceApplyTest {
         flow = openSpecies(trees, "油松");
         assertEquals(View.GONE, flow.findViewById(R.id.ll_action).getVisibility());
         assertEquals(View.GONE, flow.findViewById(R.id.rl_start).getVisibility());
+        AppDriver.tap(row(types, 8).findViewById(R.id.tv_back));
+        trees = AppDriver.followNextActivity(5000).findViewById(R.id.lv_list);
+        waitForRows(trees, 2);
+        assertEquals("验收退回", speciesState(trees, "国槐"));
 
         AppDriver.tap(chooser.findViewById(R.id.tv_record));
         assertTrue(AppDriver.followNextActivity(5000) instanceof MyRecordAcceptanceActivity);
@@ -134,21 +134,10 @@ public class AcceptanceApplyTest {
         assertEquals("已完成", tabs.getTabAt(2).getText().toString());
         AppDriver.tap(chooser.findViewById(R.id.tv_fault_report));
         MyFaultReportActivity report = (MyFaultReportActivity) AppDriver.followNextActivity(5000);
-        assertEquals("file:///android_asset/html/map.html?eventtype=0&no=&section=&", page(report).getLastLoadedUrl());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        assertEquals("file:///android_asset/html/map.html?eventtype=0&no=&section=&", PageDriver.lastUrl(report));
         report.getLocation();
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(39.9);
-        fix.setLongitude(116.4);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) report.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-        AppDriver.waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return false;
-            }
-        }, 200);
-        assertTrue(page(report).getLastLoadedUrl().startsWith("javascript:locationCallBack(116.4"));
+        PageDriver.fix(39.9, 116.4, System.currentTimeMillis());
+        assertTrue(PageDriver.lastUrl(report).startsWith("javascript:locationCallBack(116.4"));
         report.showUserSelector(1);
         Intent pick = shadowOf(report).getNextStartedActivityForResult().intent;
         assertEquals(1, pick.getIntExtra("grouptype", -1));
@@ -156,7 +145,7 @@ public class AcceptanceApplyTest {
         rectifier.setID(14);
         rectifier.setFull_Name("刘整");
         shadowOf(report).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("USER", rectifier));
-        assertEquals("javascript:selectReorganizerUserCallBack('14','刘整')", page(report).getLastLoadedUrl());
+        assertEquals("javascript:selectReorganizerUserCallBack('14','刘整')", PageDriver.lastUrl(report));
     }
 
     /** From the chooser: 申请验收, small class and thin class 001 of the user's unit project, their check types. */

@@ -1,18 +1,20 @@
 package com.tallalia.rfid;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -22,6 +24,7 @@ import com.tallalia.rfid.activity.acceptance.entity.AcceptanceTypeBean;
 import com.tallalia.rfid.activity.acceptance.entity.TreeAndStateBean;
 import com.tallalia.rfid.activity.acceptance.fragment.AcceptanceDetailsFragment;
 import com.tallalia.rfid.model.User;
+import com.tallalia.rfid.service.InspectService;
 import com.tallalia.rfid.stubs.BackendServer;
 import com.tallalia.rfid.utils.AppSetting;
 
@@ -31,8 +34,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -47,12 +52,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J34: the supervisor's acceptance inbox and the acceptance of one record per check type. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowFileImageDecoder.class)
 public class AcceptanceTest {
     private BackendServer server;
 
     @Before
     public void startServer() {
         server = BackendServer.startAsProxy();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
     @After
@@ -60,7 +68,7 @@ public class AcceptanceTest {
         server.stop();
     }
 
-    /** J34: from the home menu the inbox lists the applied records; a support record passes on its statistics. */
+    /** J34: from the home menu the inbox lists the applied records; a support record passes on its statistics, with a photo. */
     @Test
     public void supervisorPassesRecordFromInbox() {
         for (int i = 1; i <= 10; i++) {
@@ -76,6 +84,15 @@ public class AcceptanceTest {
         waitForText(flow, R.id.et_get_score, "90.00");
         assertEquals("10", text(flow, R.id.tv_up_sum));
         assertEquals("1", text(flow, R.id.tv_up_not_ok_sum));
+        final GridView photos = flow.findViewById(R.id.gv_shfj);
+        photos.performItemClick(null, 0, 0);
+        AppDriver.takePhoto(flow);
+        assertTrue(AppDriver.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return photos.getAdapter().getCount() == 2;
+            }
+        }, 10000));
         AppDriver.tap(flow.findViewById(R.id.btn_ok));
         confirm();
         waitForFinish(flow);
@@ -88,6 +105,7 @@ public class AcceptanceTest {
         assertEquals(10, detail.getIntValue("CheckNum"));
         assertEquals(1, detail.getIntValue("FailedNum"));
         assertEquals(100, detail.getIntValue("DesignNum"));
+        assertTrue(server.store().files().containsKey(detail.getString("AllViewPic")));
         assertEquals(2, server.store().find("acceptances", "ID", "18").getIntValue("Status"));
 
         pickFilter(inbox, 0);
@@ -99,7 +117,8 @@ public class AcceptanceTest {
 
     /**
      * J34 land preparation: surveyor and constructor picked in the first tab, the strip traced with the
-     * serial RTK receiver (the page gives the traced area), the area measured, the record passed.
+     * serial RTK receiver while the track service runs (the page gives the traced area), the area measured,
+     * the record passed.
      */
     @Test
     public void landRecordTracesStripWithReceiverAndPasses() throws Exception {
@@ -124,6 +143,10 @@ public class AcceptanceTest {
                 return text(flow, R.id.tv_state).startsWith("结束") && receiver[0] != null;
             }
         }, 10000));
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (!service.getComponent().getClassName().equals(InspectService.class.getName())) {
+            service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
         final AcceptanceDetailsFragment details = fragment(flow, AcceptanceDetailsFragment.class);
         for (String[] at : new String[][]{{"3954.0000", "11624.0000"}, {"3954.0000", "11624.0300"}, {"3954.0200", "11624.0300"}, {"3954.0200", "11624.0000"}}) {
             receiver[0].write(gga(at[0], at[1]).getBytes("US-ASCII"));
@@ -135,9 +158,10 @@ public class AcceptanceTest {
                 return details.positons.size() == 4;
             }
         }, 10000));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("39.9", text(flow, R.id.tv_lat).substring(0, 4));
         AppDriver.tap(flow.findViewById(R.id.tv_state));
-        final ShadowWebView page = page(flow);
+        final ShadowWebView page = shadowOf(PageDriver.web(flow));
         assertTrue(AppDriver.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -289,12 +313,56 @@ public class AcceptanceTest {
         assertEquals("10.00", text(flow, R.id.tv_design_area));
         ((ViewPager) flow.findViewById(R.id.tab_viewpager)).setCurrentItem(1);
         assertEquals("javascript:showWKT('LINESTRING(116.4 39.9,116.4005 39.9,116.4005 39.9003)','green')",
-                page(flow).getLastLoadedUrl());
+                PageDriver.lastUrl(flow));
         AppDriver.tap(flow.findViewById(R.id.btn_back));
         confirm();
         waitForFinish(flow);
         assertEquals("审核提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals(3, server.store().find("acceptances", "ID", "21").getIntValue("Status"));
+    }
+
+    /** J34 seedling and soil-ball quality: the supervisor's quality checks and the checked samplings of the species' trees. */
+    @Test
+    public void qualityTabsCountStoredChecksAndSamplings() {
+        for (int i = 1; i <= 4; i++) {
+            tree("T" + i, 1, 1);
+        }
+        check("treequalities", "T1", 1, "");
+        check("treequalities", "T2", 0, "规格不符");
+        check("treequalities", "T3", 1, "");
+        check("constructsamplings", "T1", 1, "");
+        check("constructsamplings", "T2", 0, "土球直径不足");
+        check("constructsamplings", "T3", -1, "");
+        Activity inbox = AppDriver.openMenu(login("jianli"), R.string.menu_szhys);
+        ListView list = inbox.findViewById(R.id.lv_list);
+        waitForRows(list, 11);
+
+        ListView trees = openRow(list, 4).findViewById(R.id.lv_list);
+        waitForRows(trees, 2);
+        Activity flow = openSpecies(trees, "国槐");
+        waitForText(flow, R.id.tv_pass_rate, "66.67%");
+        assertEquals("3", text(flow, R.id.tv_check_sum));
+        assertEquals("1", text(flow, R.id.tv_unqualified_sum));
+        waitForText(flow, R.id.tv_real_sum, "4");
+        assertEquals("60", text(flow, R.id.tv_design_sum));
+        waitForRows((ListView) flow.findViewById(R.id.lv_list), 1);
+        flow.finish();
+
+        trees = openRow(list, 5).findViewById(R.id.lv_list);
+        waitForRows(trees, 2);
+        flow = openSpecies(trees, "国槐");
+        waitForText(flow, R.id.tv_pass_rate, "50.00%");
+        assertEquals("2", text(flow, R.id.tv_check_sum));
+        assertEquals("1", text(flow, R.id.tv_unqualified_sum));
+        waitForRows((ListView) flow.findViewById(R.id.lv_list), 1);
+    }
+
+    private void check(String table, String label, int status, String info) {
+        JSONObject check = new JSONObject();
+        check.put("SXM", label);
+        check.put("Status", status);
+        check.put("SupervisorInfo", info);
+        server.store().insert(table, check);
     }
 
     private void location(String label) {
@@ -393,12 +461,6 @@ public class AcceptanceTest {
             }
         }
         throw new AssertionError(type.getSimpleName());
-    }
-
-    /** The platform web view inside the screen's X5 page. */
-    static ShadowWebView page(Activity screen) {
-        ViewGroup holder = screen.findViewById(R.id.llH5);
-        return shadowOf((WebView) ((com.tencent.smtt.sdk.WebView) holder.getChildAt(0)).getView());
     }
 
     static Activity login(String account) {

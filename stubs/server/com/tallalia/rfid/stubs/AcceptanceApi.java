@@ -84,7 +84,7 @@ public class AcceptanceApi {
         routes.on("GET", "/tree/samplingnurserys", new Routes.Handler() {
             @Override
             public Reply handle(Request req) {
-                return Reply.page(samplings(req, req.param("status")), req);
+                return Reply.page(samplings(req, req.param("status"), req.param("checkinfo")), req);
             }
         });
     }
@@ -251,10 +251,10 @@ public class AcceptanceApi {
         return stat(labels.size(), checked, failed, 0);
     }
 
-    /** Samplings of the thin class's trees (checkinfo: the failure reason names it) and failed ones. */
+    /** Checked samplings (status 1 or 0) of the thin class's trees and the failed ones whose reason names checkinfo. */
     private Reply checkinStat(Request req) {
         return stat(trees(store, req.param("section"), req.param("thinclass"), req.param("treetype")).size(),
-                samplings(req, null).size(), samplings(req, "0").size(), 0);
+                samplings(req, "0,1", null).size(), samplings(req, "0", req.param("checkinfo")).size(), 0);
     }
 
     /** Supervisor-checked trees of the thin class against the trees that patrol events of the problem list name. */
@@ -285,14 +285,13 @@ public class AcceptanceApi {
         return found;
     }
 
-    /** Samplings (constructsamplings) of the thin class's trees with the given statuses, checkinfo in the reason. */
-    private List<JSONObject> samplings(Request req, String status) {
+    /** Samplings (constructsamplings) of the thin class's trees with the given statuses and the reason naming the text. */
+    private List<JSONObject> samplings(Request req, String status, String reason) {
         Set<String> labels = labels(req);
         List<JSONObject> found = new ArrayList<JSONObject>();
         for (JSONObject row : store.table("constructsamplings")) {
             if (labels.contains(Store.text(row, "SXM")) && among(status, Store.text(row, "Status"))
-                    && (status == null || req.param("checkinfo") == null
-                    || String.valueOf(Store.text(row, "SupervisorInfo")).contains(req.param("checkinfo")))) {
+                    && (reason == null || String.valueOf(Store.text(row, "SupervisorInfo")).contains(reason))) {
                 found.add(row);
             }
         }

@@ -357,7 +357,7 @@ public class TypeAcceptanceActivity extends BaseActivity implements AcceptanceTy
                         startActivity(intent8);
                         break;
                     case 9:
-                        Intent intent9= new Intent(TypeAcceptanceActivity.this,AcceptanceFlowActivity.class);
+                        Intent intent9= new Intent(TypeAcceptanceActivity.this,AcceptanceQualityTreeActivity.class);
                         intent9.putExtra("type", checktype);
                         intent9.putExtra("status", 3);
                         intent9.putExtra("section",section);
