@@ -101,15 +101,6 @@ public class AppDriver {
             });
             loop.stop();
         }
-        // The support FileProvider keeps the storage roots of the first test that used it in a static
-        // cache; each test's application has its own.
-        try {
-            java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
-            roots.setAccessible(true);
-            ((java.util.Map<?, ?>) roots.get(null)).clear();
-        } catch (ReflectiveOperationException ex) {
-            throw new IllegalStateException(ex);
-        }
         android.content.Context app = RuntimeEnvironment.getApplication();
         return launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
@@ -251,5 +242,68 @@ public class AppDriver {
     /** The text of a TextView of the screen. */
     public static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Types a measurement, takes its photo and waits until the photo shows in the grid. */
+    public static void measure(Activity screen, int field, String value, int photoButton, int grid) {
+        ((android.widget.EditText) screen.findViewById(field)).setText(value);
+        tap(screen.findViewById(photoButton));
+        takePhoto(screen);
+        waitForRows((android.widget.AdapterView<?>) screen.findViewById(grid), 1);
+    }
+
+    /** Taps the button, waits for the (android.app) AlertDialog it brings, confirms it; its title. */
+    public static String confirm(View button) {
+        final android.app.AlertDialog before = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        tap(button);
+        if (!waitUntil(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != before
+                && org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().isShowing(), 30000)) {
+            throw new AssertionError("no dialog");
+        }
+        android.app.AlertDialog answer = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        answer.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(answer).getTitle().toString();
+    }
+
+    public static void waitForText(Activity screen, int id, String text) {
+        if (!waitUntil(() -> text.equals(text(screen, id)), 10000)) {
+            throw new AssertionError("expected " + text + " but was " + text(screen, id));
+        }
+    }
+
+    public static void waitForToast(String text) {
+        if (!waitUntil(() -> text.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 10000)) {
+            throw new AssertionError("expected toast " + text + " but was " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    public static void waitForFinish(Activity screen) {
+        if (!waitUntil(screen::isFinishing, 30000)) {
+            throw new AssertionError(screen + " still open");
+        }
+    }
+
+    /** Waits until the list or grid shows that many rows (a list's footers aside). */
+    public static void waitForRows(android.widget.AdapterView<?> list, int rows) {
+        if (!waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount()
+                - (list instanceof android.widget.ListView ? ((android.widget.ListView) list).getFooterViewsCount() : 0) == rows, 10000)) {
+            throw new AssertionError("rows: " + (list.getAdapter() == null ? "none" : list.getAdapter().getCount()));
+        }
+    }
+
+    /** The text of a view of a row of the list, as its adapter draws it. */
+    public static String rowText(android.widget.AdapterView<?> list, int position, int id) {
+        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
+    }
+
+    /** The first row whose view of that id reads the text, or -1. */
+    public static int row(android.widget.AdapterView<?> list, int id, String text) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) != null && text.equals(rowText(list, i, id))) {
+                return i;
+            }
+        }
+        return -1;
     }
 }

@@ -71,16 +71,16 @@ public class NurseryJobsTest {
         chooseTreeType(measure, 1, "国槐");
         AppDriver.tap(measure.findViewById(R.id.btn_readline));
         AppDriver.scan(measure, "SXM-1001");
-        waitFor(measure, R.id.et_zzbm, "SXM-1001");
+        AppDriver.waitForText(measure, R.id.et_zzbm, "SXM-1001");
 
         chooseSupplier(measure);
 
-        measure(measure, R.id.et_gd, "3.5", R.id.btn_gdfj, R.id.gv_gdfj);
-        measure(measure, R.id.et_gf, "2.0", R.id.btn_gffj, R.id.gv_gffj);
-        measure(measure, R.id.et_xj, "12", R.id.btn_xjfj, R.id.gv_xjfj);
-        measure(measure, R.id.et_tqzj, "60", R.id.btn_tqzjfj, R.id.gv_tqzjfj);
-        measure(measure, R.id.et_tqhd, "40", R.id.btn_tqhdfj, R.id.gv_tqhdfj);
-        assertEquals("上传成功!", save(measure));
+        AppDriver.measure(measure, R.id.et_gd, "3.5", R.id.btn_gdfj, R.id.gv_gdfj);
+        AppDriver.measure(measure, R.id.et_gf, "2.0", R.id.btn_gffj, R.id.gv_gffj);
+        AppDriver.measure(measure, R.id.et_xj, "12", R.id.btn_xjfj, R.id.gv_xjfj);
+        AppDriver.measure(measure, R.id.et_tqzj, "60", R.id.btn_tqzjfj, R.id.gv_tqzjfj);
+        AppDriver.measure(measure, R.id.et_tqhd, "40", R.id.btn_tqhdfj, R.id.gv_tqhdfj);
+        assertEquals("上传成功!", AppDriver.confirm(measure.findViewById(R.id.btn_save)));
         assertEquals("", AppDriver.text(measure, R.id.et_zzbm));
         assertEquals("", AppDriver.text(measure, R.id.et_gd));
 
@@ -107,7 +107,7 @@ public class NurseryJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         TreeMeasureActivity measure = (TreeMeasureActivity) AppDriver.followNextActivity(10000);
         locate(115.45, 38.95);
-        waitFor(measure, R.id.et_treePlace, "河北省保定市满城区");
+        AppDriver.waitForText(measure, R.id.et_treePlace, "河北省保定市满城区");
         chooseTreeType(measure, 3, "紫叶小檗");
         assertEquals(View.VISIBLE, measure.findViewById(R.id.ll_age).getVisibility());
         assertEquals(View.GONE, measure.findViewById(R.id.ll_num).getVisibility());
@@ -115,7 +115,7 @@ public class NurseryJobsTest {
         AppDriver.tap(measure.findViewById(R.id.btn_save));
         assertEquals("请填写完整资料!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         ((EditText) measure.findViewById(R.id.et_age)).setText("3");
-        assertEquals("上传成功,已填报记录到达500棵，请及时打包!", save(measure));
+        assertEquals("上传成功,已填报记录到达500棵，请及时打包!", AppDriver.confirm(measure.findViewById(R.id.btn_save)));
         JSONObject stored = server.table("nurseryrecords").get(499);
         assertEquals(3, stored.getIntValue("Age"));
         assertEquals(3, stored.getIntValue("TreeType"));
@@ -138,23 +138,23 @@ public class NurseryJobsTest {
         chooseTreeType(measure, 1, "国槐");
         AppDriver.tap(measure.findViewById(R.id.btn_readline));
         AppDriver.scan(measure, "SXM-3001");
-        waitForToast("苗圃信息已经录入!");
+        AppDriver.waitForToast("苗圃信息已经录入!");
         assertTrue(!measure.isFinishing());
         AppDriver.tap(measure.findViewById(R.id.btn_readline));
         AppDriver.scan(measure, "SXM-3002");
-        waitForToast("苗木已被抽检,无法修改！");
+        AppDriver.waitForToast("苗木已被抽检,无法修改！");
         assertTrue(measure.isFinishing());
 
         AppDriver.tapItem((AdapterView<?>) home.findViewById(R.id.gv_menus), 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_jl).performClick();
         measure = (TreeMeasureActivity) AppDriver.followNextActivity(10000);
         locate(116.40, 39.90);
-        waitForToast("当前位置不在苗圃范围内!");
+        AppDriver.waitForToast("当前位置不在苗圃范围内!");
         assertEquals("", AppDriver.text(measure, R.id.et_treePlace));
         chooseTreeType(measure, 1, "国槐");
         AppDriver.tap(measure.findViewById(R.id.btn_readline));
         AppDriver.scan(measure, "SXM-3003");
-        waitForToast("按规则此牌不能使用!");
+        AppDriver.waitForToast("按规则此牌不能使用!");
         assertTrue(measure.isFinishing());
     }
 
@@ -179,7 +179,7 @@ public class NurseryJobsTest {
         AppDriver.tapItem((AdapterView<?>) nurseryHome().findViewById(R.id.gv_menus), 1);
         UserCenterActivity center = (UserCenterActivity) AppDriver.followNextActivity(10000);
         center.findViewById(R.id.btn_two).performClick();
-        waitFor(center, R.id.tv_total, "2");
+        AppDriver.waitForText(center, R.id.tv_total, "2");
         AppDriver.tap(center.findViewById(R.id.ll_packet));
         Activity packets = AppDriver.followNextActivity(10000);
         AppDriver.tap(packets.findViewById(R.id.btn_add));
@@ -193,15 +193,10 @@ public class NurseryJobsTest {
         assertEquals("一标段", ((TextView) newPacket.findViewById(R.id.et_section)).getText().toString());
         newPacket.findViewById(R.id.btn_save).performClick();
         final ListView list = (ListView) packets.findViewById(R.id.lv_packets);
-        waitForRows(list, 1);
+        AppDriver.waitForRows(list, 1);
         AppDriver.tapItem(list, 0);
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertTrue(AppDriver.waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return packets.isFinishing();
-            }
-        }, 10000));
+        AppDriver.waitForFinish(packets);
         JSONObject packet = server.table("carpackets").get(0);
         assertEquals("P010-01-001", packet.getString("Section"));
         assertEquals(0, packet.getIntValue("Status"));
@@ -210,16 +205,16 @@ public class NurseryJobsTest {
         assertEquals(packet.getString("ID"), server.table("nurseryrecords").get(1).getString("PackID"));
 
         AppDriver.returnResult(packets, center);
-        waitFor(center, R.id.tv_total, "0");
+        AppDriver.waitForText(center, R.id.tv_total, "0");
         center.findViewById(R.id.btn_one).performClick();
-        waitFor(center, R.id.tv_total, "1");
+        AppDriver.waitForText(center, R.id.tv_total, "1");
         ListView packed = (ListView) center.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.lvTree);
-        waitForRows(packed, 1);
+        AppDriver.waitForRows(packed, 1);
         AppDriver.tapItem(packed, 0);
         Activity contents = AppDriver.followNextActivity(10000);
         assertEquals("冀F12345", AppDriver.text(contents, R.id.lbl_title));
         ListView records = (ListView) contents.findViewById(R.id.lvTree);
-        waitForRows(records, 2);
+        AppDriver.waitForRows(records, 2);
         assertEquals("SXM-2001", ((NurseryRequest) records.getAdapter().getItem(0)).getZZBM());
 
         AppDriver.tap(contents.findViewById(R.id.btn_edit));
@@ -228,7 +223,7 @@ public class NurseryJobsTest {
         ((EditText) edit.findViewById(R.id.et_driver)).setText("王师傅");
         edit.findViewById(R.id.rb_right).performClick();
         edit.findViewById(R.id.btn_add).performClick();
-        waitForToast("车辆包修改成功");
+        AppDriver.waitForToast("车辆包修改成功");
         assertEquals("王师傅", packet.getString("Driver"));
         assertEquals(1, packet.getIntValue("IsShrub"));
         assertEquals("P010-01-001", packet.getString("Section"));
@@ -247,7 +242,7 @@ public class NurseryJobsTest {
         AppDriver.tapItem((AdapterView<?>) nurseryHome().findViewById(R.id.gv_menus), 1);
         UserCenterActivity center = (UserCenterActivity) AppDriver.followNextActivity(10000);
         center.findViewById(R.id.btn_two).performClick();
-        waitFor(center, R.id.tv_total, "2");
+        AppDriver.waitForText(center, R.id.tv_total, "2");
         AppDriver.tap(center.findViewById(R.id.ll_dateSelect));
         Activity picker = AppDriver.followNextActivity(10000);
         MaterialCalendarView calendar = (MaterialCalendarView) picker.findViewById(R.id.mcv_calendar);
@@ -255,7 +250,7 @@ public class NurseryJobsTest {
         calendar.selectRange(CalendarDay.from(day), CalendarDay.today());
         AppDriver.tap(picker.findViewById(R.id.btn_sure));
         AppDriver.returnResult(picker, center);
-        waitFor(center, R.id.tv_total, "3");
+        AppDriver.waitForText(center, R.id.tv_total, "3");
 
         AppDriver.tap(center.findViewById(R.id.tv_rif2));
         AppDriver.scan(center, "SXM-4001");
@@ -263,14 +258,14 @@ public class NurseryJobsTest {
         Activity packets = AppDriver.followNextActivity(10000);
         assertEquals("已选苗木 2 株，点选车辆包装车", AppDriver.text(packets, R.id.tv_tip));
         ListView list = (ListView) packets.findViewById(R.id.lv_packets);
-        waitForRows(list, 2);
+        AppDriver.waitForRows(list, 2);
         assertEquals("冀F00001", ((CarPacket) list.getAdapter().getItem(1)).getLicensePlate());
         AppDriver.tapItem(list, 1);
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitForToast("该车辆包已审核，不能装车");
+        AppDriver.waitForToast("该车辆包已审核，不能装车");
         AppDriver.tapItem(list, 0);
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitForToast("装车成功");
+        AppDriver.waitForToast("装车成功");
         assertEquals("", server.store().find("nurseryrecords", "ZZBM", "SXM-4001").getString("PackID"));
         assertEquals(open.getString("ID"), server.store().find("nurseryrecords", "ZZBM", "SXM-4002").getString("PackID"));
         assertEquals(open.getString("ID"), server.store().find("nurseryrecords", "ZZBM", "SXM-4003").getString("PackID"));
@@ -298,7 +293,7 @@ public class NurseryJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_jl).performClick();
         TreeMeasureActivity measure = (TreeMeasureActivity) AppDriver.followNextActivity(10000);
         locate(115.45, 38.95);
-        waitFor(measure, R.id.et_treePlace, "河北省保定市满城区");
+        AppDriver.waitForText(measure, R.id.et_treePlace, "河北省保定市满城区");
         return measure;
     }
 
@@ -315,55 +310,11 @@ public class NurseryJobsTest {
 
     private void chooseSupplier(Activity measure) {
         AppDriver.tap(measure.findViewById(R.id.tv_choose_factory));
-        final ListView suppliers = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+        ListView suppliers = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.lv_list);
-        assertTrue(AppDriver.waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return suppliers.getAdapter() != null && suppliers.getAdapter().getCount() == 1;
-            }
-        }, 10000));
+        AppDriver.waitForRows(suppliers, 1);
         AppDriver.tapItem(suppliers, 0);
         assertEquals("绿源苗木供应商", AppDriver.text(measure, R.id.et_factory));
-    }
-
-    /** Taps 保存, waits for the answer's dialog and confirms it; its title. */
-    private String save(Activity measure) {
-        final AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
-        AppDriver.tap(measure.findViewById(R.id.btn_save));
-        assertTrue(AppDriver.waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ShadowAlertDialog.getLatestAlertDialog() != before && ShadowAlertDialog.getLatestAlertDialog().isShowing();
-            }
-        }, 30000));
-        AlertDialog answer = ShadowAlertDialog.getLatestAlertDialog();
-        answer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(answer).getTitle().toString();
-    }
-
-    private static void waitForToast(final String text) {
-        assertTrue(text, AppDriver.waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        }, 10000));
-    }
-
-    /** Types a measurement and takes its photo, which shows in the grid. */
-    private void measure(Activity screen, int field, String value, int photoButton, int grid) {
-        ((EditText) screen.findViewById(field)).setText(value);
-        AppDriver.tap(screen.findViewById(photoButton));
-        AppDriver.takePhoto(screen);
-        final AdapterView<?> photos = (AdapterView<?>) screen.findViewById(grid);
-        assertTrue(AppDriver.waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return photos.getAdapter().getCount() == 1;
-            }
-        }, 10000));
     }
 
     private static void locate(double lon, double lat) {
@@ -373,15 +324,6 @@ public class NurseryJobsTest {
         fix.setTime(System.currentTimeMillis());
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-    }
-
-    private static void waitFor(final Activity screen, final int id, final String text) {
-        assertTrue(AppDriver.waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(AppDriver.text(screen, id));
-            }
-        }, 10000));
     }
 
     /** A nursery record of miaopu's, as the measurement stores it. */
@@ -407,14 +349,5 @@ public class NurseryJobsTest {
         packet.put("Status", status);
         packet.put("CreateTime", Store.now());
         return server.store().insert("carpackets", packet);
-    }
-
-    private static void waitForRows(final ListView list, final int rows) {
-        assertTrue(AppDriver.waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter() != null && list.getAdapter().getCount() - list.getFooterViewsCount() == rows;
-            }
-        }, 10000));
     }
 }

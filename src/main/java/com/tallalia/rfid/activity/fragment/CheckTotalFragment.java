@@ -314,10 +314,12 @@ public class CheckTotalFragment extends BaseFragment {
     private void searchCaryPackforestType() {
         // Runs after every successful page load so the allowed state follows the latest sampled
         // total.
-        XUtil.Get("http://203.0.113.10/tree/carpackforesttype/" +carPacket.getID(), null, new SmartCallBack<Integer>() {
+        XUtil.Get("http://203.0.113.10/tree/carpackforesttype/" +carPacket.getID(), null, new SmartCallBack<String>() {
             @Override
-            public void onSuccess(Integer result) {
-                super.onSuccess(result);
+            public void onSuccess(String answer) {
+                super.onSuccess(answer);
+                // the category is the answer's text: xUtils hands an Integer callback the HTTP status code
+                int result = Integer.parseInt(answer.trim());
                 // Type 0 needs at least 30 sampled trees and type 1 needs between 10 and 50;
                 // anything else disables the history fragment. tv_total_cc always holds a number
                 // here because searchTree sets it just before this call.
