@@ -45,6 +45,7 @@ public class BackendServer {
         new TreeApi(store).register(routes);
         new NurseryApi(store).register(routes);
         new PackApi(store).register(routes);
+        new LocationApi(store).register(routes);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         executor = Executors.newCachedThreadPool(new ThreadFactory() {
             @Override

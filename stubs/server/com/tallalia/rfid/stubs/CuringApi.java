@@ -4,7 +4,7 @@
 // of its stored positions as WKT); the track points and photo reports are kept in curingpositions. A
 // supervisor's feedback is stored on the task; a return does the same and gives the crew the task again,
 // as a new task whose PrevCuringID/PrevCuring name the returned one and the reason. The statistics sum the
-// stored tasks' Area per curing type and status.
+// stored tasks' Area per curing type and status. A tree's curing history is the finished tasks of its thin class.
 package com.tallalia.rfid.stubs;
 
 import com.alibaba.fastjson.JSON;
@@ -72,6 +72,12 @@ public class CuringApi {
             @Override
             public Reply handle(Request req) {
                 return Reply.json(stat(req));
+            }
+        });
+        routes.on("GET", "/curing/curingtreebytree", new Routes.Handler() {
+            @Override
+            public Reply handle(Request req) {
+                return Reply.json(curingsOfTree(req.param("sxm")));
             }
         });
         routes.under("GET", "/curing/curing/", new Routes.Handler() {
@@ -198,5 +204,24 @@ public class CuringApi {
 
     private static boolean empty(String s) {
         return s == null || s.length() == 0;
+    }
+
+    /** The finished tasks (status 2) of the thin class a tree stands in, as CuringEx rows of that label. */
+    private List<JSONObject> curingsOfTree(String sxm) {
+        List<JSONObject> done = new ArrayList<JSONObject>();
+        JSONObject tree = TreeApi.tree(store, sxm);
+        for (JSONObject task : store.table("curings")) {
+            if (tree != null && "2".equals(Store.text(task, "status")) && TreeApi.no(tree).equals(Store.text(task, "ThinClass"))) {
+                JSONObject row = new JSONObject();
+                row.put("CuringID", Store.text(task, "ID"));
+                row.put("SXM", sxm);
+                for (String key : new String[]{"Section", "ThinClass", "EndTime", "CuringType"}) {
+                    row.put(key, Store.get(task, key));
+                }
+                row.put("Curing", task);
+                done.add(row);
+            }
+        }
+        return done;
     }
 }

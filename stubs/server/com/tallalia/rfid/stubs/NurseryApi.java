@@ -1,6 +1,7 @@
-// Stands in for the project's backend server: nursery records (出圃登记) and the nursery location check
-// (http.md §4.5). Records are kept in the nurseryrecords table as the app posts them, plus ID, CreateTime
-// and PackID (set when they are packed into a truck packet, see PackApi).
+// Stands in for the project's backend server: nursery records (出圃登记), the nursery location check and data
+// deletion (http.md §4.5). Records are kept in the nurseryrecords table as the app posts them, plus ID,
+// CreateTime and PackID (set when they are packed into a truck packet, see PackApi). A deletion removes what it
+// names and logs a row in clearlogs.
 package com.tallalia.rfid.stubs;
 
 import com.alibaba.fastjson.JSONObject;
@@ -33,6 +34,12 @@ public class NurseryApi {
             @Override
             public Reply handle(Request req) {
                 return check(req);
+            }
+        });
+        routes.on("GET", "/tree/cleartreedata", new Routes.Handler() {
+            @Override
+            public Reply handle(Request req) {
+                return clear(req.param("sxm"), req.intParam("cleartype", -1), req.param("inputer"));
             }
         });
         routes.on("GET", "/route/isinnurserybase", new Routes.Handler() {
@@ -115,6 +122,41 @@ public class NurseryApi {
             }
         }
         return Reply.json(null);
+    }
+
+    /** cleartype 0: the nursery record, 2 or 3: the tree record with its history and position, 4: its position. */
+    private Reply clear(String sxm, int type, String inputer) {
+        JSONObject tree = TreeApi.tree(store, sxm);
+        List<JSONObject> gone = new ArrayList<JSONObject>();
+        if (type == 0) {
+            gone.addAll(store.where("nurseryrecords", "ZZBM", sxm));
+            store.table("nurseryrecords").removeAll(gone);
+        } else if (type == 2 || type == 3) {
+            if (tree != null) {
+                gone.add(tree);
+                store.table("trees").remove(tree);
+                store.table("treeflows").removeAll(store.where("treeflows", "SXM", sxm));
+                store.table("treelocations").removeAll(store.where("treelocations", "SXM", sxm));
+            }
+        } else if (type == 4) {
+            gone.addAll(store.where("treelocations", "SXM", sxm));
+            store.table("treelocations").removeAll(gone);
+        }
+        if (gone.isEmpty()) {
+            return Reply.result(0, "无此数据");
+        }
+        JSONObject log = new JSONObject();
+        log.put("SXM", sxm);
+        log.put("ClearType", type);
+        log.put("Inputer", inputer);
+        log.put("CreateTime", Store.now());
+        if (tree != null) {
+            log.put("No", TreeApi.no(tree));
+            log.put("TreeType", tree.get("TreeType"));
+            log.put("Constructor", tree.get("Inputer"));
+        }
+        store.insert("clearlogs", log);
+        return Reply.result(1, "");
     }
 
     /** A record as the app's NurseryRequest reads it: with its tree type and inputer. */

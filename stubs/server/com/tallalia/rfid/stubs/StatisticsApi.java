@@ -42,6 +42,24 @@ public class StatisticsApi {
                 return checkStat(req, "CheckStatus", "CheckTime");
             }
         });
+        routes.on("GET", "/tree/samplingstat", new Routes.Handler() {
+            @Override
+            public Reply handle(Request req) {
+                // trees of the thin class (no, L-R-S-T) in the section, and how many the supervisor checked
+                int num = 0, sampling = 0;
+                for (JSONObject tree : store.table("trees")) {
+                    if ((req.param("no") == null || req.param("no").equals(TreeApi.no(tree)))
+                            && (req.param("section") == null || req.param("section").equals(Store.text(tree, "Section")))) {
+                        num++;
+                        sampling += "-1".equals(Store.text(tree, "SupervisorCheck")) ? 0 : 1;
+                    }
+                }
+                JSONObject stat = new JSONObject();
+                stat.put("Num", num);
+                stat.put("SamplingNum", sampling);
+                return Reply.json(stat);
+            }
+        });
         routes.on("GET", "/tree/totalstat", new Routes.Handler() {
             @Override
             public Reply handle(Request req) {

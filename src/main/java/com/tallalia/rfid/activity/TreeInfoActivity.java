@@ -1040,7 +1040,7 @@ public class TreeInfoActivity extends BaseActivity implements CameraCore.CameraR
                     request.setLocationTime(formatter.format(new Date()));
                     if (lastLocation != null) {
                         request.setX(lastLocation.getLongitude());
-                        request.setX(lastLocation.getLatitude());
+                        request.setY(lastLocation.getLatitude());
                     }
 
                     // 先上传本地附件,再用返回的地址替换附件路径后提交

@@ -1075,7 +1075,7 @@ public class TreeInfoRePlantActivity extends BaseActivity implements CameraCore.
 
                 if (lastLocation != null) {
                     request.setX(lastLocation.getLongitude());
-                    request.setX(lastLocation.getLatitude());
+                    request.setY(lastLocation.getLatitude());
                 }
 
                 new Thread(new Runnable() {

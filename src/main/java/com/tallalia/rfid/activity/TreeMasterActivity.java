@@ -139,6 +139,8 @@ public class TreeMasterActivity extends AppCompatBaseActivity implements Nursery
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // The results of the fragments' own requests (RTK location) go to them here.
+        super.onActivityResult(requestCode, resultCode, data);
         // Result code 0 is RESULT_CANCELED, so cancelled scans are dropped; results are forwarded
         // only while the first tab is showing, and the move-info fragment never receives them.
         if (resultCode != 0 && viewPager.getCurrentItem() == 0) {

@@ -171,7 +171,9 @@ public class TreeMonitor4DeleteActivity extends AppCompatBaseActivity {
         mTabTitles.add("树木信息");
         mTabTitles.add("审批流程");
         mFragmentArrays.add(FragmentTreeMonitorInfo.newInstance(request));
-        mFragmentArrays.add(TreeFlowsFragment.newInstance(false, false));
+        TreeFlowsFragment flows = TreeFlowsFragment.newInstance(false, false);
+        flows.updateRequest(request);
+        mFragmentArrays.add(flows);
 
         mTabLayout.addTab(mTabLayout.newTab());
         mTabLayout.addTab(mTabLayout.newTab());

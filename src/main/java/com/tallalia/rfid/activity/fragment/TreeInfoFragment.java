@@ -33,11 +33,11 @@ import com.alibaba.fastjson.JSON;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 import com.tallalia.rfid.R;
+import com.tallalia.rfid.activity.Base.AppCompatBaseActivity;
 import com.tallalia.rfid.activity.ImageActivity;
 import com.tallalia.rfid.activity.RTKInfoActivity;
 import com.tallalia.rfid.activity.TreeClsssActivity;
 import com.tallalia.rfid.activity.TreeInfoRePlantActivity;
-import com.tallalia.rfid.activity.TreeMasterActivity;
 import com.tallalia.rfid.adpter.ImageAdapter;
 import com.tallalia.rfid.interfacer.NurseryActionInterface;
 import com.tallalia.rfid.interfacer.TreeInterface;
@@ -361,7 +361,7 @@ public class TreeInfoFragment extends BaseFragment implements TreeInterface, Cam
             @Override
             public void onFinished() {
                 super.onFinished();
-                ((TreeMasterActivity) getActivity()).dialog.dismiss();
+                ((AppCompatBaseActivity) getActivity()).dialog.dismiss();
             }
         });
     }
@@ -426,7 +426,7 @@ public class TreeInfoFragment extends BaseFragment implements TreeInterface, Cam
             @Override
             public void onFinished() {
                 super.onFinished();
-                ((TreeMasterActivity) getActivity()).dialog.dismiss();
+                ((AppCompatBaseActivity) getActivity()).dialog.dismiss();
 
             }
         });

@@ -1,0 +1,59 @@
+// Stands in for the project's backend server: the surveyed positions of trees (http.md §4.8), one row per
+// label in the treelocations table, set by positioning a tree or by a planting record that carries an RTK
+// fix, and read back as the tree's Location.
+package com.tallalia.rfid.stubs;
+
+import com.alibaba.fastjson.JSONObject;
+
+public class LocationApi {
+
+    private final Store store;
+
+    public LocationApi(Store store) {
+        this.store = store;
+    }
+
+    public void register(Routes routes) {
+        routes.on("POST", "/tree/locationtreesingle", new Routes.Handler() {
+            @Override
+            public Reply handle(Request req) {
+                JSONObject body = (JSONObject) req.json();
+                String sxm = Store.text(body, "ZZBM");
+                if (TreeApi.tree(store, sxm) == null) {
+                    return Reply.result(0, "无此顺序码");
+                }
+                JSONObject row = locate(store, sxm, (JSONObject) Store.get(body, "Location"),
+                        Store.text(body, "Locationer"), Store.text(body, "LocationTime"));
+                row.put("WZBH", Store.text(body, "WZBH"));
+                return Reply.result(1, "");
+            }
+        });
+    }
+
+    /** Keeps a label's position (TreeLocation keys), replacing the one before. */
+    static JSONObject locate(Store store, String sxm, JSONObject location, String locationer, String time) {
+        store.table("treelocations").removeAll(store.where("treelocations", "SXM", sxm));
+        JSONObject row = new JSONObject();
+        for (String key : new String[]{"X", "Y", "H", "HError", "SNNo", "SNName"}) {
+            row.put(key, Store.get(location, key));
+        }
+        row.put("SXM", sxm);
+        row.put("Locationer", locationer);
+        row.put("LocationTime", time);
+        store.table("treelocations").add(row);
+        return row;
+    }
+
+    /** A label's position as the app's TreeLocation reads it, or null. */
+    static JSONObject location(Store store, String sxm) {
+        JSONObject row = TreeApi.empty(sxm) ? null : store.find("treelocations", "SXM", sxm);
+        if (row == null) {
+            return null;
+        }
+        JSONObject location = new JSONObject();
+        for (String key : new String[]{"SXM", "X", "Y", "H", "HError", "SNNo", "SNName"}) {
+            location.put(key, Store.get(row, key));
+        }
+        return location;
+    }
+}
