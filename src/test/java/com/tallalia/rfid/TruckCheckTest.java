@@ -3,7 +3,6 @@ package com.tallalia.rfid;
 import android.app.Activity;
 import android.os.Environment;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
