@@ -216,9 +216,28 @@ public class TreeJobsTest {
         assertEquals(2, cover.getString("GDFJ").split(",").length + cover.getString("GFFJ").split(",").length);
 
         // the same thin class opened again continues this inputer's unchecked cover record
-        Activity again = plantingScreen("P010-01-001-002", 3);
+        final Activity again = plantingScreen("P010-01-001-002", 3);
         waitForText(again, R.id.tv_zzl, "25");
         assertEquals(2, ((ListView) again.findViewById(R.id.lv_md)).getAdapter().getCount());
+        addSample(again, "25");
+        assertEquals("20", AppDriver.text(again, R.id.tv_zzl));
+        ((TextView) again.findViewById(R.id.et_gd)).setText("0.5");
+        ((TextView) again.findViewById(R.id.et_gf)).setText("0.4");
+        AppDriver.tap(again.findViewById(R.id.btn_gdfj));
+        AppDriver.takePhoto(again);
+        AppDriver.tap(again.findViewById(R.id.btn_gffj));
+        AppDriver.takePhoto(again);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((GridView) again.findViewById(R.id.gv_gffj)).getAdapter().getCount() == 1;
+            }
+        });
+        AppDriver.tap(again.findViewById(R.id.btn_save));
+        clickPositive("上传成功!");
+        assertEquals(1, server.table("trees").size());
+        assertEquals(3, cover.getJSONArray("TreeCovers").size());
+        assertEquals(20, cover.getIntValue("Num"));
     }
 
     /** J18: 抽查复核 as the supervisor: a scanned record, its sampling figures and flows; a pass records both checks. */
@@ -393,8 +412,8 @@ public class TreeJobsTest {
         server.store().insert("treequalities", row("SXM", "SXM-4001", "Status", 0, "Section", "P010-01-001",
                 "ThinClass", "P010-01-001-001", "TreeType", 1, "Supervisor", 5, "SupervisorInfo", "", "CreateTime", "2024-04-01 10:00:00"));
         passedLabel("SXM-4002", 1);
-        loginAs("shigong");
-        // as the user centre's 质量不合格 list opens a failed seedling
+        loginAs("zhenggai");
+        // as the user centre's 质量不合格 list (施工整改人) opens a failed seedling
         Activity master = AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), TreeMasterActivity.class)
                 .putExtra("sxm", "SXM-4001").putExtra("sstatus", "0").putExtra("thinclass", "P010-01-001-001")
                 .putExtra("treetype", 1).putExtra("replant", "3"));

@@ -137,6 +137,10 @@ public class TreeApi {
         JSONObject tree = Store.text(body, "ID") != null ? store.find("trees", "ID", Store.text(body, "ID")) : null;
         if (tree == null && !empty(Store.text(body, "ZZBM"))) {
             tree = tree(store, Store.text(body, "ZZBM"));
+        } else if (tree == null) {
+            // ground cover has no label: its entry goes on in the inputer's unchecked record of the thin class
+            tree = cover(Store.text(body, "Section"), Store.text(body, "Land"), Store.text(body, "Region"),
+                    Store.text(body, "SmallClass"), Store.text(body, "ThinClass"), Store.text(body, "Inputer"), "-1");
         }
         if (tree == null) {
             tree = store.insert("trees", new JSONObject());
@@ -172,16 +176,24 @@ public class TreeApi {
 
     /** The ground-cover record (no label) of a thin class that this inputer keeps, with the given check state. */
     private Reply coverTree(Request req) {
+        return Reply.json(view(store, cover(req.param("section"), req.param("land"), req.param("region"),
+                req.param("smallclass"), req.param("thinclass"), req.param("inputer"), req.param("status"))));
+    }
+
+    /** The latest record without label matching the given fields (null: any). */
+    private JSONObject cover(String section, String land, String region, String smallClass, String thinClass,
+                             String inputer, String check) {
+        String[] keys = {"Section", "Land", "Region", "SmallClass", "ThinClass", "Inputer", "SupervisorCheck"};
+        String[] values = {section, land, region, smallClass, thinClass, inputer, check};
         JSONObject found = null;
         for (JSONObject tree : store.table("trees")) {
-            if (empty(Store.text(tree, "ZZBM")) && same(req, "section", tree, "Section") && same(req, "land", tree, "Land")
-                    && same(req, "region", tree, "Region") && same(req, "smallclass", tree, "SmallClass")
-                    && same(req, "thinclass", tree, "ThinClass") && same(req, "inputer", tree, "Inputer")
-                    && same(req, "status", tree, "SupervisorCheck")) {
-                found = tree;
+            boolean match = empty(Store.text(tree, "ZZBM"));
+            for (int i = 0; i < keys.length; i++) {
+                match &= values[i] == null || values[i].equals(Store.text(tree, keys[i]));
             }
+            found = match ? tree : found;
         }
-        return Reply.json(view(store, found));
+        return found;
     }
 
     /** Trees by the FILTERS, the thin class (no, L-R-S-T) and the creation time (stime, etime); newest first. */
@@ -298,10 +310,6 @@ public class TreeApi {
     static String no(JSONObject tree) {
         return Store.text(tree, "Land") + "-" + Store.text(tree, "Region") + "-" + Store.text(tree, "SmallClass")
                 + "-" + Store.text(tree, "ThinClass");
-    }
-
-    private static boolean same(Request req, String param, JSONObject row, String key) {
-        return req.param(param) == null || req.param(param).equals(Store.text(row, key));
     }
 
     static boolean empty(String s) {
