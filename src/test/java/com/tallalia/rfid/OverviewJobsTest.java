@@ -1,10 +1,12 @@
 package com.tallalia.rfid;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
-import android.app.Dialog;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
@@ -16,11 +18,14 @@ import com.jpeng.jptabbar.JPTabBar;
 import com.tallalia.rfid.activity.CalenderPickerActivity;
 import com.tallalia.rfid.activity.MainMenuActivity;
 import com.tallalia.rfid.activity.MipCaptureActivity;
+import com.tallalia.rfid.activity.NurseryListActivity;
 import com.tallalia.rfid.activity.TreeMasterActivity;
 import com.tallalia.rfid.activity.TreeTypeSelectActivity;
 import com.tallalia.rfid.activity.fragment.SearchFragment;
 import com.tallalia.rfid.activity.fragment.StatisticDetailFragment;
 import com.tallalia.rfid.activity.fragment.StatisticsFragment;
+import com.tallalia.rfid.activity.fragment.UserCenterFragment;
+import com.tallalia.rfid.adpter.TreePagerAdapter;
 import com.tallalia.rfid.model.TreeRequest;
 import com.tallalia.rfid.stubs.BackendServer;
 import com.tallalia.rfid.stubs.Store;
@@ -34,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -47,6 +53,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class OverviewJobsTest {
     private static final String OLD = "2020-01-01 09:00:00";
+    private static final int[] BUTTONS = {R.id.btn_one, R.id.btn_two, R.id.btn_three, R.id.btn_four, R.id.btn_five,
+            R.id.btn_six, R.id.btn_seven, R.id.btn_eight};
     private BackendServer server;
 
     @Before
@@ -226,6 +234,161 @@ public class OverviewJobsTest {
         assertEquals("Y1", ((TreeRequest) record.getSerializableExtra("tree")).getZZBM());
     }
 
+    /**
+     * J29: a contractor's rectifier (施工整改人): the eight tabs, each listing what its type means with its total
+     * (the quality and big-data tabs of the account's first section); rows open their screens; another date
+     * range reloads the tabs.
+     */
+    @Test
+    public void userCentreOfTheContractorsRectifier() {
+        String now = Store.now();
+        String today = now.substring(0, 10);
+        packet("C1", 5);
+        nursery("N1", now, "C1");
+        nursery("N2", now, "C1");
+        packet("C2", 7);
+        packet("C3", 0);
+        tree("T1", "P010-01-001", now, 0, 1, -1);
+        tree("T2", "P010-01-001", now, 0, 0, -1);
+        moved("T3", 1);
+        tree("T4", "P010-01-002", now, 0, 0, -1).put("Inputer", 3);
+        tree("T5", "P010-01-001", OLD, 0, -1, -1);
+        location("T1", now);
+        quality("T1", null, 0, "P010-01-001");
+        quality("T2", "T9", 2, "P010-01-001");
+        quality("T3", null, 1, "P010-01-001");
+        quality("T4", null, 0, "P010-01-002");
+        server.store().find("users", "User_Name", "shigong").put("Duty", "施工整改人");
+        UserCenterFragment centre = userCentre("shigong");
+        assertEquals("抽检退苗 抽检通过 质量不合格 抽查合格 大数据退回 已定位 已测量 已移栽", titles(centre));
+        assertEquals("1 | 1 冀FC1 乔灌 " + today + " P010-01-001(2)", tab(centre, 0, 1));
+        tree(centre, 0).performItemClick(null, 0, 0);
+        assertEquals("本车次苗木已全部退回!", ShadowToast.getTextOfLatestToast());
+        assertEquals("1 | 1 冀FC2 乔灌 " + today + " P010-01-001(0)", tab(centre, 1, 1));
+        tree(centre, 1).performItemClick(null, 0, 0);
+        Intent packet = AppDriver.nextStartedIntent(5000);
+        assertEquals(NurseryListActivity.class.getName(), packet.getComponent().getClassName());
+        assertEquals("C2", packet.getStringExtra("ID"));
+        assertEquals("2 | 1 T1 国槐 " + now + " P010-01-001-001 待整改 | 2 T9 国槐 " + now + " P010-01-001-001 待审核", tab(centre, 2, 2));
+        assertEquals("1 | 1 T1 001小班\n001细班 " + now + " 国槐", tab(centre, 3, 1));
+        assertEquals("1 | 1 T2 国槐 " + now + " 001小班\n001细班 待整改", tab(centre, 4, 1));
+        assertEquals("1 | 1 T1 " + now, tab(centre, 5, 1));
+        assertEquals("3 | 1 T3 002小班\n001细班 " + now + " 国槐 | 2 T2 001小班\n001细班 " + now + " 国槐 "
+                + "| 3 T1 001小班\n001细班 " + now + " 国槐", tab(centre, 6, 3));
+        tree(centre, 6).performItemClick(null, 1, 1);
+        Intent record = AppDriver.nextStartedIntent(5000);
+        assertEquals(TreeMasterActivity.class.getName(), record.getComponent().getClassName());
+        assertEquals("T2", ((TreeRequest) record.getSerializableExtra("tree")).getZZBM());
+        assertEquals("1 | 1 T3 002小班\n001细班 " + now + " 国槐", tab(centre, 7, 1));
+
+        AppDriver.tap(centre.getView().findViewById(R.id.btn_calender));
+        Intent picker = AppDriver.nextStartedIntent(5000);
+        assertEquals(today, picker.getStringExtra("START"));
+        shadowOf((Activity) centre.getActivity()).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putExtra("start", "2020-01-01").putExtra("end", "2020-01-01"));
+        assertEquals("2020-01-01", text(centre.getView(), R.id.tv_starttime));
+        assertEquals("1 | 1 T5 001小班\n001细班 " + OLD + " 国槐", tab(centre, 6, 1));
+    }
+
+    /** J29: a rectifier whose account has no section: the quality and big-data tabs list nothing (they used to throw). */
+    @Test
+    public void userCentreOfARectifierWithoutSections() {
+        quality("T1", null, 0, "P010-01-001");
+        tree("T2", "P010-01-001", Store.now(), 0, 0, -1);
+        JSONObject user = server.store().find("users", "User_Name", "shigong");
+        user.put("Duty", "施工整改人");
+        user.put("Section", "");
+        UserCenterFragment centre = userCentre("shigong");
+        assertEquals("0", tab(centre, 2, 0));
+        assertEquals("0", tab(centre, 4, 0));
+    }
+
+    /** J29: a supervisor's seven tabs (the review tabs whatever the dates); their rows open the record to check. */
+    @Test
+    public void userCentreOfTheSupervisor() {
+        String now = Store.now();
+        String today = now.substring(0, 10);
+        packet("C1", 2);
+        packet("C2", 1);
+        packet("C3", 0);
+        tree("T1", "P010-01-001", now, 0, 1, -1);
+        tree("T2", "P010-01-001", now, 0, 0, -1);
+        tree("T3", "P010-01-001", OLD, 0, 2, -1);
+        quality("T1", null, 0, "P010-01-001");
+        quality("T2", "T9", 2, "P010-01-001");
+        UserCenterFragment centre = userCentre("jianli");
+        assertEquals("抽检退苗 抽检通过 抽查合格 质量审核 质量不合格 大数据退回 大数据审核", titles(centre));
+        assertEquals("1 | 1 冀FC1 乔灌 " + today + " P010-01-001(0)", tab(centre, 0, 1));
+        assertEquals("1 | 1 冀FC2 乔灌 " + today + " P010-01-001(0)", tab(centre, 1, 1));
+        assertEquals("1 | 1 T1 001小班\n001细班 " + now + " 国槐", tab(centre, 2, 1));
+        assertEquals("1 | 1 T9 国槐 " + now + " P010-01-001-001 待审核", tab(centre, 3, 1));
+        tree(centre, 3).performItemClick(null, 0, 0);
+        Intent check = AppDriver.nextStartedIntent(5000);
+        assertEquals("T9 1", check.getStringExtra("sxm") + " " + check.getStringExtra("waitcheck"));
+        assertEquals("1 | 1 T1 国槐 " + now + " P010-01-001-001 待整改", tab(centre, 4, 1));
+        tree(centre, 4).performItemClick(null, 0, 0);
+        check = AppDriver.nextStartedIntent(5000);
+        assertEquals(TreeMasterActivity.class.getName(), check.getComponent().getClassName());
+        assertEquals("T1 1", check.getStringExtra("sxm") + " " + check.getStringExtra("replant"));
+        assertEquals("1 | 1 T2 国槐 " + now + " 001小班\n001细班 待整改", tab(centre, 5, 1));
+        assertEquals("1 | 1 T3 国槐 " + OLD + " 001小班\n001细班 待审核", tab(centre, 6, 1));
+    }
+
+    /**
+     * J29: an owner's five tabs, the deletions of the owner among them; the header scan opens a stored tree's
+     * record for input and tells of an unknown label.
+     */
+    @Test
+    public void userCentreOfTheOwnerAndTheHeaderScan() {
+        String now = Store.now();
+        String today = now.substring(0, 10);
+        packet("C1", 8);
+        packet("C2", 7);
+        tree("T1", "P010-01-001", now, 0, 1, -1);
+        tree("T2", "P010-01-001", now, 0, -1, -1);
+        JSONObject deleted = new JSONObject();
+        deleted.put("SXM", "T7");
+        deleted.put("ClearType", 2);
+        deleted.put("TreeType", 1);
+        deleted.put("Inputer", 6);
+        deleted.put("Constructor", 2);
+        deleted.put("CreateTime", now);
+        server.store().insert("clearlogs", deleted);
+        UserCenterFragment centre = userCentre("yezhu");
+        assertEquals("抽检退苗 抽检通过 抽查退苗 抽查通过 待处理", titles(centre));
+        assertEquals("1 | 1 冀FC1 乔灌 " + today + " P010-01-001(0)", tab(centre, 0, 1));
+        // a date range picked before the other tabs were opened
+        AppDriver.tap(centre.getView().findViewById(R.id.btn_calender));
+        shadowOf(centre.getActivity()).receiveResult(AppDriver.nextStartedIntent(5000), Activity.RESULT_OK,
+                new Intent().putExtra("start", today).putExtra("end", today));
+        AppDriver.waitUntil(() -> false, 1000);
+        assertEquals("1 | 1 冀FC2 乔灌 " + today + " P010-01-001(0)", tab(centre, 1, 1));
+        assertEquals("1 | 1 T7 国槐 " + now + " 周业", tab(centre, 2, 1));
+        assertEquals("1 | 1 T1 001小班\n001细班 " + now + " 国槐", tab(centre, 3, 1));
+        assertEquals("1 | 1 T2 001小班\n001细班 " + now + " 国槐", tab(centre, 4, 1));
+        tree(centre, 4).performItemClick(null, 0, 0);
+        Intent record = AppDriver.nextStartedIntent(5000);
+        assertTrue(record.getBooleanExtra("ReInput", false));
+        assertEquals("T2", ((TreeRequest) record.getSerializableExtra("tree")).getZZBM());
+
+        scan(centre, "T1");
+        record = AppDriver.nextStartedIntent(5000);
+        assertEquals(TreeMasterActivity.class.getName(), record.getComponent().getClassName());
+        assertTrue(record.getBooleanExtra("ReInput", false));
+        assertEquals("T1", ((TreeRequest) record.getSerializableExtra("tree")).getZZBM());
+        scan(centre, "X9");
+        waitFor(() -> "请选择新增录入".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Taps the user centre's scan button and gives the scan's result. */
+    private static void scan(UserCenterFragment centre, String label) {
+        AppDriver.tap(centre.getView().findViewById(R.id.btn_erweima));
+        Intent scan = AppDriver.nextStartedIntent(5000);
+        assertEquals(MipCaptureActivity.class.getName(), scan.getComponent().getClassName());
+        shadowOf(centre.getActivity()).receiveResult(scan, Activity.RESULT_OK,
+                new Intent().putExtra("SCAN_RESULT", label).putExtra("SCAN_RESULT_FORMAT", "QR_CODE"));
+    }
+
     /** The argument of the last call of a page function the Java side made (its log of what it sends), or null. */
     private static String js(String function) {
         String found = null;
@@ -301,6 +464,67 @@ public class OverviewJobsTest {
 
     private static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    /** Logs in and opens the user centre tab. */
+    private UserCenterFragment userCentre(String account) {
+        MainMenuActivity home = (MainMenuActivity) AppDriver.logIn(account);
+        final AppSetting setting = AppSetting.getAppSetting(RuntimeEnvironment.getApplication());
+        waitFor(() -> setting.LASTUPDATE.get() > 0);
+        AppDriver.tap(((JPTabBar) home.findViewById(R.id.tabbar)).getChildAt(4));
+        return fragment(home, UserCenterFragment.class);
+    }
+
+    /** The titles of the user centre's tab buttons shown. */
+    private static String titles(UserCenterFragment centre) {
+        StringBuilder titles = new StringBuilder();
+        for (int id : BUTTONS) {
+            View button = centre.getView().findViewById(id);
+            if (button.getVisibility() == View.VISIBLE) {
+                titles.append(titles.length() == 0 ? "" : " ").append(text(centre.getView(), id));
+            }
+        }
+        return titles.toString();
+    }
+
+    /** Taps a tab button and waits for its list: the total shown, then each row. */
+    private static String tab(UserCenterFragment centre, int index, final int rows) {
+        final View page = centre.getView();
+        AppDriver.tap(page.findViewById(BUTTONS[index]));
+        ViewPager pager = (ViewPager) page.findViewById(R.id.tab_viewpager);
+        assertEquals(index, pager.getCurrentItem());
+        final Fragment opened = ((TreePagerAdapter) pager.getAdapter()).getItem(index);
+        waitFor(() -> opened.getView() != null);
+        final ListView list = tree(centre, index);
+        final SwipeRefreshLayout refresh = (SwipeRefreshLayout) opened.getView().findViewById(R.id.mSwipeRefreshLayout);
+        waitFor(() -> list.getAdapter().getCount() - 1 == rows && !refresh.isRefreshing());
+        StringBuilder shown = new StringBuilder(text(page, R.id.tv_total));
+        for (int i = 0; i < rows; i++) {
+            shown.append(" | ").append(row(list, i));
+        }
+        return shown.toString();
+    }
+
+    /** The list of the user centre's tab at that index. */
+    private static ListView tree(UserCenterFragment centre, int index) {
+        ViewPager pager = (ViewPager) centre.getView().findViewById(R.id.tab_viewpager);
+        return (ListView) ((TreePagerAdapter) pager.getAdapter()).getItem(index).getView().findViewById(R.id.lvTree);
+    }
+
+    /** A supervisor's seedling quality check of a label of 001小班/001细班 (NSXM: the replanted label). */
+    private void quality(String sxm, String nsxm, int status, String section) {
+        JSONObject quality = new JSONObject();
+        quality.put("SXM", sxm);
+        quality.put("NSXM", nsxm);
+        quality.put("Section", section);
+        quality.put("ThinClass", section + "-001");
+        quality.put("TreeType", 1);
+        quality.put("Supervisor", 5);
+        quality.put("SupervisorInfo", "土球破损");
+        quality.put("Status", status);
+        quality.put("CreateTime", Store.now());
+        quality.put("RectificationTime", Store.now());
+        server.store().insert("treequalities", quality);
     }
 
     private void nursery(String sxm, String time, String packet) {

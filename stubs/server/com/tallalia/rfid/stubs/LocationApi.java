@@ -1,9 +1,12 @@
 // Stands in for the project's backend server: the surveyed positions of trees (http.md §4.8), one row per
 // label in the treelocations table, set by positioning a tree or by a planting record that carries an RTK
-// fix, and read back as the tree's Location.
+// fix, and read back as the tree's Location and in a positioner's log.
 package com.tallalia.rfid.stubs;
 
 import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class LocationApi {
 
@@ -28,6 +31,29 @@ public class LocationApi {
                 return Reply.result(1, "");
             }
         });
+        routes.on("GET", "/tree/locations", new Routes.Handler() {
+            @Override
+            public Reply handle(Request req) {
+                return positioned(req);
+            }
+        });
+    }
+
+    /** inputer (who positioned), stime/etime on LocationTime: the labels positioned (ZZBM, LocationTime); newest first, paged. */
+    private Reply positioned(Request req) {
+        List<JSONObject> found = new ArrayList<JSONObject>();
+        for (JSONObject row : store.table("treelocations")) {
+            String time = String.valueOf(Store.text(row, "LocationTime"));
+            if ((req.param("inputer") == null || req.param("inputer").equals(Store.text(row, "Locationer")))
+                    && (req.param("stime") == null || time.compareTo(req.param("stime")) >= 0)
+                    && (req.param("etime") == null || time.compareTo(req.param("etime")) <= 0)) {
+                JSONObject located = new JSONObject();
+                located.put("ZZBM", Store.text(row, "SXM"));
+                located.put("LocationTime", Store.text(row, "LocationTime"));
+                found.add(0, located);
+            }
+        }
+        return Reply.page(found, req);
     }
 
     /** Keeps a label's position (TreeLocation keys), replacing the one before. */

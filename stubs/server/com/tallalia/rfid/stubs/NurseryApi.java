@@ -1,7 +1,7 @@
 // Stands in for the project's backend server: nursery records (出圃登记), the nursery location check and data
 // deletion (http.md §4.5). Records are kept in the nurseryrecords table as the app posts them, plus ID,
 // CreateTime and PackID (set when they are packed into a truck packet, see PackApi). A deletion removes what it
-// names and logs a row in clearlogs.
+// names and logs a row in clearlogs, listed as the deletion log.
 package com.tallalia.rfid.stubs;
 
 import com.alibaba.fastjson.JSONObject;
@@ -48,6 +48,12 @@ public class NurseryApi {
                 return nurseryAt(req);
             }
         });
+        routes.on("GET", "/tree/cleartreedatas", new Routes.Handler() {
+            @Override
+            public Reply handle(Request req) {
+                return clearLog(req);
+            }
+        });
     }
 
     /** A label's record is updated (it keeps its ID, pack and creation time); a record without label is new. */
@@ -89,6 +95,27 @@ public class NurseryApi {
                 continue;
             }
             found.add(view(row));
+        }
+        return Reply.page(found, req);
+    }
+
+    /** The deletions by constructor (whose tree it was) or inputer (who deleted), stime/etime on CreateTime; newest first, paged. */
+    private Reply clearLog(Request req) {
+        List<JSONObject> found = new ArrayList<JSONObject>();
+        for (JSONObject row : store.table("clearlogs")) {
+            String time = Store.text(row, "CreateTime");
+            if (req.param("constructor") != null && !req.param("constructor").equals(Store.text(row, "Constructor"))
+                    || req.param("inputer") != null && !req.param("inputer").equals(Store.text(row, "Inputer"))
+                    || req.param("stime") != null && time.compareTo(req.param("stime")) < 0
+                    || req.param("etime") != null && time.compareTo(req.param("etime")) > 0) {
+                continue;
+            }
+            JSONObject view = new JSONObject();
+            view.putAll(row);
+            view.put("TreeTypeObj", store.find("treetypes", "ID", Store.text(row, "TreeType")));
+            view.put("InputerObj", PackApi.user(store, Store.text(row, "Inputer")));
+            view.put("ConstructorObj", PackApi.user(store, Store.text(row, "Constructor")));
+            found.add(0, view);
         }
         return Reply.page(found, req);
     }

@@ -632,18 +632,15 @@ public class TreeFragment extends Fragment {
             }
             case 109: {
                 maps.put("status", "0,2");
-                // This takes characters 1 through 10 of the section setting's string form, so the
-                // value must be at least 11 characters long, or substring throws. It runs before
-                // any request is sent.
-                String dividestreet = AppSetting.getAppSetting(getActivity()).DEFAULTSECTIONS.get(true).toString().substring(1,11);
+                // The first of the account's sections (login stores them comma-separated).
+                String dividestreet = AppSetting.getAppSetting(getActivity()).DEFAULTSECTIONS.get(true).toString().split(",")[0];
                 maps.put("section", dividestreet);
                 break;
             }
             case 110: {
                 maps.put("status", "0");
-                // This is the same 10-character slice of the section setting as type 109, with the
-                // same minimum length of 11.
-                String dividestreet = AppSetting.getAppSetting(getActivity()).DEFAULTSECTIONS.get(true).toString().substring(1,11);
+                // The same first section as type 109.
+                String dividestreet = AppSetting.getAppSetting(getActivity()).DEFAULTSECTIONS.get(true).toString().split(",")[0];
                 maps.put("section", dividestreet);
                 break;
             }
