@@ -427,6 +427,7 @@ public class TreeJobsTest {
         assertEquals("国槐", AppDriver.text(replant, R.id.et_treetype));
         scan(replant, R.id.btn_readline, "SXM-4002");
         waitForText(replant, R.id.et_gd, "3.5");
+        waitForText(replant, R.id.et_zzbm, "SXM-4002");
         AppDriver.tap(replant.findViewById(R.id.btn_save));
         JSONObject tree = waitForRow("trees", "ZZBM", "SXM-4002");
         clickPositive("上传成功!");
