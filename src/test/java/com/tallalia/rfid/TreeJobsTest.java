@@ -67,7 +67,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class TreeJobsTest {
     private static final String DELETE = "数据删除后将无法恢复，确认删除数据？";
-    private BackendServer server;
+    BackendServer server;
 
     @Before
     public void startServer() {
@@ -551,7 +551,7 @@ public class TreeJobsTest {
     // ---- prerequisite rows other jobs create ----
 
     /** A label measured in the nursery, packed into a pack that passed inspection, sampled. */
-    private void passedLabel(String sxm, int treeType) {
+    void passedLabel(String sxm, int treeType) {
         JSONObject pack = row("ID", "P-" + sxm, "Status", 3, "LicensePlate", "冀A12345");
         server.store().insert("carpackets", pack);
         server.store().insert("nurseryrecords", row("ZZBM", sxm, "TreeType", treeType, "PackID", "P-" + sxm,
@@ -562,7 +562,7 @@ public class TreeJobsTest {
     }
 
     /** A planting record as the app stores it (label in thin class P010-01-001-001, sampled values and photos), submitted. */
-    private void plantedTree(String sxm, int treeType, int supervisor, int supervisorCheck) {
+    void plantedTree(String sxm, int treeType, int supervisor, int supervisorCheck) {
         server.store().insert("trees", row("ZZBM", sxm, "Section", "P010-01-001", "Land", "P010", "Region", "01",
                 "SmallClass", "001", "ThinClass", "001", "TreeType", treeType, "GD", 3.5, "GF", 2.0, "XJ", 8.0,
                 "TQZJ", 60.0, "TQHD", 40.0, "GDFJ", "upload/s/gd.jpg", "GFFJ", "upload/s/gf.jpg", "XJFJ", "upload/s/xj.jpg",
@@ -572,7 +572,7 @@ public class TreeJobsTest {
         server.store().insert("treeflows", row("SXM", sxm, "Status", -1, "FromUser", 2, "Info", "", "CreateTime", "2024-04-01 09:00:00"));
     }
 
-    private static TreeLocation fix(double x, double y) {
+    static TreeLocation fix(double x, double y) {
         TreeLocation fix = new TreeLocation();
         fix.setX(x);
         fix.setY(y);
@@ -603,7 +603,7 @@ public class TreeJobsTest {
         return values.toString();
     }
 
-    private static JSONObject row(Object... keysAndValues) {
+    static JSONObject row(Object... keysAndValues) {
         JSONObject row = new JSONObject();
         for (int i = 0; i < keysAndValues.length; i += 2) {
             row.put((String) keysAndValues[i], keysAndValues[i + 1]);
@@ -628,7 +628,7 @@ public class TreeJobsTest {
     }
 
     /** Logs in from the start and waits on the role's home until the base data is in the local tables. */
-    private Activity loginAs(String account) {
+    Activity loginAs(String account) {
         AppDriver.login(AppDriver.start(), account, "123456");
         Activity home = AppDriver.followNextActivity(10000);
         final AppSetting setting = AppSetting.getAppSetting(RuntimeEnvironment.getApplication());
@@ -642,7 +642,7 @@ public class TreeJobsTest {
     }
 
     /** Taps the scan button (0: the screen scans by itself); the zxing scan through MipCaptureActivity reads the code. */
-    private void scan(Activity screen, int button, String code) {
+    void scan(Activity screen, int button, String code) {
         if (button != 0) {
             AppDriver.tap(screen.findViewById(button));
         }
@@ -652,7 +652,7 @@ public class TreeJobsTest {
     }
 
     /** The last activity the screen started for a result with this class name (or action). */
-    private Intent nextForResult(Activity screen, String name) {
+    Intent nextForResult(Activity screen, String name) {
         ShadowActivity.IntentForResult next;
         Intent found = null;
         while ((next = shadowOf(screen).getNextStartedActivityForResult()) != null) {
@@ -670,17 +670,17 @@ public class TreeJobsTest {
     }
 
     /** Launches the activity the screen started for a result. */
-    private Activity startedForResult(Activity screen, Class<?> cls) {
+    Activity startedForResult(Activity screen, Class<?> cls) {
         return AppDriver.launch(nextForResult(screen, cls.getName()));
     }
 
     /** Picks an item of the single-choice dialog on top. */
-    private static void choose(int position) {
+    static void choose(int position) {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(position);
     }
 
     /** Waits for the dialog with this title and taps its positive button. */
-    private static void clickPositive(final String title) {
+    static void clickPositive(final String title) {
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -692,15 +692,15 @@ public class TreeJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String text(View root, int id) {
+    static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static void waitForText(Activity screen, int id, String expected) {
+    static void waitForText(Activity screen, int id, String expected) {
         waitForText(screen.getWindow().getDecorView(), id, expected);
     }
 
-    private static void waitForText(final View root, final int id, final String expected) {
+    static void waitForText(final View root, final int id, final String expected) {
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -737,7 +737,7 @@ public class TreeJobsTest {
     }
 
     /** The view of the screen's fragment of this class. */
-    private static View page(Activity screen, Class<?> fragment) {
+    static View page(Activity screen, Class<?> fragment) {
         for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
             if (fragment.isInstance(f)) {
                 return f.getView();
@@ -747,7 +747,7 @@ public class TreeJobsTest {
     }
 
     /** Switches the screen's tabs to this page and gives its fragment's view. */
-    private static View showPage(Activity screen, int index, Class<?> fragment) {
+    static View showPage(Activity screen, int index, Class<?> fragment) {
         ((ViewPager) screen.findViewById(R.id.tab_viewpager)).setCurrentItem(index);
         shadowOf(Looper.getMainLooper()).idle();
         return page(screen, fragment);

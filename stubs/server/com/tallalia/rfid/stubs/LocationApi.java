@@ -1,6 +1,7 @@
 // Stands in for the project's backend server: the surveyed positions of trees (http.md §4.8), one row per
 // label in the treelocations table, set by positioning a tree or by a planting record that carries an RTK
-// fix, and read back as the tree's Location and in a positioner's log.
+// fix, and read back as the tree's Location and in a positioner's log. The lost-label search lists the planted
+// trees that have none.
 package com.tallalia.rfid.stubs;
 
 import com.alibaba.fastjson.JSONObject;
@@ -31,6 +32,23 @@ public class LocationApi {
                 return Reply.result(1, "");
             }
         });
+        routes.on("GET", "/tree/treelocations", new Routes.Handler() {
+            @Override
+            public Reply handle(Request req) {
+                // positions are kept in WGS-84 (crs=4326)
+                List<JSONObject> found = new ArrayList<JSONObject>();
+                if (location(store, req.param("sxm")) != null) {
+                    found.add(location(store, req.param("sxm")));
+                }
+                return Reply.page(found, req);
+            }
+        });
+        routes.on("GET", "/tree/nolocationfind", new Routes.Handler() {
+            @Override
+            public Reply handle(Request req) {
+                return notLocated(req);
+            }
+        });
         routes.on("GET", "/tree/locations", new Routes.Handler() {
             @Override
             public Reply handle(Request req) {
@@ -51,6 +69,24 @@ public class LocationApi {
                 located.put("ZZBM", Store.text(row, "SXM"));
                 located.put("LocationTime", Store.text(row, "LocationTime"));
                 found.add(0, located);
+            }
+        }
+        return Reply.page(found, req);
+    }
+
+    /**
+     * section, no (thin class L-R-S-T, or its start), inputer (optional), treetype, stime/etime (days, on
+     * CreateTime): the labelled trees planted there without a position.
+     */
+    private Reply notLocated(Request req) {
+        List<JSONObject> found = new ArrayList<JSONObject>();
+        for (JSONObject tree : store.where("trees", "Section", req.param("section"))) {
+            String day = Store.text(tree, "CreateTime").substring(0, 10);
+            if (TreeApi.no(tree).startsWith(req.param("no")) && String.valueOf(req.param("treetype")).equals(Store.text(tree, "TreeType"))
+                    && (req.param("inputer") == null || req.param("inputer").equals(Store.text(tree, "Inputer")))
+                    && day.compareTo(req.param("stime")) >= 0 && day.compareTo(req.param("etime")) <= 0
+                    && !TreeApi.empty(Store.text(tree, "ZZBM")) && location(store, Store.text(tree, "ZZBM")) == null) {
+                found.add(TreeApi.view(store, tree));
             }
         }
         return Reply.page(found, req);

@@ -1,7 +1,8 @@
 // Stands in for the project's backend server: nursery records (出圃登记), the nursery location check and data
-// deletion (http.md §4.5). Records are kept in the nurseryrecords table as the app posts them, plus ID,
-// CreateTime and PackID (set when they are packed into a truck packet, see PackApi). A deletion removes what it
-// names and logs a row in clearlogs, listed as the deletion log.
+// deletion, label handling (http.md §4.5). Records are kept in the nurseryrecords table as the app posts them,
+// plus ID, CreateTime and PackID (set when they are packed into a truck packet, see PackApi). A deletion removes
+// what it names and logs a row in clearlogs, listed as the deletion log. A replaced label hands everything kept
+// under it to the new label; the lost-label search lists the records of a nursery and truck never planted.
 package com.tallalia.rfid.stubs;
 
 import com.alibaba.fastjson.JSONObject;
@@ -40,6 +41,18 @@ public class NurseryApi {
             @Override
             public Reply handle(Request req) {
                 return clear(req.param("sxm"), req.intParam("cleartype", -1), req.param("inputer"));
+            }
+        });
+        routes.on("GET", "/tree/scanreplace", new Routes.Handler() {
+            @Override
+            public Reply handle(Request req) {
+                return replace(req.param("oldsxm"), req.param("newsxm"));
+            }
+        });
+        routes.on("GET", "/tree/noplantfind", new Routes.Handler() {
+            @Override
+            public Reply handle(Request req) {
+                return notPlanted(req);
             }
         });
         routes.on("GET", "/route/isinnurserybase", new Routes.Handler() {
@@ -184,6 +197,44 @@ public class NurseryApi {
         }
         store.insert("clearlogs", log);
         return Reply.result(1, "");
+    }
+
+    /** Every row kept under the old label (its nursery record, tree record, history, position, checks) moves to the new one. */
+    private Reply replace(String oldSxm, String newSxm) {
+        if (store.find("nurseryrecords", "ZZBM", oldSxm) == null && TreeApi.tree(store, oldSxm) == null) {
+            return Reply.result(0, "无此顺序码");
+        }
+        if (store.find("nurseryrecords", "ZZBM", newSxm) != null || TreeApi.tree(store, newSxm) != null) {
+            return Reply.result(0, "新标牌已使用");
+        }
+        String[][] labels = {{"nurseryrecords", "ZZBM"}, {"trees", "ZZBM"}, {"treeflows", "SXM"}, {"treelocations", "SXM"},
+                {"constructsamplings", "SXM"}, {"treequalities", "SXM"}, {"treestatusreports", "SXM"}};
+        for (String[] label : labels) {
+            for (JSONObject row : store.where(label[0], label[1], oldSxm)) {
+                row.put(label[1], newSxm);
+            }
+        }
+        return Reply.result(1, "");
+    }
+
+    /**
+     * nbid (nursery base), licensePlate, section (of the truck packet), treetype, stime/etime (days, on
+     * CreateTime): the records that no tree was planted from.
+     */
+    private Reply notPlanted(Request req) {
+        List<JSONObject> found = new ArrayList<JSONObject>();
+        for (JSONObject row : store.where("nurseryrecords", "NurseryID", req.param("nbid"))) {
+            JSONObject packet = store.find("carpackets", "ID", Store.text(row, "PackID"));
+            String day = Store.text(row, "CreateTime").substring(0, 10);
+            if (packet != null && String.valueOf(req.param("licensePlate")).equals(Store.text(packet, "LicensePlate"))
+                    && String.valueOf(req.param("section")).equals(Store.text(packet, "Section"))
+                    && String.valueOf(req.param("treetype")).equals(Store.text(row, "TreeType"))
+                    && day.compareTo(req.param("stime")) >= 0 && day.compareTo(req.param("etime")) <= 0
+                    && TreeApi.tree(store, Store.text(row, "ZZBM")) == null) {
+                found.add(view(row));
+            }
+        }
+        return Reply.page(found, req);
     }
 
     /** A record as the app's NurseryRequest reads it: with its tree type and inputer. */

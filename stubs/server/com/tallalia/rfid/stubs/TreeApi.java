@@ -3,7 +3,9 @@
 // treelocations); each submission and each check appends a row to treeflows; the supervisor's seedling
 // quality checks go to treequalities (listed by the section, thin class and species of their trees). Answers
 // add what the app reads beside a record: its tree type, its stored position, the users of its flows. The
-// tree query (信息查询) filters the stored records.
+// tree query (信息查询) filters the stored records. A transplant makes the moved tree's record its new version
+// and keeps the planting record it replaces in the row (Version), read back as the pre-transplant version. The
+// survival status of a label (dead, alive, undecided) is one row of treestatusreports, replaced by each report.
 package com.tallalia.rfid.stubs;
 
 import com.alibaba.fastjson.JSONArray;
@@ -120,6 +122,45 @@ public class TreeApi {
             public Reply handle(Request req) {
                 return check((JSONArray) req.json(), "Checker", "CheckStatus", "CheckerInfo", "CheckTime",
                         OWNER_PASS, OWNER_FAIL);
+            }
+        });
+        routes.on("POST", "/tree/treetransplant", new Routes.Handler() {
+            @Override
+            public Reply handle(Request req) {
+                JSONObject body = (JSONObject) req.json();
+                JSONObject planted = tree(store, Store.text(body, "ZZBM"));
+                if (planted != null && Store.get(planted, "Version") == null) {
+                    JSONObject version = new JSONObject();
+                    version.putAll(planted);
+                    version.put("Location", LocationApi.location(store, Store.text(planted, "ZZBM")));
+                    planted.put("Version", version);
+                }
+                save(body);
+                return Reply.result(1, "");
+            }
+        });
+        routes.under("GET", "/tree/treetransplant/", new Routes.Handler() {
+            @Override
+            public Reply handle(Request req) {
+                JSONObject tree = tree(store, req.path.substring("/tree/treetransplant/".length()));
+                JSONObject version = tree == null ? null : (JSONObject) Store.get(tree, "Version");
+                JSONObject view = view(store, version);
+                if (view != null) {
+                    view.put("Location", version.get("Location"));
+                }
+                return Reply.json(view);
+            }
+        });
+        routes.on("POST", "/tree/treestatus", new Routes.Handler() {
+            @Override
+            public Reply handle(Request req) {
+                return status((JSONObject) req.json());
+            }
+        });
+        routes.on("GET", "/tree/treestatuss", new Routes.Handler() {
+            @Override
+            public Reply handle(Request req) {
+                return statuses(req);
             }
         });
         routes.on("POST", "/tree/supervisornursery", new Routes.Handler() {
@@ -275,6 +316,47 @@ public class TreeApi {
         return Reply.result(1, "");
     }
 
+    /** A survival report of a planted label (Status 0 dead with its causes in Season, 2 alive, 3 undecided). */
+    private Reply status(JSONObject body) {
+        JSONObject tree = tree(store, Store.text(body, "SXM"));
+        if (tree == null) {
+            return Reply.result(0, "无此顺序码");
+        }
+        store.table("treestatusreports").removeAll(store.where("treestatusreports", "SXM", Store.text(body, "SXM")));
+        JSONObject report = new JSONObject();
+        for (String key : new String[]{"SXM", "Status", "InputType", "Inputer", "Season"}) {
+            report.put(key, Store.get(body, key));
+        }
+        report.put("InputTime", Store.now());
+        report.put("Section", tree.get("Section"));
+        report.put("ThinClass", tree.get("ThinClass"));
+        report.put("TreeType", tree.get("TreeType"));
+        store.insert("treestatusreports", report);
+        return Reply.result(1, "");
+    }
+
+    /**
+     * status, treetype, section, thinclass, sxm, stime/etime on InputTime; inputtype 1: the caller's own
+     * reports (0: all of the section); newest first, paged.
+     */
+    private Reply statuses(Request req) {
+        List<JSONObject> found = new ArrayList<JSONObject>();
+        for (JSONObject report : store.table("treestatusreports")) {
+            String time = Store.text(report, "InputTime");
+            if (same(req, "status", report, "Status") && same(req, "treetype", report, "TreeType")
+                    && same(req, "section", report, "Section") && same(req, "thinclass", report, "ThinClass")
+                    && same(req, "sxm", report, "SXM") && time.compareTo(req.param("stime")) >= 0
+                    && time.compareTo(req.param("etime")) <= 0
+                    && (!"1".equals(req.param("inputtype")) || req.header("USERID").equals(Store.text(report, "Inputer")))) {
+                JSONObject view = new JSONObject();
+                view.putAll(report);
+                view.put("InputerObj", PackApi.user(store, Store.text(report, "Inputer")));
+                found.add(0, view);
+            }
+        }
+        return Reply.page(found, req);
+    }
+
     /** Appends a step to a label's history. */
     static void flow(Store store, String sxm, int status, String fromUser, String info) {
         JSONObject flow = new JSONObject();
@@ -310,6 +392,11 @@ public class TreeApi {
     static String no(JSONObject tree) {
         return Store.text(tree, "Land") + "-" + Store.text(tree, "Region") + "-" + Store.text(tree, "SmallClass")
                 + "-" + Store.text(tree, "ThinClass");
+    }
+
+    /** The parameter is absent or equals the row's value. */
+    private static boolean same(Request req, String param, JSONObject row, String key) {
+        return req.param(param) == null || req.param(param).equals(Store.text(row, key));
     }
 
     static boolean empty(String s) {

@@ -142,10 +142,12 @@ public class TreeMasterActivity extends AppCompatBaseActivity implements Nursery
         // The results of the fragments' own requests (RTK location) go to them here.
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 0 is RESULT_CANCELED, so cancelled scans are dropped; results are forwarded
-        // only while the first tab is showing, and the move-info fragment never receives them.
+        // to the tab showing: the first tab's info and flows, or the transplant tab.
         if (resultCode != 0 && viewPager.getCurrentItem() == 0) {
             treeMasterInfo.onActivityResult(requestCode, resultCode, data);
             treeFlows.onActivityResult(requestCode, resultCode, data);
+        } else if (resultCode != 0 && viewPager.getCurrentItem() == 1) {
+            treeMoveInfo.onActivityResult(requestCode, resultCode, data);
         }
     }
 

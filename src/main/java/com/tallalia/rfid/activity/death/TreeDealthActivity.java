@@ -851,10 +851,9 @@ public class TreeDealthActivity extends AppCompatBaseActivity {
         // Role 2 is restricted to its stored default section.
         if (AppSetting.getAppSetting(this).ROLE_ID.get() == 2) {
             String section = AppSetting.getAppSetting(this).DEFAULTSECTIONS.get(true).toString();
-            // This keeps characters 1 through 10 of the stored sections' string form, for example
-            // the 10 characters after a leading bracket. The value must be at least 11 characters
-            // long or substring throws.
-            section = section.substring(1, 11);
+            // The first of the stored sections (LandNo-RegionNo-UnitProjectNo, 11 characters). The
+            // value must be at least 11 characters long or substring throws.
+            section = section.substring(0, 11);
             maps.put("section", section);
         }
 

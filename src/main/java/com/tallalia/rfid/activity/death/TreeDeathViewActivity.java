@@ -144,8 +144,7 @@ public class TreeDeathViewActivity extends AppCompatBaseActivity implements Nurs
         Map<String,String> maps = new HashMap<>();
         maps.put("no",no);
         maps.put("section",bd);
-        // The maps of "no" and "section" is built but not passed; null is sent as the parameters.
-        XUtil.Get("http://203.0.113.10/tree/samplingstat", null, new SmartCallBack<JSONObject>(){
+        XUtil.Get("http://203.0.113.10/tree/samplingstat", maps, new SmartCallBack<JSONObject>(){
 
             @Override
             @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)

@@ -329,6 +329,14 @@ public class TreeMoveInfoActivity extends BaseActivity implements CameraCore.Cam
                     findViewById(R.id.ll_dj).setVisibility(View.VISIBLE);
                     gv_djfj.setVisibility(View.VISIBLE);
                 }
+                if (param.equals("土球直径")) {
+                    findViewById(R.id.ll_tqzj).setVisibility(View.VISIBLE);
+                    gv_tqzjfj.setVisibility(View.VISIBLE);
+                }
+                if (param.equals("土球厚度")) {
+                    findViewById(R.id.ll_tqhd).setVisibility(View.VISIBLE);
+                    gv_tqhdfj.setVisibility(View.VISIBLE);
+                }
                 if (param.equals("分枝数量")) {
                     findViewById(R.id.ll_fzsl).setVisibility(View.VISIBLE);
                     gv_fzslfj.setVisibility(View.VISIBLE);
@@ -1051,7 +1059,7 @@ public class TreeMoveInfoActivity extends BaseActivity implements CameraCore.Cam
 
                 if (lastLocation != null) {
                     request.setX(lastLocation.getLongitude());
-                    request.setX(lastLocation.getLatitude());
+                    request.setY(lastLocation.getLatitude());
                 }
 
                 new Thread(new Runnable() {
@@ -1197,6 +1205,42 @@ public class TreeMoveInfoActivity extends BaseActivity implements CameraCore.Cam
                                     }
                                 }
                                 request.setFZSFJ(fj);
+                            }
+                            fileMap.clear();
+                            fj = request.getTQZJFJ();
+                            if (fj.length() > 0) {
+                                String[] files = request.getTQZJFJ().split(",");
+                                int fileCount = files.length;
+                                uploadFile(files);
+                                while (fileMap.size() < fileCount) {
+                                    Thread.sleep(1000);
+                                }
+                                for (String file : files) {
+                                    if (fileMap.get(file).equals("")) {
+                                        fileSendSuccess = false;
+                                    } else {
+                                        fj = fj.replace(file, fileMap.get(file));
+                                    }
+                                }
+                                request.setTQZJFJ(fj);
+                            }
+                            fileMap.clear();
+                            fj = request.getTQHDFJ();
+                            if (fj.length() > 0) {
+                                String[] files = request.getTQHDFJ().split(",");
+                                int fileCount = files.length;
+                                uploadFile(files);
+                                while (fileMap.size() < fileCount) {
+                                    Thread.sleep(1000);
+                                }
+                                for (String file : files) {
+                                    if (fileMap.get(file).equals("")) {
+                                        fileSendSuccess = false;
+                                    } else {
+                                        fj = fj.replace(file, fileMap.get(file));
+                                    }
+                                }
+                                request.setTQHDFJ(fj);
                             }
                             // The record is posted only if every attachment in every group
                             // resolved. Otherwise the loading dialog is just closed.

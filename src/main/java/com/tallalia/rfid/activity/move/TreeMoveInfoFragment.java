@@ -1309,6 +1309,42 @@ public class TreeMoveInfoFragment extends BaseFragment implements TreeInterface,
                             }
                             request.setFZSFJ(fj);
                         }
+                        fileMap.clear();
+                        fj = request.getTQZJFJ();
+                        if (fj.length() > 0) {
+                            String[] files = request.getTQZJFJ().split(",");
+                            int fileCount = files.length;
+                            uploadFile(files);
+                            while (fileMap.size() < fileCount) {
+                                Thread.sleep(1000);
+                            }
+                            for (String file : files) {
+                                if (fileMap.get(file).equals("")) {
+                                    fileSendSuccess = false;
+                                } else {
+                                    fj = fj.replace(file, fileMap.get(file));
+                                }
+                            }
+                            request.setTQZJFJ(fj);
+                        }
+                        fileMap.clear();
+                        fj = request.getTQHDFJ();
+                        if (fj.length() > 0) {
+                            String[] files = request.getTQHDFJ().split(",");
+                            int fileCount = files.length;
+                            uploadFile(files);
+                            while (fileMap.size() < fileCount) {
+                                Thread.sleep(1000);
+                            }
+                            for (String file : files) {
+                                if (fileMap.get(file).equals("")) {
+                                    fileSendSuccess = false;
+                                } else {
+                                    fj = fj.replace(file, fileMap.get(file));
+                                }
+                            }
+                            request.setTQHDFJ(fj);
+                        }
                         // The record is posted only if every attachment in every group uploaded.
                         // The loading dialog is dismissed either way.
                         if (fileSendSuccess) {

@@ -578,7 +578,7 @@ public class MeasureNoLocationActivity extends BaseActivity {
                     tvTreeType.setText(mSelectTreeType.getTreeTypeName());
                     break;
                 case 1053:
-                    carNo = data.getStringExtra("CarNo");
+                    carNo = data.getStringExtra("carNo");
                     tvCar.setText(carNo);
                     break;
                 case 1054:
