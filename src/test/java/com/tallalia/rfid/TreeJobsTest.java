@@ -372,7 +372,8 @@ public class TreeJobsTest {
         scan(view, 0, "SXM-3001");
         View nursery = page(view, NurseryFragment.class);
         waitForText(nursery, R.id.tv_carno, "冀A12345");
-        assertEquals("绿源苗圃", text(nursery, R.id.et_factory));
+        // the record and its packet come in two answers
+        waitForText(nursery, R.id.et_factory, "绿源苗圃");
         assertEquals("国槐", text(nursery, R.id.et_treeType));
         View info = page(view, TreeInfoFragment.class);
         waitForText(info, R.id.et_gd, "3.5");
