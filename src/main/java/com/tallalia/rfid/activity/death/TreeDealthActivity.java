@@ -851,9 +851,9 @@ public class TreeDealthActivity extends AppCompatBaseActivity {
         // Role 2 is restricted to its stored default section.
         if (AppSetting.getAppSetting(this).ROLE_ID.get() == 2) {
             String section = AppSetting.getAppSetting(this).DEFAULTSECTIONS.get(true).toString();
-            // The first of the stored sections (LandNo-RegionNo-UnitProjectNo, 11 characters). The
-            // value must be at least 11 characters long or substring throws.
-            section = section.substring(0, 11);
+            // The first of the stored sections (login stores them comma-separated), as TreeFragment
+            // takes it.
+            section = section.split(",")[0];
             maps.put("section", section);
         }
 
