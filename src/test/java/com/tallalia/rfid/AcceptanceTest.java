@@ -376,7 +376,7 @@ public class AcceptanceTest {
     private JSONObject tree(String label, int treeType, int supervisorCheck) {
         JSONObject tree = new JSONObject();
         tree.put("ZZBM", label);
-        tree.put("Section", "P010-01-001");
+        tree.put("Section", "P010-01-01");
         tree.put("Land", "P010");
         tree.put("Region", "01");
         tree.put("SmallClass", "002");
@@ -389,7 +389,7 @@ public class AcceptanceTest {
     private void event(String label, String problem) {
         JSONObject event = new JSONObject();
         event.put("SXM", label);
-        event.put("Section", "P010-01-001");
+        event.put("Section", "P010-01-01");
         event.put("ThinClass", "P010-01-002-001");
         event.put("EventType", 0);
         event.put("ProblemType", problem);

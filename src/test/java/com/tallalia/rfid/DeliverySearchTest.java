@@ -44,12 +44,12 @@ public class DeliverySearchTest {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DATE, -3);
         String earlier = new SimpleDateFormat("yyyy-MM-dd").format(day.getTime()) + " 10:00:00";
-        JSONObject first = packet("冀F11111", "P010-01-001", 0, Store.now());
+        JSONObject first = packet("冀F11111", "P010-01-01", 0, Store.now());
         record("SXM-9001", first);
         record("SXM-9002", first);
-        packet("冀F22222", "P010-01-002", 7, Store.now());
-        packet("冀F33333", "P010-01-001", 8, earlier);
-        packet("冀F44444", "P010-01-001", 5, Store.now());
+        packet("冀F22222", "P010-01-02", 7, Store.now());
+        packet("冀F33333", "P010-01-01", 8, earlier);
+        packet("冀F44444", "P010-01-01", 5, Store.now());
 
         Activity search = AppDriver.openMenu(AppDriver.logIn("yezhu"), R.string.menu_cpxx);
         ListView packets = (ListView) search.findViewById(R.id.lvTree);

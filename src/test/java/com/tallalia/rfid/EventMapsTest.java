@@ -57,9 +57,9 @@ public class EventMapsTest {
     @Test
     public void qualityEventsAddedOnAFormAreListedByAreaDayAndAsMine() throws Exception {
         Activity home = home("jianli");
-        add(0, "P010-01-001", "P010-01-001-001", "SXM-1001", 5);
-        add(0, "P010-01-001", "P010-01-001-002", "SXM-1002", 2);
-        add(1, "P010-01-001", "P010-01-001-001", "SXM-1003", 5);
+        add(0, "P010-01-01", "P010-01-001-001", "SXM-1001", 5);
+        add(0, "P010-01-01", "P010-01-001-002", "SXM-1002", 2);
+        add(1, "P010-01-01", "P010-01-001-001", "SXM-1003", 5);
 
         QualityActivity map = (QualityActivity) AppDriver.openMenu(home, R.string.menu_zlqx);
         assertEquals("file:///android_asset/html/map.html?eventtype=0&no=&section=&", PageDriver.lastUrl(map));
@@ -72,9 +72,9 @@ public class EventMapsTest {
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         }
         search.findViewById(R.id.btn_search).performClick();
-        assertEquals("javascript:eventQuery(0,'P010-01-001','P010-01-001-001','','')", PageDriver.lastUrl(map));
+        assertEquals("javascript:eventQuery(0,'P010-01-01','P010-01-001-001','','')", PageDriver.lastUrl(map));
         map.onDateSet(null, Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH), Calendar.getInstance().get(Calendar.DATE));
-        assertEquals("javascript:eventQuery(0,'P010-01-001','P010-01-001-001','" + today + " 00:00:00','" + today + " 23:59:59')", PageDriver.lastUrl(map));
+        assertEquals("javascript:eventQuery(0,'P010-01-01','P010-01-001-001','" + today + " 00:00:00','" + today + " 23:59:59')", PageDriver.lastUrl(map));
         assertEquals("[SXM-1001]", listed(PageDriver.lastUrl(map)));
         map.onDateSet(null, 2020, 0, 1);
         assertEquals("[]", listed(PageDriver.lastUrl(map)));
@@ -88,7 +88,7 @@ public class EventMapsTest {
     @Test
     public void pickersAssignWhoHandlesAnEvent() throws Exception {
         Activity home = home("jianli");
-        String quality = add(0, "P010-01-001", "P010-01-001-001", "SXM-1001", 5);
+        String quality = add(0, "P010-01-01", "P010-01-001-001", "SXM-1001", 5);
 
         // quality: the page asks for a rectifier (group 1); the one chosen goes to selectReorganizerUserCallBack
         QualityActivity map = (QualityActivity) AppDriver.openMenu(home, R.string.menu_zlqx);
@@ -126,7 +126,7 @@ public class EventMapsTest {
     @Test
     public void contractorSeesUncivilisedConstructionOfADayAndAsFinder() throws Exception {
         Activity home = home("shigong");
-        add(2, "P010-01-001", "P010-01-001-001", "SXM-1004", 2);
+        add(2, "P010-01-01", "P010-01-001-001", "SXM-1004", 2);
         IncivilizationActivity map = (IncivilizationActivity) AppDriver.openMenu(home, R.string.menu_bwmsg);
         assertEquals("file:///android_asset/html/map.html?eventtype=2&no=&section=&", PageDriver.lastUrl(map));
         map.onDateSet(null, Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH), Calendar.getInstance().get(Calendar.DATE));

@@ -74,7 +74,7 @@ public class LabelJobsTest {
         assertEquals("是否替换标牌?", AppDriver.confirm(replace.findViewById(R.id.OnReplace)));
         AppDriver.waitForToast("替换成功!");
         assertNull(server.store().find("trees", "ZZBM", "SXM-8001"));
-        assertEquals("P010-01-001", server.store().find("trees", "ZZBM", "SXM-8002").getString("Section"));
+        assertEquals("P010-01-01", server.store().find("trees", "ZZBM", "SXM-8002").getString("Section"));
         assertEquals("P-SXM-8001", server.store().find("nurseryrecords", "ZZBM", "SXM-8002").getString("PackID"));
         assertEquals("-1", server.store().find("treeflows", "SXM", "SXM-8002").getString("Status"));
         assertEquals(114.1, server.store().find("treelocations", "SXM", "SXM-8002").getDoubleValue("X"), 0);
@@ -235,7 +235,7 @@ public class LabelJobsTest {
     /** A nursery record of the seed nursery measured today, packed into a passed truck packet of 一标段. */
     private void notPlanted(String sxm, int treeType, String plate) {
         server.store().insert("carpackets", TreeJobsTest.row("ID", "P-" + sxm, "Status", 3, "LicensePlate", plate,
-                "Section", "P010-01-001"));
+                "Section", "P010-01-01"));
         server.store().insert("nurseryrecords", TreeJobsTest.row("ZZBM", sxm, "TreeType", treeType, "PackID", "P-" + sxm,
                 "NurseryID", "MP001", "Inputer", 1, "LifterTime", "2024-03-01", "CreateTime", Store.now()));
     }

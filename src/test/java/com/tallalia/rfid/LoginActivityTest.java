@@ -66,7 +66,7 @@ public class LoginActivityTest {
         assertEquals("123456", setting.UPWD.get());
         assertEquals(1, AppSetting.ROLE_ID());
         assertEquals("P010", setting.DEFAULTLANDNO.get());
-        assertEquals("001", setting.DEFAULTUNITPROJECTNO.get());
+        assertEquals("01", setting.DEFAULTUNITPROJECTNO.get());
         AppDriver.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {

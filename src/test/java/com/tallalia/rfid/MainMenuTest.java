@@ -188,7 +188,7 @@ public class MainMenuTest {
         assertTrue(settings instanceof SettingActivity);
         assertEquals("jianli", text(settings, R.id.tv_account));
         assertEquals("北区监理单位", text(settings, R.id.tv_org));
-        assertEquals("P010-01-001", text(settings, R.id.tv_unitproject));
+        assertEquals("P010-01-01", text(settings, R.id.tv_unitproject));
 
         AppDriver.tap(settings.findViewById(R.id.ll_unitproject));
         Activity picker = AppDriver.followNextActivity(5000);
@@ -199,9 +199,9 @@ public class MainMenuTest {
         AppDriver.tap(picker.findViewById(R.id.btn_save));
         assertTrue(picker.isFinishing());
         assertEquals("二标段", setting.DEFAULTUNITPROJECT.get());
-        assertEquals("002", setting.DEFAULTUNITPROJECTNO.get());
+        assertEquals("02", setting.DEFAULTUNITPROJECTNO.get());
         new android.app.Instrumentation().callActivityOnResume(settings);
-        assertEquals("二标段 P010-01-002", text(settings, R.id.tv_unitproject));
+        assertEquals("二标段 P010-01-02", text(settings, R.id.tv_unitproject));
 
         AppDriver.tap(settings.findViewById(R.id.btn_logout));
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog())
@@ -226,7 +226,7 @@ public class MainMenuTest {
         assertEquals("得分:92", scoreRow(scores, 0, R.id.tv_score));
 
         // another unit project: scored on the first standard only
-        setting.DEFAULTUNITPROJECTNO.set("002");
+        setting.DEFAULTUNITPROJECTNO.set("02");
         final Activity other = AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), ScoreActivity.class));
         waitFor(() -> "得分:85".equals(scoreRow(other, 0, R.id.tv_score)));
         assertEquals("未评分", scoreRow(other, 1, R.id.tv_score));
@@ -285,7 +285,7 @@ public class MainMenuTest {
         shadow.put("Title", pics);
         shadow.put("PicType", type);
         shadow.put("Pics", pics);
-        shadow.put("Section", "P010-01-001");
+        shadow.put("Section", "P010-01-01");
         shadow.put("Inputer", 5);
         shadow.put("CreateTime", time);
         server.store().insert("projectshadows", shadow);

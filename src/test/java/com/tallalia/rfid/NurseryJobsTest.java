@@ -198,7 +198,7 @@ public class NurseryJobsTest {
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppDriver.waitForFinish(packets);
         JSONObject packet = server.table("carpackets").get(0);
-        assertEquals("P010-01-001", packet.getString("Section"));
+        assertEquals("P010-01-01", packet.getString("Section"));
         assertEquals(0, packet.getIntValue("Status"));
         assertEquals(2, packet.getIntValue("Constructioner"));
         assertEquals(5, packet.getIntValue("Supervisor"));
@@ -226,7 +226,7 @@ public class NurseryJobsTest {
         AppDriver.waitForToast("车辆包修改成功");
         assertEquals("王师傅", packet.getString("Driver"));
         assertEquals(1, packet.getIntValue("IsShrub"));
-        assertEquals("P010-01-001", packet.getString("Section"));
+        assertEquals("P010-01-01", packet.getString("Section"));
     }
 
     @Test
@@ -340,11 +340,11 @@ public class NurseryJobsTest {
         return server.store().insert("nurseryrecords", record);
     }
 
-    /** A truck packet of miaopu's for section P010-01-001, in the given status. */
+    /** A truck packet of miaopu's for section P010-01-01, in the given status. */
     private JSONObject packet(String plate, int status) {
         JSONObject packet = new JSONObject();
         packet.put("LicensePlate", plate);
-        packet.put("Section", "P010-01-001");
+        packet.put("Section", "P010-01-01");
         packet.put("Inputer", 1);
         packet.put("Status", status);
         packet.put("CreateTime", Store.now());

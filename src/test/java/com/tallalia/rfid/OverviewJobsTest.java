@@ -81,11 +81,11 @@ public class OverviewJobsTest {
         packet("C1", 0);
         packet("C2", 8);
         packet("C3", -1);
-        tree("T1", "P010-01-001", now, 0, 1, 0);
-        tree("T2", "P010-01-001", now, 0, 0, -1);
-        tree("T3", "P010-01-001", now, 250, -1, -1);
-        tree("T4", "P010-01-002", now, 0, 1, -1);
-        tree("T5", "P010-01-001", OLD, 0, 0, -1);
+        tree("T1", "P010-01-01", now, 0, 1, 0);
+        tree("T2", "P010-01-01", now, 0, 0, -1);
+        tree("T3", "P010-01-01", now, 250, -1, -1);
+        tree("T4", "P010-01-02", now, 0, 1, -1);
+        tree("T5", "P010-01-01", OLD, 0, 0, -1);
         location("T1", now);
         location("T4", OLD);
         server.store().find("users", "User_Name", "yezhu").put("Section", "");
@@ -101,7 +101,7 @@ public class OverviewJobsTest {
         assertEquals("北区", tabs.getTabAt(0).getText().toString());
         assertEquals("{\"name\":\"合计\",\"mmcpl\":3,\"mmjcl\":3,\"jctml\":2,\"jlcctml\":1,\"yzcctml\":1,\"zzl\":253,\"zzdwl\":1}",
                 js("showTotal"));
-        assertEquals("[{\"name\":\"一标段\",\"value\":\"P010-01-001\"},{\"name\":\"二标段\",\"value\":\"P010-01-002\"}]",
+        assertEquals("[{\"name\":\"一标段\",\"value\":\"P010-01-01\"},{\"name\":\"二标段\",\"value\":\"P010-01-02\"}]",
                 js("showSection"));
         assertEquals("{\"xdata\":[\"一标段\",\"二标段\"],\"ydata\":[{\"name\":\"出圃量\",\"data\":[3,0]},"
                 + "{\"name\":\"进场量\",\"data\":[3,0]},{\"name\":\"进场退苗\",\"data\":[2,0]},"
@@ -123,7 +123,7 @@ public class OverviewJobsTest {
         assertEquals("{\"xdata\":[\"一标段\",\"二标段\"],\"ydata1\":[1],\"ydata2\":[0]}", js("showBarChart"));
         // the progress of the unit project the page's list selects
         ShadowLog.clear();
-        detail.reflashPieChart("P010-01-002");
+        detail.reflashPieChart("P010-01-02");
         waitFor(() -> js("showPipChart") != null);
         assertEquals("[{\"y\":1,\"name\":\"已栽植\"},{\"y\":1589,\"name\":\"待栽植\"}]", js("showPipChart"));
 
@@ -145,14 +145,14 @@ public class OverviewJobsTest {
     @Test
     public void statisticsOfTheDefaultUnitProjectOnly() {
         String now = Store.now();
-        tree("T1", "P010-01-001", now, 0, 1, -1);
-        tree("T4", "P010-01-002", now, 0, 0, -1);
+        tree("T1", "P010-01-01", now, 0, 1, -1);
+        tree("T4", "P010-01-02", now, 0, 0, -1);
         MainMenuActivity home = (MainMenuActivity) AppDriver.logIn("jianli");
         final AppSetting setting = AppSetting.getAppSetting(RuntimeEnvironment.getApplication());
         waitFor(() -> setting.LASTUPDATE.get() > 0);
         AppDriver.tap(((JPTabBar) home.findViewById(R.id.tabbar)).getChildAt(2));
         waitFor(() -> js("showPipChart") != null);
-        assertEquals("[{\"name\":\"一标段\",\"value\":\"P010-01-001\"}]", js("showSection"));
+        assertEquals("[{\"name\":\"一标段\",\"value\":\"P010-01-01\"}]", js("showSection"));
         assertEquals(1, JSON.parseObject(js("showTotal")).getIntValue("zzl"));
         ShadowLog.clear();
         fragment(fragment(home, StatisticsFragment.class), StatisticDetailFragment.class).reflashBarChart(1);
@@ -169,12 +169,12 @@ public class OverviewJobsTest {
     public void treeQueryFiltersAndPagesTheStoredTrees() throws Exception {
         String now = Store.now();
         for (int i = 1; i <= 21; i++) {
-            tree(String.format("S%02d", i), "P010-01-001", now, 0, -1, -1);
+            tree(String.format("S%02d", i), "P010-01-01", now, 0, -1, -1);
         }
         moved("Y1", 2);
         moved("Y2", 2);
         moved("Y3", 1);
-        tree("O1", "P010-01-001", OLD, 0, -1, -1);
+        tree("O1", "P010-01-01", OLD, 0, -1, -1);
         MainMenuActivity home = (MainMenuActivity) AppDriver.logIn("jianli");
         final AppSetting setting = AppSetting.getAppSetting(RuntimeEnvironment.getApplication());
         waitFor(() -> setting.LASTUPDATE.get() > 0);
@@ -248,23 +248,23 @@ public class OverviewJobsTest {
         nursery("N2", now, "C1");
         packet("C2", 7);
         packet("C3", 0);
-        tree("T1", "P010-01-001", now, 0, 1, -1);
-        tree("T2", "P010-01-001", now, 0, 0, -1);
+        tree("T1", "P010-01-01", now, 0, 1, -1);
+        tree("T2", "P010-01-01", now, 0, 0, -1);
         moved("T3", 1);
-        tree("T4", "P010-01-002", now, 0, 0, -1).put("Inputer", 3);
-        tree("T5", "P010-01-001", OLD, 0, -1, -1);
+        tree("T4", "P010-01-02", now, 0, 0, -1).put("Inputer", 3);
+        tree("T5", "P010-01-01", OLD, 0, -1, -1);
         location("T1", now);
-        quality("T1", null, 0, "P010-01-001");
-        quality("T2", "T9", 2, "P010-01-001");
-        quality("T3", null, 1, "P010-01-001");
-        quality("T4", null, 0, "P010-01-002");
+        quality("T1", null, 0, "P010-01-01");
+        quality("T2", "T9", 2, "P010-01-01");
+        quality("T3", null, 1, "P010-01-01");
+        quality("T4", null, 0, "P010-01-02");
         server.store().find("users", "User_Name", "shigong").put("Duty", "施工整改人");
         UserCenterFragment centre = userCentre("shigong");
         assertEquals("抽检退苗 抽检通过 质量不合格 抽查合格 大数据退回 已定位 已测量 已移栽", titles(centre));
-        assertEquals("1 | 1 冀FC1 乔灌 " + today + " P010-01-001(2)", tab(centre, 0, 1));
+        assertEquals("1 | 1 冀FC1 乔灌 " + today + " P010-01-01(2)", tab(centre, 0, 1));
         tree(centre, 0).performItemClick(null, 0, 0);
         assertEquals("本车次苗木已全部退回!", ShadowToast.getTextOfLatestToast());
-        assertEquals("1 | 1 冀FC2 乔灌 " + today + " P010-01-001(0)", tab(centre, 1, 1));
+        assertEquals("1 | 1 冀FC2 乔灌 " + today + " P010-01-01(0)", tab(centre, 1, 1));
         tree(centre, 1).performItemClick(null, 0, 0);
         Intent packet = AppDriver.nextStartedIntent(5000);
         assertEquals(NurseryListActivity.class.getName(), packet.getComponent().getClassName());
@@ -293,8 +293,8 @@ public class OverviewJobsTest {
     /** J29: a rectifier whose account has no section: the quality and big-data tabs list nothing (they used to throw). */
     @Test
     public void userCentreOfARectifierWithoutSections() {
-        quality("T1", null, 0, "P010-01-001");
-        tree("T2", "P010-01-001", Store.now(), 0, 0, -1);
+        quality("T1", null, 0, "P010-01-01");
+        tree("T2", "P010-01-01", Store.now(), 0, 0, -1);
         JSONObject user = server.store().find("users", "User_Name", "shigong");
         user.put("Duty", "施工整改人");
         user.put("Section", "");
@@ -311,15 +311,15 @@ public class OverviewJobsTest {
         packet("C1", 2);
         packet("C2", 1);
         packet("C3", 0);
-        tree("T1", "P010-01-001", now, 0, 1, -1);
-        tree("T2", "P010-01-001", now, 0, 0, -1);
-        tree("T3", "P010-01-001", OLD, 0, 2, -1);
-        quality("T1", null, 0, "P010-01-001");
-        quality("T2", "T9", 2, "P010-01-001");
+        tree("T1", "P010-01-01", now, 0, 1, -1);
+        tree("T2", "P010-01-01", now, 0, 0, -1);
+        tree("T3", "P010-01-01", OLD, 0, 2, -1);
+        quality("T1", null, 0, "P010-01-01");
+        quality("T2", "T9", 2, "P010-01-01");
         UserCenterFragment centre = userCentre("jianli");
         assertEquals("抽检退苗 抽检通过 抽查合格 质量审核 质量不合格 大数据退回 大数据审核", titles(centre));
-        assertEquals("1 | 1 冀FC1 乔灌 " + today + " P010-01-001(0)", tab(centre, 0, 1));
-        assertEquals("1 | 1 冀FC2 乔灌 " + today + " P010-01-001(0)", tab(centre, 1, 1));
+        assertEquals("1 | 1 冀FC1 乔灌 " + today + " P010-01-01(0)", tab(centre, 0, 1));
+        assertEquals("1 | 1 冀FC2 乔灌 " + today + " P010-01-01(0)", tab(centre, 1, 1));
         assertEquals("1 | 1 T1 001小班\n001细班 " + now + " 国槐", tab(centre, 2, 1));
         assertEquals("1 | 1 T9 国槐 " + now + " P010-01-001-001 待审核", tab(centre, 3, 1));
         tree(centre, 3).performItemClick(null, 0, 0);
@@ -344,8 +344,8 @@ public class OverviewJobsTest {
         String today = now.substring(0, 10);
         packet("C1", 8);
         packet("C2", 7);
-        tree("T1", "P010-01-001", now, 0, 1, -1);
-        tree("T2", "P010-01-001", now, 0, -1, -1);
+        tree("T1", "P010-01-01", now, 0, 1, -1);
+        tree("T2", "P010-01-01", now, 0, -1, -1);
         JSONObject deleted = new JSONObject();
         deleted.put("SXM", "T7");
         deleted.put("ClearType", 2);
@@ -356,13 +356,13 @@ public class OverviewJobsTest {
         server.store().insert("clearlogs", deleted);
         UserCenterFragment centre = userCentre("yezhu");
         assertEquals("抽检退苗 抽检通过 抽查退苗 抽查通过 待处理", titles(centre));
-        assertEquals("1 | 1 冀FC1 乔灌 " + today + " P010-01-001(0)", tab(centre, 0, 1));
+        assertEquals("1 | 1 冀FC1 乔灌 " + today + " P010-01-01(0)", tab(centre, 0, 1));
         // a date range picked before the other tabs were opened
         AppDriver.tap(centre.getView().findViewById(R.id.btn_calender));
         shadowOf(centre.getActivity()).receiveResult(AppDriver.nextStartedIntent(5000), Activity.RESULT_OK,
                 new Intent().putExtra("start", today).putExtra("end", today));
         AppDriver.waitUntil(() -> false, 1000);
-        assertEquals("1 | 1 冀FC2 乔灌 " + today + " P010-01-001(0)", tab(centre, 1, 1));
+        assertEquals("1 | 1 冀FC2 乔灌 " + today + " P010-01-01(0)", tab(centre, 1, 1));
         assertEquals("1 | 1 T7 国槐 " + now + " 周业", tab(centre, 2, 1));
         assertEquals("1 | 1 T1 001小班\n001细班 " + now + " 国槐", tab(centre, 3, 1));
         assertEquals("1 | 1 T2 001小班\n001细班 " + now + " 国槐", tab(centre, 4, 1));
@@ -419,7 +419,7 @@ public class OverviewJobsTest {
 
     /** A transplanted tree of 002小班/001细班 planted today. */
     private void moved(String sxm, int treeType) {
-        JSONObject tree = tree(sxm, "P010-01-001", Store.now(), 0, -1, -1);
+        JSONObject tree = tree(sxm, "P010-01-01", Store.now(), 0, -1, -1);
         tree.put("SmallClass", "002");
         tree.put("TreeType", treeType);
         tree.put("IsTransplant", 1);
@@ -530,7 +530,7 @@ public class OverviewJobsTest {
     private void nursery(String sxm, String time, String packet) {
         JSONObject record = new JSONObject();
         record.put("ZZBM", sxm);
-        record.put("BD", "P010-01-001");
+        record.put("BD", "P010-01-01");
         record.put("TreeType", 1);
         record.put("Inputer", 1);
         record.put("CreateTime", time);
@@ -542,7 +542,7 @@ public class OverviewJobsTest {
         JSONObject packet = new JSONObject();
         packet.put("ID", id);
         packet.put("LicensePlate", "冀F" + id);
-        packet.put("Section", "P010-01-001");
+        packet.put("Section", "P010-01-01");
         packet.put("Status", status);
         packet.put("IsShrub", 0);
         packet.put("Inputer", 1);

@@ -78,7 +78,7 @@ public class ProjectShadowTest {
         AppDriver.tap(shadows.findViewById(R.id.btn_add));
         Dialog form = ShadowDialog.getLatestDialog();
         assertEquals("施工中", ((TextView) form.findViewById(R.id.et_type)).getText().toString());
-        assertEquals("P010-01-001", ((TextView) form.findViewById(R.id.et_section)).getText().toString());
+        assertEquals("P010-01-01", ((TextView) form.findViewById(R.id.et_section)).getText().toString());
         ((EditText) form.findViewById(R.id.et_title)).setText("一标段整地");
         ((EditText) form.findViewById(R.id.et_remark)).setText("整地完成");
         pickPhoto(shadows, form);
@@ -90,7 +90,7 @@ public class ProjectShadowTest {
         JSONObject stored = server.store().find("projectshadows", "Title", "一标段整地");
         assertEquals("整地完成", stored.getString("Remark"));
         assertEquals(102, stored.getIntValue("PicType"));
-        assertEquals("P010-01-001", stored.getString("Section"));
+        assertEquals("P010-01-01", stored.getString("Section"));
         assertEquals(5, stored.getIntValue("Inputer"));
         assertNotNull(server.store().files().get(stored.getString("Pics")));
         assertEquals(stored.getString("Pics"), ((ProjectShadow) grid.getAdapter().getItem(0)).getPics());
@@ -158,7 +158,7 @@ public class ProjectShadowTest {
         shadow.put("Remark", "");
         shadow.put("PicType", type);
         shadow.put("Pics", "upload/" + type + ".jpg");
-        shadow.put("Section", "P010-01-001");
+        shadow.put("Section", "P010-01-01");
         shadow.put("Inputer", 6);
         shadow.put("CreateTime", time);
         server.store().insert("projectshadows", shadow);

@@ -84,7 +84,7 @@ public class RegisterJobsTest {
         AppDriver.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return "O-SG1".equals(setting.ORG_ID.get()) && "P010-01-001".equals(setting.DEFAULTSECTIONS.get());
+                return "O-SG1".equals(setting.ORG_ID.get()) && "P010-01-01".equals(setting.DEFAULTSECTIONS.get());
             }
         }, 5000);
         AppDriver.tap(roleChoice.findViewById(R.id.btn_save));
@@ -109,7 +109,7 @@ public class RegisterJobsTest {
 
         JSONObject user = server.store().find("users", "User_Name", "xinren");
         assertEquals("O-SG1", user.getString("Org"));
-        assertEquals("P010-01-001", user.getString("Section"));
+        assertEquals("P010-01-01", user.getString("Section"));
         assertEquals("普通员工", user.getString("Duty"));
         assertEquals(8, user.getJSONArray("RoleIDs").getIntValue(0));
         assertEquals(0, user.getIntValue("Status"));

@@ -46,16 +46,16 @@ public class SectionInfoTest {
         server.stop();
     }
 
-    /** J10: 标段信息 → land P010 → 一标段 → 001小班: its thin classes, planned from the plans, planted from the trees. */
+    /** J10: 标段信息 → land P010 → 一标段 (its text) → 001小班: its thin classes, planned from the plans, planted from the trees. */
     @Test
     public void thinClassesShowPlannedAndPlantedCounts() {
         for (int i = 0; i < 3; i++) {
-            tree("P010-01-001", "001", "001", 0);
+            tree("P010-01-01", "001", "001", 0);
         }
-        tree("P010-01-001", "001", "002", 250);
+        tree("P010-01-01", "001", "002", 250);
         // another small class, another unit project: not counted here
-        tree("P010-01-001", "002", "001", 0);
-        tree("P010-01-002", "001", "001", 0);
+        tree("P010-01-01", "002", "001", 0);
+        tree("P010-01-02", "001", "001", 0);
         MainMenuActivity home = (MainMenuActivity) AppDriver.logIn("shigong");
         final AppSetting setting = AppSetting.getAppSetting(RuntimeEnvironment.getApplication());
         waitFor(() -> setting.LASTUPDATE.get() > 0);
@@ -77,6 +77,8 @@ public class SectionInfoTest {
 
         ((ViewPager) land.findViewById(R.id.tab_viewpager)).setCurrentItem(1);
         AppDriver.waitUntil(() -> false, 200);
+        assertEquals("       占地面积约21220亩，总造林面积约17195亩。",
+                ((TextView) fragmentView(land, 1).findViewById(R.id.tv_html)).getText().toString());
         ListView smallClasses = (ListView) fragmentView(land, 1).findViewById(R.id.elv_section_info1);
         assertEquals(2, smallClasses.getAdapter().getCount());
         smallClasses.performItemClick(null, 0, 0);

@@ -99,10 +99,10 @@ public class SurvivalStatusTest {
     /** J25: today's reports of the supervisor's default unit project; status and range (personal) narrow them. */
     @Test
     public void searchNarrowsTheReports() {
-        report("SXM-9101", 0, "P010-01-001", 6, Store.now());
-        report("SXM-9102", 2, "P010-01-001", 5, Store.now());
-        report("SXM-9103", 0, "P010-01-002", 5, Store.now());
-        report("SXM-9104", 0, "P010-01-001", 5, "2024-01-01 08:00:00");
+        report("SXM-9101", 0, "P010-01-01", 6, Store.now());
+        report("SXM-9102", 2, "P010-01-01", 5, Store.now());
+        report("SXM-9103", 0, "P010-01-02", 5, Store.now());
+        report("SXM-9104", 0, "P010-01-01", 5, "2024-01-01 08:00:00");
         Activity list = AppDriver.openMenu(trees.loginAs("jianli"), R.string.menu_mmzt);
         ListView rows = (ListView) list.findViewById(R.id.lvTree);
         AppDriver.waitForRows(rows, 2);
@@ -128,7 +128,7 @@ public class SurvivalStatusTest {
     @Test
     public void statusOnlyForTheAccountsKnownTrees() {
         trees.plantedTree("SXM-9201", 1, 0, -1);
-        server.store().find("trees", "ZZBM", "SXM-9201").put("Section", "P010-01-009");
+        server.store().find("trees", "ZZBM", "SXM-9201").put("Section", "P010-01-09");
         trees.loginAs("jianli");
         Activity view = AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), TreeDeathViewActivity.class)
                 .putExtra("SXM", "SXM-9201"));

@@ -136,7 +136,7 @@ public class TreeJobsTest {
         JSONObject tree = waitForRow("trees", "ZZBM", "SXM-1001");
         clickPositive("上传成功!");
         assertTrue(info.isFinishing());
-        assertEquals("P010-01-001", tree.getString("Section"));
+        assertEquals("P010-01-01", tree.getString("Section"));
         assertEquals("P010-01-001-001", tree.getString("Land") + "-" + tree.getString("Region") + "-"
                 + tree.getString("SmallClass") + "-" + tree.getString("ThinClass"));
         assertEquals(1, tree.getIntValue("TreeType"));
@@ -314,7 +314,7 @@ public class TreeJobsTest {
         JSONObject quality = waitForRow("treequalities", "SXM", "SXM-2201");
         assertEquals("0", quality.getString("Status"));
         assertEquals("P010-01-001-001", quality.getString("ThinClass"));
-        assertEquals("P010-01-001", quality.getString("Section"));
+        assertEquals("P010-01-01", quality.getString("Section"));
         waitForFlows("SXM-2201", "[-1, 5]");
     }
 
@@ -410,7 +410,7 @@ public class TreeJobsTest {
     @Test
     public void replantIsStoredAgainstTheOldLabel() {
         plantedTree("SXM-4001", 1, 5, 1);
-        server.store().insert("treequalities", row("SXM", "SXM-4001", "Status", 0, "Section", "P010-01-001",
+        server.store().insert("treequalities", row("SXM", "SXM-4001", "Status", 0, "Section", "P010-01-01",
                 "ThinClass", "P010-01-001-001", "TreeType", 1, "Supervisor", 5, "SupervisorInfo", "", "CreateTime", "2024-04-01 10:00:00"));
         passedLabel("SXM-4002", 1);
         loginAs("zhenggai");
@@ -564,7 +564,7 @@ public class TreeJobsTest {
 
     /** A planting record as the app stores it (label in thin class P010-01-001-001, sampled values and photos), submitted. */
     void plantedTree(String sxm, int treeType, int supervisor, int supervisorCheck) {
-        server.store().insert("trees", row("ZZBM", sxm, "Section", "P010-01-001", "Land", "P010", "Region", "01",
+        server.store().insert("trees", row("ZZBM", sxm, "Section", "P010-01-01", "Land", "P010", "Region", "01",
                 "SmallClass", "001", "ThinClass", "001", "TreeType", treeType, "GD", 3.5, "GF", 2.0, "XJ", 8.0,
                 "TQZJ", 60.0, "TQHD", 40.0, "GDFJ", "upload/s/gd.jpg", "GFFJ", "upload/s/gf.jpg", "XJFJ", "upload/s/xj.jpg",
                 "TQZJFJ", "upload/s/tqzj.jpg", "TQHDFJ", "upload/s/tqhd.jpg", "DJFJ", "", "MDFJ", "", "MJFJ", "",

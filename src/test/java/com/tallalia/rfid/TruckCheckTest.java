@@ -266,12 +266,12 @@ public class TruckCheckTest {
         return (CheckActivity) AppDriver.followNextActivity(10000);
     }
 
-    /** A packet of miaopu's for section P010-01-001 with its records, delivered (status 0) or further on. */
+    /** A packet of miaopu's for section P010-01-01 with its records, delivered (status 0) or further on. */
     private JSONObject packet(String plate, int shrub, int status, String... labels) {
         JSONObject packet = new JSONObject();
         packet.put("LicensePlate", plate);
         packet.put("LiferTime", Store.now().substring(0, 10));
-        packet.put("Section", "P010-01-001");
+        packet.put("Section", "P010-01-01");
         packet.put("IsShrub", shrub);
         packet.put("Driver", "张师傅");
         packet.put("Inputer", 1);
