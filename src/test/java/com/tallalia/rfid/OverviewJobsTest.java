@@ -517,7 +517,7 @@ public class OverviewJobsTest {
         quality.put("SXM", sxm);
         quality.put("NSXM", nsxm);
         quality.put("Section", section);
-        quality.put("ThinClass", section + "-001");
+        quality.put("ThinClass", section.endsWith("1") ? "P010-01-001-001" : "P010-01-003-001");
         quality.put("TreeType", 1);
         quality.put("Supervisor", 5);
         quality.put("SupervisorInfo", "土球破损");
