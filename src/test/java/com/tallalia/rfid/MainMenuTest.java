@@ -250,7 +250,7 @@ public class MainMenuTest {
         return String.join(", ", items);
     }
 
-    private static void clickMenu(MainMenuActivity home, String titleName) {
+    static void clickMenu(MainMenuActivity home, String titleName) {
         AdapterView<?> menus = (AdapterView<?>) homeView(home, R.id.gv_menus);
         for (int i = 0; i < menus.getAdapter().getCount(); i++) {
             if (home.getResources().getResourceEntryName(((Menu) menus.getAdapter().getItem(i)).getTitle()).equals(titleName)) {

@@ -7,6 +7,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
@@ -81,10 +82,10 @@ public class OverviewJobsTest {
         packet("C1", 0);
         packet("C2", 8);
         packet("C3", -1);
-        tree("T1", "P010-01-01", now, 0, 1, 0);
+        tree("T1", "P010-01-01", now, 0, 1, -1);
         tree("T2", "P010-01-01", now, 0, 0, -1);
         tree("T3", "P010-01-01", now, 250, -1, -1);
-        tree("T4", "P010-01-02", now, 0, 1, -1);
+        tree("T4", "P010-01-02", now, 0, 1, 0);
         tree("T5", "P010-01-01", OLD, 0, 0, -1);
         location("T1", now);
         location("T4", OLD);
@@ -105,11 +106,16 @@ public class OverviewJobsTest {
                 js("showSection"));
         assertEquals("{\"xdata\":[\"一标段\",\"二标段\"],\"ydata\":[{\"name\":\"出圃量\",\"data\":[3,0]},"
                 + "{\"name\":\"进场量\",\"data\":[3,0]},{\"name\":\"进场退苗\",\"data\":[2,0]},"
-                + "{\"name\":\"监理退苗\",\"data\":[1,0]},{\"name\":\"业主退苗\",\"data\":[1,0]},"
+                + "{\"name\":\"监理退苗\",\"data\":[1,0]},{\"name\":\"业主退苗\",\"data\":[0,1]},"
                 + "{\"name\":\"栽植量\",\"data\":[252,1]},{\"name\":\"栽植定位\",\"data\":[1,0]}]}", js("showMilutBarChart"));
         // planted in 一标段 at any time against its plans (3300)
         assertEquals("[{\"y\":253,\"name\":\"已栽植\"},{\"y\":3047,\"name\":\"待栽植\"}]", js("showPipChart"));
         assertEquals("{\"xdata\":[\"一标段\",\"二标段\"],\"ydata1\":[3,0],\"ydata2\":[1,0]}", js("showBarChart"));
+        // back on the tab after the back key: the page built once, with its land tab
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        AppDriver.tap(((JPTabBar) home.findViewById(R.id.tabbar)).getChildAt(2));
+        waitFor(() -> statistics.getView() != null);
+        assertEquals(1, ((TabLayout) statistics.getView().findViewById(R.id.tabs)).getTabCount());
 
         // the page's buttons: the supervisor's and the owner's checks of the land (checked, passed)
         final StatisticDetailFragment detail = fragment(statistics, StatisticDetailFragment.class);
@@ -120,7 +126,8 @@ public class OverviewJobsTest {
         ShadowLog.clear();
         detail.reflashBarChart(2);
         waitFor(() -> js("showBarChart") != null);
-        assertEquals("{\"xdata\":[\"一标段\",\"二标段\"],\"ydata1\":[1],\"ydata2\":[0]}", js("showBarChart"));
+        // the owner's check is in 二标段 only: 0 under 一标段
+        assertEquals("{\"xdata\":[\"一标段\",\"二标段\"],\"ydata1\":[0,1],\"ydata2\":[0,0]}", js("showBarChart"));
         // the progress of the unit project the page's list selects
         ShadowLog.clear();
         detail.reflashPieChart("P010-01-02");
@@ -317,6 +324,10 @@ public class OverviewJobsTest {
         quality("T1", null, 0, "P010-01-01");
         quality("T2", "T9", 2, "P010-01-01");
         UserCenterFragment centre = userCentre("jianli");
+        // the back key lets the page go; back on its tab: built once, its lists not appended again
+        centre.getActivity().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        AppDriver.tap(((JPTabBar) centre.getActivity().findViewById(R.id.tabbar)).getChildAt(4));
+        waitFor(() -> centre.getView() != null);
         assertEquals("抽检退苗 抽检通过 抽查合格 质量审核 质量不合格 大数据退回 大数据审核", titles(centre));
         assertEquals("1 | 1 冀FC1 乔灌 " + today + " P010-01-01(0)", tab(centre, 0, 1));
         assertEquals("1 | 1 冀FC2 乔灌 " + today + " P010-01-01(0)", tab(centre, 1, 1));

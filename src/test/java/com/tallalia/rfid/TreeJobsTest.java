@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.tallalia.rfid.activity.MainMenuActivity;
 import com.tallalia.rfid.activity.MipCaptureActivity;
 import com.tallalia.rfid.activity.MonitorDeleteActivity;
 import com.tallalia.rfid.activity.NurseryDeleteActivity;
@@ -316,6 +317,31 @@ public class TreeJobsTest {
         assertEquals("P010-01-001-001", quality.getString("ThinClass"));
         assertEquals("P010-01-01", quality.getString("Section"));
         waitForFlows("SXM-2201", "[-1, 5]");
+    }
+
+    /** J18: 强制退回 (a supervisor with the duty 监理组长) returns the scanned label: stored, in its flows; an unknown one fails. */
+    @Test
+    public void teamLeaderForcesAReturnFromTheHomeMenu() {
+        passedLabel("SXM-2301", 1);
+        plantedTree("SXM-2301", 1, 0, -1);
+        server.store().find("users", "User_Name", "jianli").put("Duty", "监理组长");
+        MainMenuActivity home = (MainMenuActivity) loginAs("jianli");
+        MainMenuTest.clickMenu(home, "menu_qzth");
+        scan(home, 0, "SXM-2301");
+        Activity master = AppDriver.followNextActivity(10000);
+        assertTrue(master instanceof TreeMasterActivity);
+        waitForFlows("SXM-2301", "[-1, 0]");
+        JSONObject tree = server.store().find("trees", "ZZBM", "SXM-2301");
+        assertEquals("0 5 强制退回", tree.getString("SupervisorCheck") + " " + tree.getString("Supervisor") + " " + tree.getString("SupervisorInfo"));
+        AppDriver.waitForToast("操作成功");
+        View flows = showPage(master, 2, TreeFlowsFragment.class);
+        assertEquals("[苗圃提交, 监理大数据未通过, 施工提交]", flowRows(flows, 3));
+
+        MainMenuTest.clickMenu(home, "menu_qzth");
+        scan(home, 0, "SXM-9999");
+        AppDriver.followNextActivity(10000);
+        AppDriver.waitForToast("操作失败");
+        assertEquals("[]", statuses("SXM-9999"));
     }
 
     /** J18: the contractor reopens a returned record by its label, edits it, positions it (RTK) and saves it again. */

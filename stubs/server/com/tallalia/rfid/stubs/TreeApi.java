@@ -117,6 +117,24 @@ public class TreeApi {
                         SUPERVISOR_PASS, SUPERVISOR_FAIL);
             }
         });
+        routes.on("GET", "/tree/treeback", new Routes.Handler() {
+            @Override
+            public Reply handle(Request req) {
+                // 强制退回: the supervisor returns a label; stored as a failed supervisor check of its record, with its flow
+                JSONObject tree = tree(store, req.param("sxm"));
+                if (tree == null) {
+                    return Reply.result(0, "无此顺序码");
+                }
+                JSONObject verdict = new JSONObject();
+                verdict.put("ID", tree.get("ID"));
+                verdict.put("Supervisor", req.param("supervisor"));
+                verdict.put("SupervisorCheck", SUPERVISOR_FAIL);
+                verdict.put("SupervisorInfo", "强制退回");
+                verdict.put("SupervisorTime", Store.now());
+                return check(new JSONArray(Collections.<Object>singletonList(verdict)), "Supervisor", "SupervisorCheck",
+                        "SupervisorInfo", "SupervisorTime", SUPERVISOR_PASS, SUPERVISOR_FAIL);
+            }
+        });
         routes.on("POST", "/tree/checktree", new Routes.Handler() {
             @Override
             public Reply handle(Request req) {

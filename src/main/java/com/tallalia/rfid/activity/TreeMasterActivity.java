@@ -122,6 +122,9 @@ public class TreeMasterActivity extends AppCompatBaseActivity implements Nursery
         TreePagerAdapter pagerAdapter = new TreePagerAdapter(getSupportFragmentManager(), mFragmentArrays, mTabTitles);
         viewPager.setAdapter(pagerAdapter);
         mTabLayout.setupWithViewPager(viewPager);
+        // 强制退回 from the home menu opens on the flows, which send the return
+        if (getIntent().hasExtra("treeback"))
+            viewPager.setCurrentItem(2);
     }
 
     @Event(value = R.id.btn_readline, type = View.OnClickListener.class)

@@ -13,7 +13,8 @@ import org.xutils.x;
 
 /**
  * Base of the support fragments: inflates the @ContentView layout, injects the @ViewInject fields
- * and hands the new view to appandChild each time the view is built.
+ * and hands the view to appandChild, once per fragment. The fragments keep their state in fields, so
+ * when a pager attaches the fragment again it gets the same view back.
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -21,6 +22,9 @@ public abstract class BaseFragment extends Fragment {
      * Loading dialog; its TextView id_tv_loadingmsg takes the message.
      */
     public Dialog dialog;
+
+    private View contentView;
+    private boolean injected;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -33,13 +37,18 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A fragment without @ContentView gets a null view here.
-        View view = x.view().inject(this, inflater, container);
-        appandChild(view);
-        return view;
+        if (!injected) {
+            injected = true;
+            contentView = x.view().inject(this, inflater, container);
+            appandChild(contentView);
+        } else if (contentView != null && contentView.getParent() != null) {
+            ((ViewGroup) contentView.getParent()).removeView(contentView);
+        }
+        return contentView;
     }
 
     /**
-     * Called with the freshly built root view (null when the fragment has no @ContentView).
+     * Called once, with the built root view (null when the fragment has no @ContentView).
      */
     public abstract void appandChild(View view);
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 import com.tallalia.rfid.R;
 import com.tallalia.rfid.SectionActivity;
 import com.tallalia.rfid.activity.CheckListActivity;
@@ -59,6 +60,7 @@ import com.tallalia.rfid.model.Notice;
 import com.tallalia.rfid.model.ProjectShadow;
 import com.tallalia.rfid.model.SmartCallBack;
 import com.tallalia.rfid.utils.AppSetting;
+import com.tallalia.rfid.utils.StringUtil;
 import com.tallalia.rfid.utils.XUtil;
 import com.tallalia.rfid.view.HorizontalListView;
 
@@ -380,8 +382,8 @@ public class HomeFragment extends BaseFragment {
                 startActivityForResult(new Intent(getActivity(), NurserySearchActivity.class),1004);
                 break;
             case R.string.menu_qzth:
-                // The scan result goes back to the hosting activity through IntentIntegrator, not
-                // to this fragment's onActivityResult.
+                // The scan result goes back to the hosting activity through IntentIntegrator; the
+                // activity hands it to this fragment's onActivityResult.
                 new IntentIntegrator(getActivity())
                         .setDesiredBarcodeFormats(IntentIntegrator.QR_CODE_TYPES)
                         .setCameraId(0)
@@ -710,11 +712,17 @@ public class HomeFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only request code 1000, from the project list, reloads the bases and their images.
-        // Results for 1004 are ignored here.
+        // Request code 1000, from the project list, reloads the bases and their images. A label
+        // scanned for 强制退回 (IntentIntegrator's request) opens its tree on the flows tab, which
+        // returns it. Results for 1004 are ignored here.
         switch (requestCode) {
             case 1000:
                 getrPojectShadows();
+                break;
+            default:
+                IntentResult scan = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
+                if (scan != null && scan.getContents() != null)
+                    startActivity(new Intent(getActivity(), TreeMasterActivity.class).putExtra("sxm", StringUtil.getUTF8(scan.getContents())).putExtra("treeback", true));
                 break;
         }
 

@@ -265,7 +265,8 @@ public class StatisticDetailFragment extends BaseFragment implements X5ProgressW
                     // Columns follow the mComs order, not the server order. A section is matched
                     // by comparing the rebuilt "land-region-unitproject" string to its section
                     // code. ydata1 is Yes plus No and ydata2 is Yes. For example, Yes 30 and No 10
-                    // give 40 and 30. A section with no match adds an x label but no y values.
+                    // give 40 and 30. A section with no match gets 0 in both, so the values stay
+                    // under their labels.
                     for (int i = 1; i < mComs.size(); i++) {
                         xdata.put(mComs.get(i).getUnitProject());
                         for (Map.Entry<String, Map<String, Object>> entry : vals.entrySet()) {
@@ -275,6 +276,10 @@ public class StatisticDetailFragment extends BaseFragment implements X5ProgressW
                                 ydata1.put((entry.getValue().containsKey("Yes") ? (int) entry.getValue().get("Yes") : 0) + (entry.getValue().containsKey("No") ? (int) entry.getValue().get("No") : 0));
                                 break;
                             }
+                        }
+                        if (ydata1.length() < xdata.length()) {
+                            ydata1.put(0);
+                            ydata2.put(0);
                         }
                     }
                     data.put("xdata", xdata);
@@ -350,6 +355,10 @@ public class StatisticDetailFragment extends BaseFragment implements X5ProgressW
                                 ydata1.put((entry.getValue().containsKey("Yes") ? (int) entry.getValue().get("Yes") : 0) + (entry.getValue().containsKey("No") ? (int) entry.getValue().get("No") : 0));
                                 break;
                             }
+                        }
+                        if (ydata1.length() < xdata.length()) {
+                            ydata1.put(0);
+                            ydata2.put(0);
                         }
                     }
 

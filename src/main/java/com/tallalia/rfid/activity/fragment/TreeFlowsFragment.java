@@ -295,8 +295,9 @@ public class TreeFlowsFragment extends BaseFragment implements CameraCore.Camera
 
     /**
      * Builds the list and shows the needback area for roles 2 and 3 when not in view-only mode.
-     * The intent extras "replant" and "waitcheck" hide the action row or the return button. A
-     * request set before the view existed is loaded here.
+     * The intent extras "replant" and "waitcheck" hide the action row or the return button;
+     * "treeback" (强制退回) returns the label "sxm" at once. A request set before the view existed
+     * is loaded here.
      */
     @Override
     public void appandChild(View view) {
@@ -319,6 +320,8 @@ public class TreeFlowsFragment extends BaseFragment implements CameraCore.Camera
             ll_action.setVisibility(View.GONE);
         if (getActivity().getIntent().hasExtra("waitcheck"))
             btn_th.setVisibility(View.GONE);
+        if (getActivity().getIntent().hasExtra("treeback"))
+            notOkRequest(getActivity().getIntent().getStringExtra("sxm"));
         initLocation();
     }
 
@@ -703,8 +706,9 @@ public class TreeFlowsFragment extends BaseFragment implements CameraCore.Camera
     }
 
     /**
-     * A null request clears the history. A non-null request is stored and, if the view exists, its
-     * history is reloaded. Without a view it is only stored, for appandChild to load later.
+     * A null request clears the history. A non-null request is stored and, once the view is built,
+     * its history is reloaded (also while the pager has the tab detached: BaseFragment keeps the
+     * view). Before that it is only stored, for appandChild to load.
      */
     public void updateRequest(TreeRequest request) {
         if (request == null) {
@@ -712,10 +716,10 @@ public class TreeFlowsFragment extends BaseFragment implements CameraCore.Camera
             adapter.notifyDataSetChanged();
         } else {
             this.request = request;
-            if (getView() != null) {
+            if (adapter != null) {
                 getTreeType(request.getZZBM());
                 if (request.getTreeTypeObj().getHaveQRCode() == 0)
-                    getView().findViewById(R.id.btn_tm).setVisibility(View.GONE);
+                    btn_tm.setVisibility(View.GONE);
             }
         }
     }
