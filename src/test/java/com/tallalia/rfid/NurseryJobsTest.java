@@ -41,6 +41,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -158,18 +161,24 @@ public class NurseryJobsTest {
         assertTrue(measure.isFinishing());
     }
 
+    /** J14: inside the closed window measurement is refused, in the hour after noon too (now 12:30, the window ends 12:59:59). */
     @Test
     public void closedTimeWindowRefusesMeasurement() {
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DATE, -1);
-        String yesterday = new SimpleDateFormat("yyyy/MM/dd").format(day.getTime());
-        day.add(Calendar.DATE, 2);
-        server.table("appcloses").get(0).put("StartTime", yesterday + " 00:00:00");
-        server.table("appcloses").get(0).put("EndTime", new SimpleDateFormat("yyyy/MM/dd").format(day.getTime()) + " 23:59:59");
-        AppDriver.tapItem((AdapterView<?>) nurseryHome().findViewById(R.id.gv_menus), 0);
-        assertEquals("当前时段不允许", ShadowToast.getTextOfLatestToast());
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertTrue("no measurement screen", next == null || next.getComponent() == null);
+        TimeZone zone = TimeZone.getDefault();
+        // a zone whose clock reads 12:30 now
+        long minutes = System.currentTimeMillis() / 60000 % 1440;
+        TimeZone.setDefault(new SimpleTimeZone((int) ((750 - minutes + 2160) % 1440 - 720) * 60000, "12:30"));
+        try {
+            String today = new SimpleDateFormat("yyyy/MM/dd").format(new Date());
+            server.table("appcloses").get(0).put("StartTime", today + " 00:00:00");
+            server.table("appcloses").get(0).put("EndTime", today + " 12:59:59");
+            AppDriver.tapItem((AdapterView<?>) nurseryHome().findViewById(R.id.gv_menus), 0);
+            assertEquals("当前时段不允许", ShadowToast.getTextOfLatestToast());
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertTrue("no measurement screen", next == null || next.getComponent() == null);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

@@ -92,16 +92,7 @@ public class RegisterJobsTest {
         assertTrue(register instanceof RegisterActivity);
         assertEquals("sg", register.getIntent().getStringExtra("type"));
 
-        type(register, R.id.et_account, "xinren");
-        type(register, R.id.et_pwd, "654321");
-        type(register, R.id.et_pwd_again, "654321");
-        type(register, R.id.et_full_name, "韩新");
-        type(register, R.id.et_id_card, "130600199505050022");
-        type(register, R.id.et_phone, "13900000020");
-        type(register, R.id.et_vcode, smsCode(server, register, R.id.btn_count_down, "13900000020"));
-        addPhoto(register, R.id.img_card);
-        addPhoto(register, R.id.img_card_back);
-        addPhoto(register, R.id.img_face);
+        fill(register, "xinren", "13900000020");
         AppDriver.tap(register.findViewById(R.id.btn_submit));
         Activity back = AppDriver.followNextActivity(20000);
         assertTrue(back instanceof LoginActivity);
@@ -123,6 +114,30 @@ public class RegisterJobsTest {
         AppDriver.login(back, "13900000020", "654321");
         assertTrue(AppDriver.followNextActivity(10000) instanceof MainMenuActivity);
         assertEquals(8, (int) setting.ROLE_ID.get());
+    }
+
+    /** J36: 注册 → 个人 → 苗圃方 after another account's login: the new user takes none of its sections. */
+    @Test
+    public void nurseryUserTakesNoStaleSections() throws Exception {
+        AppDriver.logIn("shigong");
+        // logged out as 设置's 退出登录 does: the password is forgotten
+        AppSetting.getAppSetting(RuntimeEnvironment.getApplication()).UPWD.set("");
+        Activity login = AppDriver.start();
+        AppDriver.tap(login.findViewById(R.id.btn_register));
+        AppDriver.tap(AppDriver.followNextActivity(5000).findViewById(R.id.tv_personal));
+        Activity roleChoice = AppDriver.followNextActivity(5000);
+        pickItem(roleChoice, 1);
+        AppDriver.tap(roleChoice.findViewById(R.id.rl_choose));
+        Activity chooser = AppDriver.followNextActivity(5000);
+        waitForRows(chooser, 1).performItemClick(null, 0, 0);
+        returnResult(roleChoice, chooser);
+        AppDriver.tap(roleChoice.findViewById(R.id.btn_save));
+        Activity register = AppDriver.followNextActivity(5000);
+        assertEquals("nursery", register.getIntent().getStringExtra("type"));
+        fill(register, "xinmiao", "13900000060");
+        AppDriver.tap(register.findViewById(R.id.btn_submit));
+        assertTrue(AppDriver.followNextActivity(20000) instanceof LoginActivity);
+        assertEquals("", server.store().find("users", "User_Name", "xinmiao").getString("Section"));
     }
 
     /** J36: an account without real-name data completes it from the login's dialog, then gets in. */
@@ -303,6 +318,20 @@ public class RegisterJobsTest {
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 400);
         AppDriver.tap(rv.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    /** Fills the personal registration form: account, password 654321, names, the phone's SMS code, three photos. */
+    private void fill(Activity register, String account, String phone) throws Exception {
+        type(register, R.id.et_account, account);
+        type(register, R.id.et_pwd, "654321");
+        type(register, R.id.et_pwd_again, "654321");
+        type(register, R.id.et_full_name, "韩新");
+        type(register, R.id.et_id_card, "130600199505050022");
+        type(register, R.id.et_phone, phone);
+        type(register, R.id.et_vcode, smsCode(server, register, R.id.btn_count_down, phone));
+        addPhoto(register, R.id.img_card);
+        addPhoto(register, R.id.img_card_back);
+        addPhoto(register, R.id.img_face);
     }
 
     /** Hands the finished callee's result to the caller, as Android does on return. */

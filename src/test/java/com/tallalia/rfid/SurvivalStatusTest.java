@@ -75,6 +75,7 @@ public class SurvivalStatusTest {
         assertEquals(0, report.getIntValue("Status"));
         assertEquals("种植时期不适宜,原因不详,", report.getString("Season"));
         assertEquals(5, report.getIntValue("Inputer"));
+        assertEquals("P010-01-001-001", report.getString("ThinClass"));
 
         search(list);
         ListView rows = (ListView) list.findViewById(R.id.lvTree);
@@ -124,6 +125,26 @@ public class SurvivalStatusTest {
         assertEquals("0", AppDriver.text(list, R.id.tv_total));
     }
 
+    /** J25: the area search tells small classes apart: 002小班/001细班 lists only its own tree's report. */
+    @Test
+    public void areaSearchListsOnlyTheSmallClasssReports() {
+        report("SXM-9301", 0, "P010-01-01", 5, Store.now());
+        report("SXM-9302", 0, "P010-01-01", 5, Store.now());
+        server.store().find("treestatusreports", "SXM", "SXM-9302").put("ThinClass", "P010-01-002-001");
+        Activity list = AppDriver.openMenu(trees.loginAs("jianli"), R.string.menu_mmzt);
+        ListView rows = (ListView) list.findViewById(R.id.lvTree);
+        AppDriver.waitForRows(rows, 2);
+        Dialog dialog = searchDialog(list);
+        AppDriver.tap(dialog.findViewById(R.id.et_smallclass));
+        TreeJobsTest.choose(1);
+        AppDriver.tap(dialog.findViewById(R.id.et_thinclass));
+        TreeJobsTest.choose(0);
+        assertEquals("001细班", ((android.widget.TextView) dialog.findViewById(R.id.et_thinclass)).getText().toString());
+        AppDriver.tap(dialog.findViewById(R.id.btn_search));
+        AppDriver.waitForRows(rows, 1);
+        assertEquals("[SXM-9302]", labels(rows));
+    }
+
     /** J25: a tree of another unit project than the account's is not for this account; an unknown label is refused. */
     @Test
     public void statusOnlyForTheAccountsKnownTrees() {
@@ -152,7 +173,7 @@ public class SurvivalStatusTest {
     /** A report as the server keeps it. */
     private void report(String sxm, int status, String section, int inputer, String time) {
         server.store().insert("treestatusreports", TreeJobsTest.row("SXM", sxm, "Status", status, "InputType", 1,
-                "Inputer", inputer, "Season", "", "InputTime", time, "Section", section, "ThinClass", "001", "TreeType", 1));
+                "Inputer", inputer, "Season", "", "InputTime", time, "Section", section, "ThinClass", "P010-01-001-001", "TreeType", 1));
     }
 
     /** Opens the search dialog (搜索) of the list. */

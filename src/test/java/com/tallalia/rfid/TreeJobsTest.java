@@ -127,12 +127,10 @@ public class TreeJobsTest {
 
         AppDriver.tap(info.findViewById(R.id.btn_gdfj));
         AppDriver.takePhoto(info);
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ((GridView) info.findViewById(R.id.gv_gdfj)).getAdapter().getCount() == 2;
-            }
-        });
+        waitForPhotos(info.getWindow().getDecorView(), R.id.gv_gdfj, 2);
+        AppDriver.tap(info.findViewById(R.id.btn_tqzjfj));
+        AppDriver.takePhoto(info);
+        waitForPhotos(info.getWindow().getDecorView(), R.id.gv_tqzjfj, 2);
         AppDriver.tap(info.findViewById(R.id.btn_save));
         JSONObject tree = waitForRow("trees", "ZZBM", "SXM-1001");
         clickPositive("上传成功!");
@@ -147,6 +145,7 @@ public class TreeJobsTest {
         String[] gd = tree.getString("GDFJ").split(",");
         assertEquals("upload/s/gd.jpg", gd[0]);
         assertNotNull("the photo was uploaded", server.store().files().get(gd[1]));
+        assertUploaded(tree, "TQZJFJ");
         assertEquals(114.5, tree.getDoubleValue("X"), 0.01);
         assertEquals(38.0, tree.getDoubleValue("Y"), 0.01);
         JSONObject located = server.store().find("treelocations", "SXM", "SXM-1001");
@@ -196,12 +195,7 @@ public class TreeJobsTest {
         AppDriver.takePhoto(info);
         AppDriver.tap(info.findViewById(R.id.btn_gffj));
         AppDriver.takePhoto(info);
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ((GridView) info.findViewById(R.id.gv_gffj)).getAdapter().getCount() == 1;
-            }
-        });
+        waitForPhotos(info.getWindow().getDecorView(), R.id.gv_gffj, 1);
         AppDriver.tap(info.findViewById(R.id.btn_submit));
         Activity users = startedForResult(info, UserSelectorActivity.class);
         AppDriver.tapItem((AdapterView<?>) users.findViewById(R.id.lv_users), 0);
@@ -228,12 +222,7 @@ public class TreeJobsTest {
         AppDriver.takePhoto(again);
         AppDriver.tap(again.findViewById(R.id.btn_gffj));
         AppDriver.takePhoto(again);
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ((GridView) again.findViewById(R.id.gv_gffj)).getAdapter().getCount() == 1;
-            }
-        });
+        waitForPhotos(again.getWindow().getDecorView(), R.id.gv_gffj, 1);
         AppDriver.tap(again.findViewById(R.id.btn_save));
         clickPositive("上传成功!");
         assertEquals(1, server.table("trees").size());
@@ -359,6 +348,9 @@ public class TreeJobsTest {
         shadowOf(master).receiveResult(nextForResult(master, RTKInfoActivity.class.getName()), Activity.RESULT_OK,
                 new Intent().putExtra("LOCATION", fix(114.52, 38.05)));
         assertEquals("114.52,38.05", text(info, R.id.et_location));
+        AppDriver.tap(info.findViewById(R.id.btn_tqhdfj));
+        AppDriver.takePhoto(master);
+        waitForPhotos(info, R.id.gv_tqhdfj, 2);
         AppDriver.tap(info.findViewById(R.id.btn_save));
         clickPositive("上传成功!");
         assertTrue(master.isFinishing());
@@ -367,6 +359,7 @@ public class TreeJobsTest {
         assertEquals("resubmitted for the supervisor's check", -1, tree.getIntValue("SupervisorCheck"));
         assertEquals("[-1, -1]", statuses("SXM-2301"));
         assertEquals(114.52, server.store().find("treelocations", "SXM", "SXM-2301").getDoubleValue("X"), 0);
+        assertUploaded(tree, "TQHDFJ");
         assertEquals(1, server.table("trees").size());
     }
 
@@ -455,38 +448,51 @@ public class TreeJobsTest {
         scan(replant, R.id.btn_readline, "SXM-4002");
         waitForText(replant, R.id.et_gd, "3.5");
         waitForText(replant, R.id.et_zzbm, "SXM-4002");
+        AppDriver.tap(replant.findViewById(R.id.btn_tqzjfj));
+        AppDriver.takePhoto(replant);
+        waitForPhotos(replant.getWindow().getDecorView(), R.id.gv_tqzjfj, 2);
         AppDriver.tap(replant.findViewById(R.id.btn_save));
         JSONObject tree = waitForRow("trees", "ZZBM", "SXM-4002");
         clickPositive("上传成功!");
         assertTrue(replant.isFinishing());
         assertEquals("SXM-4001", tree.getString("OldSXM"));
+        assertUploaded(tree, "TQZJFJ");
         JSONObject quality = server.store().find("treequalities", "SXM", "SXM-4001");
         assertEquals("2", quality.getString("Status"));
         assertEquals("SXM-4002", quality.getString("NSXM"));
     }
 
-    /** J21: 待办核查: the supervisor's unchecked trees, newest first; a row opens for review. */
+    /** J21: 待办核查: the supervisor's unchecked records, newest first (a tree planted in the app, a cover); each opens for review. */
     @Test
-    public void pendingListOpensEachForReview() {
-        plantedTree("SXM-5001", 1, 5, -1);
-        plantedTree("SXM-5002", 2, 5, -1);
+    public void pendingListOpensEachForReview() throws Exception {
+        server.store().insert("trees", row("ZZBM", "", "Section", "P010-01-01", "Land", "P010", "Region", "01",
+                "SmallClass", "001", "ThinClass", "002", "TreeType", 3, "MJ", 10.0, "TreeCovers", JSONObject.parseArray("[{\"Num\":50},{\"Num\":75}]"),
+                "Inputer", 2, "Supervisor", 5, "SupervisorCheck", -1, "CheckStatus", -1, "CreateTime", "2024-04-01 09:00:00"));
+        server.store().insert("treeflows", row("SXM", "", "Status", -1, "FromUser", 2, "Info", "", "CreateTime", "2024-04-01 09:00:00"));
         plantedTree("SXM-5003", 1, 5, 1);
-        plantedTree("SXM-5004", 1, 0, -1);
+        passedLabel("SXM-5001", 1);
+        loginAs("shigong");
+        Activity info = plantingScreen("P010-01-001-001", 1);
+        scan(info, R.id.btn_readline, "SXM-5001");
+        waitForText(info, R.id.et_gd, "3.5");
+        AppDriver.tap(info.findViewById(R.id.btn_save));
+        clickPositive("上传成功!");
+
         final Activity list = AppDriver.openMenu(loginAs("jianli"), R.string.menu_dbhc);
         assertTrue(list instanceof TreeMonitorOtherActivity);
         final ListView trees = (ListView) list.findViewById(R.id.lvTree);
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return trees.getAdapter().getCount() - trees.getFooterViewsCount() == 2;
-            }
-        });
+        AppDriver.waitForRows(trees, 2);
         View row = trees.getAdapter().getView(0, null, trees);
-        assertEquals("SXM-5002", text(row, R.id.item_value_1));
+        assertEquals("SXM-5001", text(row, R.id.item_value_1));
         assertEquals("001细班", text(row, R.id.item_value_2));
-        assertEquals("油松", text(row, R.id.item_value_4));
-        assertEquals("SXM-5001", text(trees.getAdapter().getView(1, null, trees), R.id.item_value_1));
+        assertEquals("国槐", text(row, R.id.item_value_4));
+        assertEquals("紫叶小檗", text(trees.getAdapter().getView(1, null, trees), R.id.item_value_4));
         trees.performItemClick(null, 1, 1);
+        Activity cover = AppDriver.followNextActivity(15000);
+        waitForText(page(cover, TreeInfoFragment.class), R.id.tv_zzl, "25");
+        assertEquals("002细班", text(page(cover, TreeInfoFragment.class), R.id.et_thinclass));
+        assertEquals("[施工提交]", flowRows(showPage(cover, 2, TreeFlowsFragment.class), 1));
+        trees.performItemClick(null, 0, 0);
         Activity master = AppDriver.followNextActivity(15000);
         assertTrue(master instanceof TreeMasterActivity);
         waitForText(page(master, TreeInfoFragment.class), R.id.et_zzbm, "SXM-5001");
@@ -656,6 +662,8 @@ public class TreeJobsTest {
 
     /** Logs in from the start and waits on the role's home until the base data is in the local tables. */
     Activity loginAs(String account) {
+        // an earlier account logged out: no saved password, so no automatic login
+        AppSetting.getAppSetting(RuntimeEnvironment.getApplication()).UPWD.set("");
         AppDriver.login(AppDriver.start(), account, "123456");
         Activity home = AppDriver.followNextActivity(10000);
         final AppSetting setting = AppSetting.getAppSetting(RuntimeEnvironment.getApplication());
@@ -794,6 +802,21 @@ public class TreeJobsTest {
             shown.add(text(rows.getAdapter().getView(i, null, rows), R.id.tv_status));
         }
         return shown.toString();
+    }
+
+    /** Waits until the photo grid of the screen (or page) shows that many photos. */
+    static void waitForPhotos(final View screen, final int grid, final int count) {
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((GridView) screen.findViewById(grid)).getAdapter().getCount() == count;
+            }
+        });
+    }
+
+    /** The record's second photo of the group is a file the server keeps (uploaded), not a path on the phone. */
+    private void assertUploaded(JSONObject tree, String group) {
+        assertNotNull(tree.getString(group), server.store().files().get(tree.getString(group).split(",")[1]));
     }
 
     private JSONObject waitForRow(final String table, final String key, final String value) {

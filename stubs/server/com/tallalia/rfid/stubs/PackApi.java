@@ -160,8 +160,8 @@ public class PackApi {
             packet.put("TreeType", body.get("TreeType"));
             packet.put("Status", -1);
             packet.put("CreateTime", Store.now());
-            packet.put("Constructioner", firstUser(1, Store.text(body, "Section")));
-            packet.put("Supervisor", firstUser(2, Store.text(body, "Section")));
+            packet.put("Constructioner", firstUser(store, 1, Store.text(body, "Section")));
+            packet.put("Supervisor", firstUser(store, 2, Store.text(body, "Section")));
             packet.put("Checker", 0);
             store.insert("carpackets", packet);
         }
@@ -305,7 +305,7 @@ public class PackApi {
     }
 
     /** The ID of the first active user of the role group (a role or its children) whose sections hold the section. */
-    private Object firstUser(int group, String section) {
+    static Object firstUser(Store store, int group, String section) {
         for (JSONObject user : store.table("users")) {
             String sections = Store.text(user, "Section");
             if (num(user, "Status") != 1 || sections == null || !Arrays.asList(sections.split(",")).contains(section)) {

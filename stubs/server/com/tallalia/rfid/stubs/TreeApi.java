@@ -211,6 +211,14 @@ public class TreeApi {
         // a submission waits for the supervisor's and the owner's check
         tree.put("SupervisorCheck", -1);
         tree.put("CheckStatus", -1);
+        if ("0".equals(Store.text(tree, "Supervisor"))) {
+            // none chosen (a labelled tree): its packet's supervisor, else the section's, as a packet gets its people
+            JSONObject record = store.find("nurseryrecords", "ZZBM", Store.text(tree, "ZZBM"));
+            JSONObject packet = record == null ? null : store.find("carpackets", "ID", Store.text(record, "PackID"));
+            Object supervisor = packet == null ? null : packet.get("Supervisor");
+            tree.put("Supervisor", supervisor != null && !"0".equals(String.valueOf(supervisor)) ? supervisor
+                    : PackApi.firstUser(store, 2, Store.text(tree, "Section")));
+        }
         if (location instanceof JSONObject) {
             LocationApi.locate(store, Store.text(tree, "ZZBM"), (JSONObject) location,
                     Store.text(tree, "Inputer"), Store.text(tree, "LocationTime"));
@@ -347,15 +355,15 @@ public class TreeApi {
         }
         report.put("InputTime", Store.now());
         report.put("Section", tree.get("Section"));
-        report.put("ThinClass", tree.get("ThinClass"));
+        report.put("ThinClass", no(tree));
         report.put("TreeType", tree.get("TreeType"));
         store.insert("treestatusreports", report);
         return Reply.result(1, "");
     }
 
     /**
-     * status, treetype, section, thinclass, sxm, stime/etime on InputTime; inputtype 1: the caller's own
-     * reports (0: all of the section); newest first, paged.
+     * status, treetype, section, thinclass (its No, L-R-S-T), sxm, stime/etime on InputTime; inputtype 1: the
+     * caller's own reports (0: all of the section); newest first, paged.
      */
     private Reply statuses(Request req) {
         List<JSONObject> found = new ArrayList<JSONObject>();

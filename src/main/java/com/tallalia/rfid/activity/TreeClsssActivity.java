@@ -104,7 +104,7 @@ public class TreeClsssActivity extends BaseActivity {
             e.printStackTrace();
         }
         //判断是否调查期间
-        SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd hh:mm:ss");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
         Date now = new Date();
         // If either setting fails to parse, the dates stay null and no time-window restriction is
         // applied.
@@ -311,7 +311,7 @@ public class TreeClsssActivity extends BaseActivity {
     @Event(value = R.id.btn_save, type = View.OnClickListener.class)
     private void onNext(View view) {
         //判断是否调查期间
-        SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd hh:mm:ss");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
         Date now = new Date();
         Date start = null, end = null;
         try {

@@ -1173,6 +1173,38 @@ public class TreeInfoActivity extends BaseActivity implements CameraCore.CameraR
                                     }
                                     request.setFZSFJ(fj);
                                 }
+                                fileMap.clear();
+                                fj = request.getTQZJFJ();
+                                if (fj.length() > 0) {
+                                    String[] files = request.getTQZJFJ().split(",");
+                                    uploadFile(files);
+                                    while (fileMap.size() < files.length) {
+                                        Thread.sleep(1000);
+                                    }
+                                    for (String file : files) {
+                                        if (fileMap.get(file).equals(""))
+                                            fileSendSuccess = false;
+                                        else
+                                            fj = fj.replace(file, fileMap.get(file));
+                                    }
+                                    request.setTQZJFJ(fj);
+                                }
+                                fileMap.clear();
+                                fj = request.getTQHDFJ();
+                                if (fj.length() > 0) {
+                                    String[] files = request.getTQHDFJ().split(",");
+                                    uploadFile(files);
+                                    while (fileMap.size() < files.length) {
+                                        Thread.sleep(1000);
+                                    }
+                                    for (String file : files) {
+                                        if (fileMap.get(file).equals(""))
+                                            fileSendSuccess = false;
+                                        else
+                                            fj = fj.replace(file, fileMap.get(file));
+                                    }
+                                    request.setTQHDFJ(fj);
+                                }
 
                                 // The tree record is posted only if every attachment in every
                                 // group uploaded. On any failure nothing is posted, but the

@@ -1209,6 +1209,42 @@ public class TreeInfoRePlantActivity extends BaseActivity implements CameraCore.
                                 }
                                 request.setFZSFJ(fj);
                             }
+                            fileMap.clear();
+                            fj = request.getTQZJFJ();
+                            if (fj.length() > 0) {
+                                String[] files = request.getTQZJFJ().split(",");
+                                int fileCount = files.length;
+                                uploadFile(files);
+                                while (fileMap.size() < fileCount) {
+                                    Thread.sleep(1000);
+                                }
+                                for (String file : files) {
+                                    if (fileMap.get(file).equals("")) {
+                                        M = false;
+                                    } else {
+                                        fj = fj.replace(file, fileMap.get(file));
+                                    }
+                                }
+                                request.setTQZJFJ(fj);
+                            }
+                            fileMap.clear();
+                            fj = request.getTQHDFJ();
+                            if (fj.length() > 0) {
+                                String[] files = request.getTQHDFJ().split(",");
+                                int fileCount = files.length;
+                                uploadFile(files);
+                                while (fileMap.size() < fileCount) {
+                                    Thread.sleep(1000);
+                                }
+                                for (String file : files) {
+                                    if (fileMap.get(file).equals("")) {
+                                        M = false;
+                                    } else {
+                                        fj = fj.replace(file, fileMap.get(file));
+                                    }
+                                }
+                                request.setTQHDFJ(fj);
+                            }
 
                             if (M) {
                                 uploadResult(request);

@@ -5,7 +5,7 @@ import com.alibaba.fastjson.annotation.JSONField;
 import org.xutils.http.annotation.HttpResponse;
 
 /**
- * Closed window of data entry (/system/appcloses); times as "yyyy/MM/dd hh:mm:ss".
+ * Closed window of data entry (/system/appcloses); times as "yyyy/MM/dd HH:mm:ss".
  */
 @HttpResponse(parser = JsonResponseParser.class)
 public class Appcloses {

@@ -863,8 +863,9 @@ public class TreeDealthActivity extends AppCompatBaseActivity {
             maps.put("section", "" + mSelectUnitProject.getLandNo() + "-" + mSelectUnitProject.getRegionNo() + "-" + mSelectUnitProject.getUnitProjectNo());
         }
 
+        // The thin class by its No (Land-Region-SmallClass-ThinClass): its own number repeats in each small class.
         if (mSelectThinClass != null) {
-            maps.put("thinclass", mSelectThinClass.getThinClass());
+            maps.put("thinclass", mSelectThinClass.getNo());
         }
 
         if (mSelectInputtype >= 0) {

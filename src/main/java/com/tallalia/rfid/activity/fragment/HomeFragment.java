@@ -342,7 +342,7 @@ public class HomeFragment extends BaseFragment {
 
                 // Both times are parsed with this exact pattern. A stored value in any other form
                 // throws ParseException, and the screen is not opened.
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd hh:mm:ss");
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
                 // If either the start or the end setting is empty, nothing happens and no message
                 // is shown.
                 if (AppSetting.getAppSetting(getActivity()).STARTTIME.get().length() > 0 && AppSetting.getAppSetting(getActivity()).ENDTIME.get().length() > 0) {

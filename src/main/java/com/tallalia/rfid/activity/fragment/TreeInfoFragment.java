@@ -241,6 +241,14 @@ public class TreeInfoFragment extends BaseFragment implements TreeInterface, Cam
                 }
             }, 500);
 
+        } else if (getActivity().getIntent().getSerializableExtra("tree") != null) {
+            // a row without label (ground cover) is shown as the list passed it
+            new Handler().post(new Runnable() {
+                @Override
+                public void run() {
+                    findTree((TreeRequest) getActivity().getIntent().getSerializableExtra("tree"));
+                }
+            });
         }
         cameraProxy = new CameraProxy(this, getActivity());
         mddataAdapter = new MDAdapter(treeCovers, getLayoutInflater());
@@ -1301,6 +1309,42 @@ public class TreeInfoFragment extends BaseFragment implements TreeInterface, Cam
                                 }
                             }
                             request.setFZSFJ(fj);
+                        }
+                        fileMap.clear();
+                        fj = request.getTQZJFJ();
+                        if (fj.length() > 0) {
+                            final String[] files = request.getTQZJFJ().split(",");
+                            int fileCount = files.length;
+                            uploadFile(files);
+                            while (fileMap.size() < fileCount) {
+                                Thread.sleep(1000);
+                            }
+                            for (String file : files) {
+                                if (fileMap.get(file).equals("")) {
+                                    fileSendSuccess = false;
+                                } else {
+                                    fj = fj.replace(file, fileMap.get(file));
+                                }
+                            }
+                            request.setTQZJFJ(fj);
+                        }
+                        fileMap.clear();
+                        fj = request.getTQHDFJ();
+                        if (fj.length() > 0) {
+                            final String[] files = request.getTQHDFJ().split(",");
+                            int fileCount = files.length;
+                            uploadFile(files);
+                            while (fileMap.size() < fileCount) {
+                                Thread.sleep(1000);
+                            }
+                            for (String file : files) {
+                                if (fileMap.get(file).equals("")) {
+                                    fileSendSuccess = false;
+                                } else {
+                                    fj = fj.replace(file, fileMap.get(file));
+                                }
+                            }
+                            request.setTQHDFJ(fj);
                         }
 
                         if (fileSendSuccess) {

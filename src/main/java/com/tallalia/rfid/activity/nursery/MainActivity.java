@@ -234,7 +234,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
             case R.string.menu_mpcl:
                 // The pattern uses hh, the 12-hour field, so the stored start and end strings are
                 // read with that field.
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd hh:mm:ss");
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
                 // If either bound is empty nothing happens at all on this menu item, not even the
                 // measure screen.
                 if (AppSetting.getAppSetting(this).STARTTIME.get().length() > 0 && AppSetting.getAppSetting(this).ENDTIME.get().length() > 0) {

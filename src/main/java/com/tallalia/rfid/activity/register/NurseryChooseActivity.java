@@ -156,6 +156,8 @@ public class NurseryChooseActivity extends AppCompatBaseActivity {
                         Intent intent = new Intent(NurseryChooseActivity.this, RoleChoiceActivity.class);
                         intent.putExtra("msg", nurseries.get(i).getNurseryName());
                         intent.putExtra("orgPk", nurseries.get(i).getOrgPK());
+                        // the sections of the account last logged in are not the new user's
+                        AppSetting.getAppSetting(NurseryChooseActivity.this).DEFAULTSECTIONS.set("");
                         setResult(3002, intent);
                         finish();
                     }

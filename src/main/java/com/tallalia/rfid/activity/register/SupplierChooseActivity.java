@@ -22,6 +22,7 @@ import com.tallalia.rfid.model.Base;
 import com.tallalia.rfid.model.JsonResponse;
 import com.tallalia.rfid.model.SmartCallBack;
 import com.tallalia.rfid.model.SuppliersMsg;
+import com.tallalia.rfid.utils.AppSetting;
 import com.tallalia.rfid.utils.XUtil;
 
 import java.util.ArrayList;
@@ -81,6 +82,8 @@ public class SupplierChooseActivity extends BaseActivity {
                 // before a new adapter is set.
                 backIntent.putExtra("msg",suppliersMsgs.get(position).getSupplierName());
                 backIntent.putExtra("orgPk",suppliersMsgs.get(position).getOrgPK());
+                // the sections of the account last logged in are not the new user's
+                AppSetting.getAppSetting(SupplierChooseActivity.this).DEFAULTSECTIONS.set("");
                 // Result code 3002 is what the caller receives with the supplier name as "msg" and
                 // its org key as "orgPk".
                 setResult(3002,backIntent);
