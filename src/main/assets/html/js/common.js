@@ -1,5 +1,6 @@
 // Shared by the app's local pages: query parameters, calls to the app's backend with the headers the
-// native bridge hands over, the event list and the top bar of the pages opened with istop=1.
+// native bridge hands over, the event list, the top bar of the pages opened with istop=1 and the video lists
+// of hivideo/.
 var HOST = 'http://203.0.113.10/';
 var TYPES = ['质量缺陷', '安全隐患', '不文明施工', '巡检记录'];
 var STATES = ['待指派', '待整改', '已整改'];
@@ -87,4 +88,19 @@ function mine(type) {
     api('GET', 'tree/patrolevents', {eventtype: type, userid: param('userid'), usertype: param('usertype')}, function (r) {
         showEvents(r && r.content, false);
     });
+}
+
+// the video pages (hivideo/): [title, clip] each; the chosen clip plays in the video element
+function videos(list) {
+    var html = '';
+    for (var i = 0; i < list.length; i++) {
+        html += '<li><a href="javascript:play(\'' + list[i][1] + '\')">' + text(list[i][0]) + '</a></li>';
+    }
+    document.write('<ul>' + html + '</ul><video id="player" controls width="100%"></video>');
+}
+
+function play(clip) {
+    var player = document.getElementById('player');
+    player.src = clip;
+    player.play();
 }

@@ -13,6 +13,8 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.google.zxing.client.android.Intents;
 import com.tallalia.rfid.activity.H5Activity;
 import com.tallalia.rfid.activity.MipCaptureActivity;
@@ -31,15 +33,22 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J30: the page host: the page it is given, the bridge (scan, location, user id, user pickers, back), the file chooser. */
+/** J30: the page host (and J07: the home's pages): the page it is given, the bridge (scan, location, user id, user pickers, back), the file chooser. */
 @RunWith(RobolectricTestRunner.class)
 public class H5ActivityTest {
     private BackendServer server;
@@ -135,6 +144,35 @@ public class H5ActivityTest {
         WebView web = PageDriver.web(page);
         shadowOf(web).getWebViewClient().onPageStarted(web, "file:///android_asset/html/appback.html", null);
         assertTrue(page.isFinishing());
+    }
+
+    /** J07: the home's 巡边导航 and video pages are in the assets; the calls navigation.html makes give the boundaries of the account's sections. */
+    @Test
+    public void homePagesAreInTheAssets() throws Exception {
+        Activity home = AppDriver.logIn("shigong");
+        H5Activity page = (H5Activity) AppDriver.openMenu(home, R.string.menu_xbdh);
+        assertEquals("file:///android_asset/html/navigation.html?role=sg", PageDriver.lastUrl(page));
+        assertTrue(asset("html/navigation.html").contains("'tree/wpunit4apps'"));
+        String sections = ((JSONObject) PageDriver.call("GET", "system/user/" + page.getUserID(), null, 2)).getString("Section");
+        List<String> drawn = new ArrayList<>();
+        for (Object unit : (JSONArray) PageDriver.call("GET", "tree/wpunit4apps", null, 2)) {
+            JSONObject u = (JSONObject) unit;
+            if (Arrays.asList(sections.split(",")).contains(u.getString("LandNo") + "-" + u.getString("RegionNo") + "-" + u.getString("UnitProjectNo"))
+                    && u.getString("WKT").startsWith("POLYGON((")) {
+                drawn.add(u.getString("No"));
+            }
+        }
+        assertEquals("[P010-01-001-001, P010-01-001-002, P010-01-002-001]", drawn.toString());
+
+        for (int menu : new int[]{R.string.menu_spzl, R.string.menu_pxjc}) {
+            String url = PageDriver.lastUrl(AppDriver.openMenu(home, menu));
+            Matcher clip = Pattern.compile("'(\\w+\\.mp4)'").matcher(asset(url.substring(22, url.indexOf('?'))));
+            assertTrue(url, clip.find() && new File("src/main/assets/hivideo/" + clip.group(1)).length() > 0);
+        }
+    }
+
+    private static String asset(String path) throws Exception {
+        return new String(Files.readAllBytes(Paths.get("src/main/assets", path)), StandardCharsets.UTF_8);
     }
 
     /** The next screen the page host started for a result, of that class (null: any). */
