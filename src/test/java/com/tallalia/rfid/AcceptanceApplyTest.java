@@ -12,7 +12,6 @@ import com.tallalia.rfid.activity.UserSelectorActivity;
 import com.tallalia.rfid.activity.acceptance.activity.AcceptanceChooseActivity;
 import com.tallalia.rfid.activity.acceptance.activity.MyFaultActivity;
 import com.tallalia.rfid.activity.acceptance.activity.MyFaultReportActivity;
-import com.tallalia.rfid.activity.acceptance.activity.MyRecordAcceptanceActivity;
 import com.tallalia.rfid.model.User;
 import com.tallalia.rfid.stubs.BackendServer;
 
@@ -54,7 +53,7 @@ public class AcceptanceApplyTest {
         server.stop();
     }
 
-    /** J35: the rectifier picks the thin class, applies for land preparation to a supervisor; the row then waits. */
+    /** J35: the rectifier picks the thin class, applies for land preparation to a supervisor; the row then waits, 我的记录 lists it. */
     @Test
     public void contractorAppliesForAcceptance() {
         Activity chooser = AppDriver.openMenu(login("zhenggai"), R.string.menu_szhys);
@@ -84,12 +83,18 @@ public class AcceptanceApplyTest {
         assertTrue(task.getString("ApplyTime").length() > 0);
         waitForText((Activity) types.getContext(), R.id.tv_supervisor_name, "孙监");
         assertEquals(View.VISIBLE, row(types, 0).findViewById(R.id.ll_wait).getVisibility());
+
+        AppDriver.tap(chooser.findViewById(R.id.tv_record));
+        ListView records = AppDriver.followNextActivity(5000).findViewById(R.id.lv_list);
+        waitForRows(records, 12);
+        assertEquals("P010-01-001-001", ((TextView) row(records, 0).findViewById(R.id.tv_thin_class)).getText().toString());
+        assertEquals("土地整理验收", ((TextView) row(records, 0).findViewById(R.id.tv_type)).getText().toString());
     }
 
     /**
      * J35: a returned record opens read-only with the re-apply bar and is applied again; a returned species
-     * record (挖穴, 大数据) lists its species, the others open without the supervisor's buttons; my records and
-     * the fault screens open from the chooser, the fault page gets the position and the chosen rectifier.
+     * record (挖穴, 大数据) lists its species, the others open without the supervisor's buttons; the fault
+     * screens open from the chooser, the fault page gets the position and the chosen rectifier.
      */
     @Test
     public void contractorReappliesReturnedRecordAndReportsFault() {
@@ -125,8 +130,6 @@ public class AcceptanceApplyTest {
         waitForRows(trees, 2);
         assertEquals("验收退回", speciesState(trees, "国槐"));
 
-        AppDriver.tap(chooser.findViewById(R.id.tv_record));
-        assertTrue(AppDriver.followNextActivity(5000) instanceof MyRecordAcceptanceActivity);
         AppDriver.tap(chooser.findViewById(R.id.tv_fault));
         Activity faults = AppDriver.followNextActivity(5000);
         assertTrue(faults instanceof MyFaultActivity);

@@ -68,18 +68,29 @@ public class AcceptanceTest {
         server.stop();
     }
 
-    /** J34: from the home menu the inbox lists the applied records; a support record passes on its statistics, with a photo. */
+    /**
+     * J34: from the home menu the inbox lists the applied records; the planting record counts a defect of the patrol
+     * form against the tree's species; a support record passes on its statistics, with a photo.
+     */
     @Test
-    public void supervisorPassesRecordFromInbox() {
+    public void supervisorPassesRecordFromInbox() throws Exception {
         for (int i = 1; i <= 10; i++) {
             tree("T" + i, 1, 1);
         }
         event("T1", "苗木支撑不牢固");
+        event("T2", "栽植未踏实");
         final Activity inbox = AppDriver.openMenu(login("jianli"), R.string.menu_szhys);
         ListView list = inbox.findViewById(R.id.lv_list);
         waitForRows(list, 11);
 
-        Activity flow = openRow(list, 7);
+        ListView trees = openRow(list, 6).findViewById(R.id.lv_list);
+        waitForRows(trees, 2);
+        Activity flow = openSpecies(trees, "国槐");
+        waitForText(flow, R.id.tv_pass_rate, "90.00%");
+        assertEquals("1", text(flow, R.id.tv_up_not_ok_sum));
+        flow.finish();
+
+        flow = openRow(list, 7);
         assertEquals("苗木支架验收", text(flow, R.id.lbl_title));
         waitForText(flow, R.id.et_get_score, "90.00");
         assertEquals("10", text(flow, R.id.tv_up_sum));
@@ -277,10 +288,11 @@ public class AcceptanceTest {
 
     /**
      * J34 big data with no supervisor checks scores 0 and cannot pass; the afforestation-area record shows the
-     * design area and the area the passed land preparation measured, with its track, and is returned.
+     * design area and the area the passed land preparation measured, with its track (the page asks the tab's
+     * bridge nothing it lacks), is kept as a draft and returned.
      */
     @Test
-    public void bigDataWithoutChecksFailsAndAreaRecordIsReturned() {
+    public void bigDataWithoutChecksFailsAndAreaRecordIsReturned() throws Exception {
         for (int i = 1; i <= 4; i++) {
             tree("T" + i, 1, -1);
         }
@@ -314,6 +326,19 @@ public class AcceptanceTest {
         ((ViewPager) flow.findViewById(R.id.tab_viewpager)).setCurrentItem(1);
         assertEquals("javascript:showWKT('LINESTRING(116.4 39.9,116.4005 39.9,116.4005 39.9003)','green')",
                 PageDriver.lastUrl(flow));
+        assertEquals("[]", PageDriver.unoffered("navigationview2.html", PageDriver.web(flow)).toString());
+        AppDriver.tap(flow.findViewById(R.id.iv_save));
+        assertEquals("请选择测量员", ShadowToast.getTextOfLatestToast());
+        pickUser(flow, R.id.rl_measure, 2);
+        AppDriver.tap(flow.findViewById(R.id.iv_save));
+        confirm();
+        waitForFinish(flow);
+        assertEquals(4, server.store().find("acceptances", "ID", "21").getIntValue("Status"));
+        assertEquals(2, server.store().find("acceptances", "ID", "21").getIntValue("Surveyor"));
+
+        pickFilter(inbox, 1);
+        waitForRows(list, 1);
+        flow = openRow(list, 10);
         AppDriver.tap(flow.findViewById(R.id.btn_back));
         confirm();
         waitForFinish(flow);
@@ -386,15 +411,15 @@ public class AcceptanceTest {
         return server.store().insert("trees", tree);
     }
 
-    private void event(String label, String problem) {
+    /** A quality defect as the patrol form (js/add.js) posts it: no tree type. */
+    private static void event(String label, String problem) throws IOException {
         JSONObject event = new JSONObject();
         event.put("SXM", label);
         event.put("Section", "P010-01-01");
         event.put("ThinClass", "P010-01-002-001");
         event.put("EventType", 0);
         event.put("ProblemType", problem);
-        event.put("Status", 1);
-        server.store().insert("patrolevents", event);
+        PageDriver.call("POST", "tree/patrolevent", event, 5);
     }
 
     /** A serial RTK receiver: the device file is a pipe whose writing end the test holds. */

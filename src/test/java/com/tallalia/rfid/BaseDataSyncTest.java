@@ -58,7 +58,7 @@ public class BaseDataSyncTest {
             users.add(user.getID());
         }
         Collections.sort(users);
-        assertEquals("supervisors and the three contractor duties, not the blacklisted", "[2, 3, 4, 5]", users.toString());
+        assertEquals("supervisors and the four contractor duties, not the blacklisted", "[2, 3, 4, 5, 14]", users.toString());
         assertEquals(server.table("wpunits").size(), db.selector(WpUnit4App.class).count());
         assertEquals(server.table("treetypes").size(), db.selector(TreeType.class).count());
         assertEquals(server.table("scorestandards").size(), db.selector(ScoreStandard.class).count());

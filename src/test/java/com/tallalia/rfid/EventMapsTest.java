@@ -90,24 +90,23 @@ public class EventMapsTest {
         Activity home = home("jianli");
         String quality = add(0, "P010-01-01", "P010-01-001-001", "SXM-1001", 5);
 
-        // quality: the page asks for a rectifier (group 1); the one chosen goes to selectReorganizerUserCallBack
+        // quality: the page asks for a rectifier (group 1: the synced 施工整改人); the one chosen goes to selectReorganizerUserCallBack
         QualityActivity map = (QualityActivity) AppDriver.openMenu(home, R.string.menu_zlqx);
         map.showUserSelector(1);
         ShadowActivity.IntentForResult picker = picker(map);
-        assertEquals(1, picker.intent.getIntExtra("grouptype", -1));
-        com.tallalia.rfid.model.User rectifier = new com.tallalia.rfid.model.User();
-        rectifier.ID = 2;
-        rectifier.Full_Name = "王建";
-        shadowOf(map).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("USER", rectifier));
-        assertEquals("javascript:selectReorganizerUserCallBack('2','王建')", PageDriver.lastUrl(map));
+        Activity rectifiers = AppDriver.launch(picker.intent);
+        assertEquals(1, ((ListView) rectifiers.findViewById(R.id.lv_users)).getCount());
+        ((ListView) rectifiers.findViewById(R.id.lv_users)).performItemClick(null, 0, 0);
+        shadowOf(map).receiveResult(picker.intent, shadowOf(rectifiers).getResultCode(), shadowOf(rectifiers).getResultIntent());
+        assertEquals("javascript:selectReorganizerUserCallBack('14','刘整')", PageDriver.lastUrl(map));
         JSONObject assign = new JSONObject();
         assign.put("ID", quality);
-        assign.put("Reorganizer", "2");
+        assign.put("Reorganizer", "14");
         assign.put("Status", 1);
         PageDriver.call("PUT", "tree/patrolevent", assign, 5);
-        JSONObject assigned = ((JSONObject) PageDriver.call("GET", PageDriver.query("tree/patrolevents", "userid", "2", "usertype", "zgr"), null, 2))
+        JSONObject assigned = ((JSONObject) PageDriver.call("GET", PageDriver.query("tree/patrolevents", "userid", "14", "usertype", "zgr"), null, 14))
                 .getJSONArray("content").getJSONObject(0);
-        assertEquals("王建", assigned.getJSONObject("ReorganizerObj").getString("Full_Name"));
+        assertEquals("刘整", assigned.getJSONObject("ReorganizerObj").getString("Full_Name"));
         assertEquals(1, assigned.getIntValue("Status"));
 
         // safety: no role's menu lists 安全隐患, the home's case for it starts the screen; its picker lists supervisors

@@ -6,6 +6,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSON;
@@ -16,10 +17,17 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +88,33 @@ public class PageDriver {
         }
         in.close();
         return JSON.parse(answer.toString("UTF-8"));
+    }
+
+    /**
+     * The methods the local page calls on its bridge "native" as it loads (at the top level of its script, in no
+     * block) that the web view's bridge does not offer (@JavascriptInterface).
+     */
+    public static List<String> unoffered(String page, WebView web) throws IOException {
+        Object bridge = shadowOf(web).getJavascriptInterface("native");
+        String html = new String(Files.readAllBytes(Paths.get("src/main/assets/html", page)), StandardCharsets.UTF_8);
+        StringBuilder atLoad = new StringBuilder();
+        int depth = 0;
+        for (char c : html.substring(html.indexOf("<script>")).toCharArray()) {
+            depth += c == '{' ? 1 : c == '}' ? -1 : 0;
+            atLoad.append(depth == 0 ? c : ' ');
+        }
+        List<String> missing = new ArrayList<>();
+        Matcher call = Pattern.compile("native\\.(\\w+)\\(").matcher(atLoad);
+        while (call.find()) {
+            boolean offered = false;
+            for (Method method : bridge.getClass().getMethods()) {
+                offered |= method.getName().equals(call.group(1)) && method.isAnnotationPresent(JavascriptInterface.class);
+            }
+            if (!offered) {
+                missing.add(call.group(1));
+            }
+        }
+        return missing;
     }
 
     /** path?key=value&… with the values URL-encoded, as a page's GET sends them. */

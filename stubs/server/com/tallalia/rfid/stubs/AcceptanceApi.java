@@ -89,11 +89,16 @@ public class AcceptanceApi {
         });
     }
 
-    /** Filters supervisor, status, section, thinclass, checktype; each task with its people. */
+    /**
+     * Filters supervisor, status, section, thinclass, checktype; each task with its people. supervisor is the
+     * user on either side (the supervisor or the applier: 我的记录 sends the contractor's own id), status 0 any
+     * status (a task with a supervisor is never 0; 我的记录 lists all of the user's records).
+     */
     private Reply acceptances(Request req) {
         List<JSONObject> found = new ArrayList<JSONObject>();
         for (JSONObject row : store.table("acceptances")) {
-            if (!is(req.param("supervisor"), row, "Supervisor") || !is(req.param("status"), row, "Status")
+            if (!is(req.param("supervisor"), row, "Supervisor") && !is(req.param("supervisor"), row, "Applier")
+                    || !"0".equals(req.param("status")) && !is(req.param("status"), row, "Status")
                     || !is(req.param("section"), row, "Section") || !is(req.param("thinclass"), row, "ThinClass")
                     || !is(req.param("checktype"), row, "CheckType")) {
                 continue;
@@ -116,8 +121,8 @@ public class AcceptanceApi {
         }
         row.put("Applier", body.getIntValue("Applier"));
         row.put("Supervisor", body.getIntValue("Supervisor"));
-        row.put("Status", 1);
         row.put("ApplyTime", Store.now());
+        row.put("Status", 1);
         return Reply.result(1, "");
     }
 
@@ -179,7 +184,7 @@ public class AcceptanceApi {
         return all ? 2 : 4;
     }
 
-    /** {ID (the task), Status 2|3, Constructer, Surveyor}: the afforestation-area verdict. */
+    /** {ID (the task), Status 2|3|4 (pass, return, save), Constructer, Surveyor}: the afforestation-area verdict. */
     private Reply areaVerdict(JSONObject body) {
         JSONObject task = store.find("acceptances", "ID", body.getString("ID"));
         if (task == null) {

@@ -144,7 +144,10 @@ public class PatrolApi {
         return Reply.json(found);
     }
 
-    /** An event as the page posts it; the caller (USERID) found it; with a Reorganizer it is assigned (Status 1). */
+    /**
+     * An event as the page posts it; the caller (USERID) found it; with a Reorganizer it is assigned (Status 1);
+     * the tree type is the labelled tree's (the form sends none).
+     */
     private Reply addEvent(Request req) {
         JSONObject event = new JSONObject();
         event.putAll((JSONObject) req.json());
@@ -152,6 +155,10 @@ public class PatrolApi {
         event.put("Inputer", req.header("USERID"));
         event.put("Status", empty(Store.text(event, "Reorganizer")) ? 0 : 1);
         event.put("CreateTime", Store.now());
+        JSONObject tree = TreeApi.tree(store, Store.text(event, "SXM"));
+        if (tree != null) {
+            event.put("TreeType", tree.get("TreeType"));
+        }
         return Reply.result(1, Store.text(store.insert("patrolevents", event), "ID"));
     }
 

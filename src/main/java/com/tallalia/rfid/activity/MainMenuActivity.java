@@ -397,6 +397,40 @@ public class MainMenuActivity extends AppCompatBaseActivity implements BadgeDism
             public void onFinished() {
                 super.onFinished();
                 Log.d("init", "getUsersJL end");
+                getUsersSG3();
+            }
+        });
+    }
+
+    private void getUsersSG3() {
+        Log.d("init", "getUsersSG3 start");
+        Map<String, String> maps = new HashMap<>();
+        maps.put("role", "1");
+        maps.put("duty", "施工整改人");
+        maps.put("isblack", "0");
+        XUtil.Get("http://203.0.113.10/system/users", maps, new SmartCallBack<JsonResponse<List<User>>>() {
+
+            @Override
+            public void onSuccess(JsonResponse<List<User>> result) {
+                super.onSuccess(result);
+                if (result.getContent() != null) {
+                    try {
+                        DbHelper.getDb().save(result.getContent());
+                    } catch (DbException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                super.onError(ex, isOnCallback);
+            }
+
+            @Override
+            public void onFinished() {
+                super.onFinished();
+                Log.d("init", "getUsersSG3 end");
                 getWpUnit4Apps();
             }
         });

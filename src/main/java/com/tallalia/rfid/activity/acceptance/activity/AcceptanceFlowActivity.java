@@ -569,6 +569,9 @@ public class AcceptanceFlowActivity extends AppCompatBaseActivity implements Cam
                             BigDataBean bigDataBean = acceptanceBigDataInfoFragment.getValue();
                             acceptanceScoreFragment.submitBigData(status, bigDataBean, checktype);
                             break;
+                        case 10:
+                            postData(4);
+                            break;
                         default:
                             break;
                     }
@@ -656,7 +659,7 @@ public class AcceptanceFlowActivity extends AppCompatBaseActivity implements Cam
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Status values sent by the score fragment: 0 on return, 1 on pass, 2 on save.
-                // Type 10 goes through postData, which is given 3 on return and 2 on pass instead.
+                // Type 10 goes through postData, which is given 3 on return, 2 on pass and 4 on save instead.
                 status = 1;
                 switch (checktype) {
                     case 1:
