@@ -11,6 +11,7 @@ import Albert.Constant.SatStatus;
 import Albert.Constant.SolutionStatus;
 
 import android.util.Log;
+import android.util.SparseArray;
 
 /**
  * Decodes NMEA 0183 text into the shared GnssSolution. Every parser casts the solution to
@@ -18,6 +19,13 @@ import android.util.Log;
  */
 public class NmeaDecoder extends GnssProtocol {
 	public final String tag =  NmeaDecoder.class.getName();
+	// What each satellite map held before its GSV cycle began: a satellite still in view keeps the
+	// used flag GSA gave it.
+	private SparseArray<SatStatus> gpsKnown = new SparseArray<SatStatus>();
+	private SparseArray<SatStatus> glonassKnown = new SparseArray<SatStatus>();
+	private SparseArray<SatStatus> beidouKnown = new SparseArray<SatStatus>();
+	private SparseArray<SatStatus> galileoKnown = new SparseArray<SatStatus>();
+	private SparseArray<SatStatus> sbasKnown = new SparseArray<SatStatus>();
 
     public NmeaDecoder(GnssSolution receiver) {
     	super(receiver);
@@ -779,6 +787,18 @@ public class NmeaDecoder extends GnssProtocol {
 	  }
     }
 
+    /** Empties a satellite map for a new GSV cycle and returns what it held. */
+    private static SparseArray<SatStatus> emptied(SparseArray<SatStatus> sats) {
+        SparseArray<SatStatus> known = sats.clone();
+        sats.clear();
+        return known;
+    }
+
+    /** GSV lists the satellites in view, GSA the used ones: one GSA has not named is not used. */
+    private static boolean used(SparseArray<SatStatus> known, int sid) {
+        return known.indexOfKey(sid) > -1 && known.get(sid).isValid();
+    }
+
 	// $GPGSV,2,1,08,01,40,083,46,02,17,308,41,12,07,344,39,14,22,228,45*75
     // 1. Total number of sentences you are expecting to receive
     // 2. sentence #
@@ -803,11 +823,12 @@ public class NmeaDecoder extends GnssProtocol {
               {
                   sentenceNum = Integer.parseInt(fields[2]);
                   // Sentence 1 of a GSV cycle empties the maps this parser fills, so satellites no
-                  // longer in view drop out. The GSV parser for QZ also empties galileoInput.
+                  // longer in view drop out; those still in view keep their used flag. The GSV
+                  // parser for QZ also empties galileoInput.
                   if (sentenceNum==1)
                   {
-                      receiver.gpsInput.clear();
-                      receiver.galileoInput.clear();
+                      gpsKnown = emptied(receiver.gpsInput);
+                      galileoKnown = emptied(receiver.galileoInput);
                   }
               }
           }
@@ -839,9 +860,9 @@ public class NmeaDecoder extends GnssProtocol {
 
         	  if ((sid>0) && (sid<=32)){
 				if ( receiver.gpsInput.indexOfKey(sid) > -1 )
-        		   receiver.gpsInput.get(sid).setValues(sid, azimuth, elevation, snr, 0, 0, true, NavigationSystem.GPS );
+        		   receiver.gpsInput.get(sid).setValues(sid, azimuth, elevation, snr, 0, 0, used(receiver.gpsInput, sid), NavigationSystem.GPS );
         	    else
-        		   receiver.gpsInput.put( sid,  new SatStatus(sid, azimuth, elevation, snr, 0, 0, true, NavigationSystem.GPS) );
+        		   receiver.gpsInput.put( sid,  new SatStatus(sid, azimuth, elevation, snr, 0, 0, used(gpsKnown, sid), NavigationSystem.GPS) );
         	  }
 			  else
 			  if ( (sid>=33) && (sid<=64)){
@@ -849,9 +870,9 @@ public class NmeaDecoder extends GnssProtocol {
 				// tagged SBS. For example, 33 is stored as 120.
 				sid += 87;
 				if ( receiver.galileoInput.indexOfKey(sid) > -1 )
-            	  receiver.galileoInput.get(sid).setValues(sid, azimuth, elevation, snr, 0, 0, true, NavigationSystem.SBS );
+            	  receiver.galileoInput.get(sid).setValues(sid, azimuth, elevation, snr, 0, 0, used(receiver.galileoInput, sid), NavigationSystem.SBS );
             	else
-            	  receiver.galileoInput.put( sid, new SatStatus(sid, azimuth, elevation, snr, 0, 0, true, NavigationSystem.SBS) );
+            	  receiver.galileoInput.put( sid, new SatStatus(sid, azimuth, elevation, snr, 0, 0, used(galileoKnown, sid), NavigationSystem.SBS) );
 
 			 }
           }
@@ -886,7 +907,7 @@ public class NmeaDecoder extends GnssProtocol {
                   sentenceNum = Integer.parseInt(fields[2]);
                   if (sentenceNum==1)
       		  {
-                  receiver.glonassInput.clear();
+                  glonassKnown = emptied(receiver.glonassInput);
       		  }
               }
           }
@@ -911,9 +932,9 @@ public class NmeaDecoder extends GnssProtocol {
 
 			  // GLONASS satellites are keyed by the PRN exactly as received.
 			  if  ( receiver.glonassInput.indexOfKey(sid) > -1 )
-				  receiver.glonassInput.get(sid).setValues(sid, azimuth, elevation, snr, 0, 0, true,NavigationSystem.GLO);
+				  receiver.glonassInput.get(sid).setValues(sid, azimuth, elevation, snr, 0, 0, used(receiver.glonassInput, sid),NavigationSystem.GLO);
         	  else
-				  receiver.glonassInput.put(sid, new SatStatus(sid, azimuth, elevation, snr, 0, 0, true,NavigationSystem.GLO));
+				  receiver.glonassInput.put(sid, new SatStatus(sid, azimuth, elevation, snr, 0, 0, used(glonassKnown, sid),NavigationSystem.GLO));
           }
 	    }
 	    catch (NumberFormatException e) {
@@ -946,7 +967,7 @@ public class NmeaDecoder extends GnssProtocol {
                   sentenceNum = Integer.parseInt(fields[2]);
                   if (sentenceNum==1)
                   {
-                  receiver.sbasInput.clear();
+                  sbasKnown = emptied(receiver.sbasInput);
                   }
               }
           }
@@ -972,9 +993,9 @@ public class NmeaDecoder extends GnssProtocol {
 			  // GA-talker satellites are kept in sbasInput and tagged GAL. parseGaGsa looks them
 			  // up in the same map.
 			  if (  receiver.sbasInput.indexOfKey(sid) > -1 )
-				  receiver.sbasInput.get(sid).setValues(sid, azimuth, elevation, snr, 0, 0, true,NavigationSystem.GAL);
+				  receiver.sbasInput.get(sid).setValues(sid, azimuth, elevation, snr, 0, 0, used(receiver.sbasInput, sid),NavigationSystem.GAL);
            	  else
-				  receiver.sbasInput.put(sid, new SatStatus(sid, azimuth, elevation, snr, 0, 0, true,   NavigationSystem.GAL) );
+				  receiver.sbasInput.put(sid, new SatStatus(sid, azimuth, elevation, snr, 0, 0, used(sbasKnown, sid),   NavigationSystem.GAL) );
           }
 	    }
 	    catch (NumberFormatException e) {
@@ -1006,7 +1027,7 @@ public class NmeaDecoder extends GnssProtocol {
                 if (fields.length > 3) {
                     sentenceNum = Integer.parseInt(fields[2]);
                     if (sentenceNum == 1) {
-                        receiver.beidouInput.clear();
+                        beidouKnown = emptied(receiver.beidouInput);
                     }
                 }
             } catch (NumberFormatException nfe) {
@@ -1028,9 +1049,9 @@ public class NmeaDecoder extends GnssProtocol {
 
                 // BeiDou satellites are keyed by the PRN as received and tagged CMP.
                 if (receiver.beidouInput.indexOfKey(sid) > -1)
-                    receiver.beidouInput.get(sid).setValues(sid, azimuth, elevation, snr, 0, 0, true, NavigationSystem.CMP);
+                    receiver.beidouInput.get(sid).setValues(sid, azimuth, elevation, snr, 0, 0, used(receiver.beidouInput, sid), NavigationSystem.CMP);
                 else
-                    receiver.beidouInput.put(sid, new SatStatus(sid, azimuth, elevation, snr, 0, 0, true, NavigationSystem.CMP));
+                    receiver.beidouInput.put(sid, new SatStatus(sid, azimuth, elevation, snr, 0, 0, used(beidouKnown, sid), NavigationSystem.CMP));
             }
         } catch (NumberFormatException e) {
             Log.e("ParseBDGSV", e.getMessage());
@@ -1062,7 +1083,7 @@ public class NmeaDecoder extends GnssProtocol {
                   sentenceNum = Integer.parseInt(fields[2]);
                   if (sentenceNum==1)
       		  {
-                  receiver.galileoInput.clear();
+                  galileoKnown = emptied(receiver.galileoInput);
       		  }
               }
           }
@@ -1092,9 +1113,9 @@ public class NmeaDecoder extends GnssProtocol {
         	  }
 
 			  if ( receiver.galileoInput.indexOfKey(sid) > -1 )
-            	  receiver.galileoInput.get(sid).setValues(sid, azimuth, elevation, snr, 0, 0, true,NavigationSystem.SBS);
+            	  receiver.galileoInput.get(sid).setValues(sid, azimuth, elevation, snr, 0, 0, used(receiver.galileoInput, sid),NavigationSystem.SBS);
             else
-				  receiver.galileoInput.put(sid, new SatStatus(sid, azimuth, elevation, snr, 0, 0, true,   NavigationSystem.SBS));
+				  receiver.galileoInput.put(sid, new SatStatus(sid, azimuth, elevation, snr, 0, 0, used(galileoKnown, sid),   NavigationSystem.SBS));
           }
 	    }
 	    catch (NumberFormatException e) {

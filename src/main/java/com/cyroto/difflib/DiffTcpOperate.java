@@ -320,7 +320,10 @@ public class DiffTcpOperate extends DiffOperate {
                     Log.d("wrong",DiffTcpOperate.class.getName()+ "tcp direct login succeed！");
                     return;
                 } else if (rec.trim().toUpperCase().contains(DiffBackData.NC_401_UNAUTHORIZED)) {
-                    // A "401 Unauthorized" reply, in any letter case, closes the link, which ends reading.
+                    // A "401 Unauthorized" reply, in any letter case, is reported as LOGIN_FAILE and
+                    // closes the link, which ends reading.
+                    mLoginStatue = EnumDiffStatus.LOGIN_FAILE;
+                    mCallback.onState(mLoginStatue);
                     closeNet();
                     return;
                 }

@@ -99,6 +99,7 @@ public class RTCMServiceReceiver extends BroadcastReceiver {
 	    			{
 	    				receiverThread = new ReceiverThread(this, (byte) 0);
 	    			}
+	    			prefs.saveIsRTCMServiceRunning(true);
 	    			receiverThread.start();
 	    			//发送广播，开启GPS
 	    			Intent intent_mm=new Intent(receivingRtcmDataAction);

@@ -199,6 +199,10 @@ public class CuringJobsTest {
         assertEquals("除草", text(detail, R.id.txt_CuringType));
         assertEquals("涉及细班P010-01-001-001", text(detail, R.id.txt_info));
         assertEquals("1500.0", text(detail, R.id.txt_Area));
+        // the start and end the screen saw, and the time between
+        assertTrue(text(detail, R.id.txt_last1), text(detail, R.id.txt_last1).matches(
+                "\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d -- \\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
+        assertTrue(text(detail, R.id.txt_time1), text(detail, R.id.txt_time1).matches("00:0\\d:\\d\\d"));
         // the page shows the track it reads from the server and reports its time and length back
         assertEquals("javascript:showCuringTrace('102')", PageDriver.lastUrl(detail));
         JSONObject track = (JSONObject) PageDriver.call("GET", "curing/curingpositions?curingid=102", null, 7);
@@ -260,10 +264,22 @@ public class CuringJobsTest {
         assertEquals("1800.00", area(types, 1));
         assertEquals("600.00", area(types, 4));
 
+        server.store().insert("curingpositions", new JSONObject().fluentPut("CuringID", "104").fluentPut("Pics", "upload/104.jpg"));
         Activity detail = openTask(types, 1, "104");
         assertTrue(detail.findViewById(R.id.ll_jlfk).isShown());
         assertTrue(detail.findViewById(R.id.ll_style2).isShown());
         assertTrue(!detail.findViewById(R.id.btn_inspect).isShown());
+        // the crew's photos of the task
+        assertTrue(detail.findViewById(R.id.btn_curing_only_msg).isShown());
+        AppDriver.tap(detail.findViewById(R.id.btn_curing_only_msg));
+        final Activity pictures = AppDriver.followNextActivity(10000);
+        assertTrue(pictures instanceof CuringPositionInfoActivity);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((RecyclerView) pictures.findViewById(R.id.rv_curing)).getAdapter().getItemCount() == 1;
+            }
+        });
         AppDriver.tap(detail.findViewById(R.id.btn_jlfk));
         final Activity flows = AppDriver.followNextActivity(10000);
         assertTrue(flows.findViewById(R.id.ll_input).isShown());

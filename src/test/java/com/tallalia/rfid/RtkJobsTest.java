@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -34,6 +35,7 @@ import com.tallalia.rfid.stubs.ShadowGNSSManager;
 import com.teltelio.gnss.FrameTemplates;
 import com.tallalia.rfid.utils.AppSetting;
 import com.tallalia.rfid.utils.GPSUtils;
+import com.tallalia.rfid.utils.cors.NetWorkService4Serial;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,6 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 import java.util.Arrays;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -143,7 +146,7 @@ public class RtkJobsTest {
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return text(info, R.id.horErr).length() > 0 && !text(info, R.id.diffAge).equals("N/A")
-                        && text(info, R.id.diffAge).length() > 0;
+                        && text(info, R.id.diffAge).length() > 0 && text(info, R.id.cnt).equals("10/12");
             }
         });
         assertTrue(receiver.receivedText().contains("unlogall\r\nlog gpgsa ontime 3\r\nlog gpgsv ontime 3\r\n"
@@ -151,7 +154,8 @@ public class RtkJobsTest {
         assertEquals(String.format("%.8f", receiver.latitude), text(info, R.id.lat));
         assertEquals("18.25", text(info, R.id.alt));
         assertEquals(info.getString(Albert.gnss.R.string.solq_fix), text(info, R.id.quality));
-        assertTrue(text(info, R.id.cnt).endsWith("/12"));
+        // in use: the 10 satellites GSA names of the 12 GSV lists
+        assertEquals("10/12", text(info, R.id.cnt));
         assertEquals("0.02", text(info, R.id.horErr));
         receivesCorrectionsAndSendsGga(info);
         chooseFix(locate, info);
@@ -268,6 +272,16 @@ public class RtkJobsTest {
                     .getNotification(111);
             assertEquals("正在接收RTCM数据", shadowOf(shown).getContentText());
 
+            // opened again while it runs: the running service is not started a second time
+            assertTrue(prefs.getIsRTCMServiceRunning());
+            app.sendBroadcast(new Intent("com.melroza.OPEN_RTCM_SERVICE_MESSAGE"));
+            assertFalse(AppDriver.waitUntil(new Callable<Boolean>() {
+                public Boolean call() {
+                    Intent next = shadowApp.getNextStartedService();
+                    return next != null && new ComponentName(app, RTCMService.class).equals(next.getComponent());
+                }
+            }, 1000));
+
             app.sendBroadcast(new Intent("com.melroza.CLOSE_RTCM_SERVICE_MESSAGE"));
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(RTCMService.class.getName(), shadowApp.getNextStoppedService().getComponent().getClassName());
@@ -331,12 +345,21 @@ public class RtkJobsTest {
         }
     }
 
-    /** Wrong caster credentials on the serial screen: the refusal is shown and no corrections reach the receiver. */
+    /**
+     * Wrong caster credentials on the serial screen: the refusal is shown, no corrections reach the receiver and
+     * the screen's caster reader ends; for the X360M too (its own NTRIP client, difflib).
+     */
     @Test
     public void casterRefusalIsShown() throws Exception {
         SerialReceiver serial = new SerialReceiver();
         try {
             Activity home = login("shigong");
+            ActivityController<?> rtk = openMenu(home, R.string.menu_mmdw);
+            AppDriver.tap(rtk.get().findViewById(R.id.btn_location));
+            AppDriver.tap(follow().get().findViewById(R.id.toSettingBtn));
+            configureCaster(follow().get(), "X360M", "wrong", "该用户未授权，请重新确认");
+            final Set<Thread> before = Thread.getAllStackTraces().keySet();
+
             AppSetting setting = AppSetting.getAppSetting(home);
             setting.SERIAL_PATH.set(serial.path());
             setting.CORS_IP.set("127.0.0.1");
@@ -352,6 +375,16 @@ public class RtkJobsTest {
             });
             assertEquals("该用户未授权，请重新确认", text(info, R.id.tv_cors_status));
             assertFalse(serial.hasReceived(Arrays.copyOf(corrections, 16)));
+            waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    for (Thread reader : Thread.getAllStackTraces().keySet()) {
+                        if (reader instanceof NetWorkService4Serial.AcquireDataThread && !before.contains(reader)) {
+                            return false;
+                        }
+                    }
+                    return true;
+                }
+            });
         } finally {
             serial.close();
         }
@@ -448,6 +481,11 @@ public class RtkJobsTest {
 
     /** On the settings screen: model, caster address, source table into the mount spinner, login. */
     private void configureCaster(final Activity settings, String model) {
+        configureCaster(settings, model, "secret", "登录差分服务器成功");
+    }
+
+    /** The same with this password; the caster's answer is shown as this toast. */
+    private void configureCaster(final Activity settings, String model, String password, final String answer) {
         Spinner models = (Spinner) settings.findViewById(R.id.spinner_model);
         for (int i = 0; i < models.getCount(); i++) {
             if (models.getItemAtPosition(i).equals(model)) {
@@ -465,11 +503,11 @@ public class RtkJobsTest {
         });
         assertEquals("RTCM32", mounts.getItemAtPosition(0));
         ((EditText) settings.findViewById(R.id.userID)).setText("rover");
-        ((EditText) settings.findViewById(R.id.password)).setText("secret");
+        ((EditText) settings.findViewById(R.id.password)).setText(password);
         AppDriver.tap(settings.findViewById(R.id.post));
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return "登录差分服务器成功".equals(ShadowToast.getTextOfLatestToast());
+                return answer.equals(ShadowToast.getTextOfLatestToast());
             }
         });
     }

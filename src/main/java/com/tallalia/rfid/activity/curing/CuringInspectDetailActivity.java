@@ -440,6 +440,7 @@ public class CuringInspectDetailActivity extends AppCompatBaseActivity implement
                             AppSetting.getAppSetting(CuringInspectDetailActivity.this).CURINGUSER.set(AppSetting.getAppSetting(CuringInspectDetailActivity.this).USERID.get(true));
                             AppSetting.getAppSetting(CuringInspectDetailActivity.this).CURINGTIME.set(new Date().getTime());
                             AppSetting.getAppSetting(CuringInspectDetailActivity.this).CURINGID.set(mCuringTask.getId());
+                            mCuringTask.setStartTime(DateUtil.getNow());
                             handler.postDelayed(runnable, DELYED);
                             RFIDApp.getInstance().startService(new Intent(CuringInspectDetailActivity.this, CuringService.class));
                             Toast.makeText(CuringInspectDetailActivity.this, "启动任务成功", Toast.LENGTH_LONG).show();
@@ -532,7 +533,7 @@ public class CuringInspectDetailActivity extends AppCompatBaseActivity implement
     }
 
 
-    @Event(type = View.OnClickListener.class, value = R.id.btn_back_msg)
+    @Event(type = View.OnClickListener.class, value = {R.id.btn_back_msg, R.id.btn_curing_only_msg})
     private void showCuringPics(View view) {
         Intent intent = new Intent(this, CuringPositionInfoActivity.class);
         intent.putExtra("curingId", getIntent().getStringExtra("curingId"));

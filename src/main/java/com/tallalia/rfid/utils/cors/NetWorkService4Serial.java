@@ -216,6 +216,9 @@ public class NetWorkService4Serial {
 
 				while (_run) {
 					int len = dis.read(buffer, 0, buffer.length);
+					// -1: the caster has closed the stream (after a refusal, or at its end)
+					if (len < 0)
+						break;
 
 					if (len >= 1) {
 						String temp = new String(buffer);

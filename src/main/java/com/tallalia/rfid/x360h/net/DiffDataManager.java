@@ -74,10 +74,12 @@ public class DiffDataManager {
             public void onState(EnumDiffStatus enumDiffStatus) {
                 if(enumDiffStatus==EnumDiffStatus.LOGIN_SUCCESED) {
                     // On login success, posts message what=9, arg1=4, arg2=200 to the caller's
-                    // handler; other states are only logged.
+                    // handler, on a refused login arg2=401; other states are only logged.
                     Message message=handler.obtainMessage(9,4,200);
                     message.sendToTarget();
 
+                }else if(enumDiffStatus==EnumDiffStatus.LOGIN_FAILE) {
+                    handler.obtainMessage(9,4,401).sendToTarget();
                 }
                 Log.d("测试",enumDiffStatus.name()+"");
             }
