@@ -96,8 +96,7 @@ public class TreeLocationActivity extends BaseActivity {
             // WZBH is always sent empty; only the tree code identifies the tree.
             locationRequest.setWZBH("");
             locationRequest.setZZBM(et_zzbm.getText().toString());
-            // Upload time uses the 24-hour HH pattern, unlike the 12-hour pattern used for the
-            // survey window elsewhere.
+            // Upload time uses the 24-hour HH pattern.
             locationRequest.setLocationTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
             locationRequest.setLocationer(AppSetting.getAppSetting(this).USERID.get(true));
             locationRequest.setLocation(location);

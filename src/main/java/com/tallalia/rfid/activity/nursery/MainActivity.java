@@ -232,7 +232,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
                 startActivityForResult(new Intent(this, UserCenterActivity.class), 1004);
                 break;
             case R.string.menu_mpcl:
-                // The pattern uses hh, the 12-hour field, so the stored start and end strings are
+                // The pattern uses HH, the 24-hour field, so the stored start and end strings are
                 // read with that field.
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
                 // If either bound is empty nothing happens at all on this menu item, not even the

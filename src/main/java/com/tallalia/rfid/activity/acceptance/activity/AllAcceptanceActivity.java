@@ -154,7 +154,7 @@ public class AllAcceptanceActivity extends AppCompatBaseActivity {
         if(s==4){
             maps.put("status","4");
         }
-        // The same endpoint serves both the status filter here and the section and check type
+        // The same endpoint serves both the status filter here and the thin class and check type
         // filter in search. Both callbacks replace the whole list contents.
         XUtil.Get("http://203.0.113.10/tree/acceptances", maps, new SmartCallBack<JsonResponse<List<AcceptanceTypeBean>>>() {
             @Override
