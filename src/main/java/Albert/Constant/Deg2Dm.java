@@ -68,8 +68,8 @@ public class Deg2Dm {
 	{
 		
 		// The direction letter comes from the sign of the degree part, so -0.5 gives degree -0.0,
-		// which is not below 0.0 and prints N or E.
-		String strDir = (degree >= 0.0 ? 
+		// whose negative sign prints S or W.
+		String strDir = (Double.compare(degree, 0.0) >= 0 ? 
 						(bLat ? "N" : "E") : 
 						(bLat ? "S" : "W"));
 		return String.format(Locale.US, "%s%02.0f:%08.5f", strDir, Math.abs(degree), mm); 
