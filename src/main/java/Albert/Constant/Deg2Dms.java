@@ -30,7 +30,7 @@ public class Deg2Dms {
 		deg += signum*1E-12;
 		double[] dms = {0.0, 0.0, 0.0};
 		_deg2dms(deg, dms);
-		String strDir = (dms[0] >= 0.0 ?
+		String strDir = (deg >= 0.0 ?
 						(bLat ? "N" : "E") :
 						(bLat ? "S" : "W"));
 		return String.format(Locale.US, "%s%02.0f:%02.0f:%08.5f", strDir, Math.abs(dms[0]), dms[1], dms[2]);
