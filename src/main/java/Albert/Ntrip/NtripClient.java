@@ -169,7 +169,7 @@ public class NtripClient {
     public boolean connect(Handler callbackHandler, String host, int port) {
         mCallbackHandler = callbackHandler;
 
-        if(!connected)
+        if(connected)
         {
             disconnect(mCallbackHandler, true);
         }
@@ -241,6 +241,7 @@ public class NtripClient {
             if (++reconnectCount <= maxReconnects) {
                 Log.d(LOG_TAG, "NetWork Connect " + reconnectCount);
                 responseBuffer = "";
+                streamState = 0;
 
                 mThread = new Thread(new ConnectTask(mHost, mPort, mMountPoint, mUser, mPassword));
                 mThread.start();
@@ -262,7 +263,7 @@ public class NtripClient {
         }
 
         if (connected && ggaEnabled) {
-            if (tickCounter % ggaInterval == 3) {
+            if (ggaInterval <= 0 || tickCounter % ggaInterval == 3 % ggaInterval) {
                 sendGga();
             }
             tickCounter++;
@@ -480,7 +481,6 @@ public class NtripClient {
                         break;
                     case MSG_DISCONNECTED:
                         connected = false;
-                        sourceTableMode = false;
                         pendingBytes = 0;
                         totalBytes = 0;
                         break;
@@ -498,6 +498,8 @@ public class NtripClient {
                             maxReconnects = 3;
                         else
                             maxReconnects = 100;
+                        if (mTimer != null)
+                            mTimer.cancel();
                         mTimer = new Timer();
                         streamState = 0;
                         mTimer.schedule(new TimerTask() {
