@@ -91,7 +91,8 @@ public class GNSSData {
 				GnssProtocol decoder = mDecoder;
 				if (!stream.OpenGps()) {
 					Log.d(TAG, "打开蓝牙接收机失败: " + mBTName + " " + mBTAddress);
-					mWorking = false;
+					if (mStream == stream)
+						mWorking = false;
 					return;
 				}
 				decoder.openStream(stream, boardType);
@@ -106,7 +107,8 @@ public class GNSSData {
 					}
 				}
 				stream.CloseGps();
-				mWorking = false;
+				if (mStream == stream)
+					mWorking = false;
 			}
 		}, "GNSSData");
 		mReadThread.start();
