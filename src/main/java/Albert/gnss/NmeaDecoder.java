@@ -141,7 +141,7 @@ public class NmeaDecoder extends GnssProtocol {
 									parseGlGsa(sentence, receiver);
 								}
 								else
-								if (sentence.indexOf("BD") != -1) {
+								if ((sentence.indexOf("BD") != -1) || (sentence.indexOf("GB") != -1)) {
 									parseBdGsa(sentence, receiver);
 								}
 								else
@@ -515,6 +515,8 @@ public class NmeaDecoder extends GnssProtocol {
             GnssSatStatusSet receiver = (GnssSatStatusSet) grecv;
 
             int i;
+            for (int k = 0; k < receiver.gpsInput.size(); k++)
+                receiver.gpsInput.valueAt(k).SetValid(false);
             for (i=3;i<fields.length;i++)
             {
          	   String curDSat = fields[i].toString();
@@ -646,6 +648,8 @@ public class NmeaDecoder extends GnssProtocol {
 
                 int i;
                 int curSat;
+                for (int k = 0; k < receiver.sbasInput.size(); k++)
+                    receiver.sbasInput.valueAt(k).SetValid(false);
                 for (i=3;i<fields.length;i++)
                 {
                    String curDSat = fields[i].toString();
@@ -680,6 +684,8 @@ public class NmeaDecoder extends GnssProtocol {
           double pdop=0,hdop=0,vdop=0;
           GnssSatStatusSet receiver = (GnssSatStatusSet) grecv;
 
+          for (int k = 0; k < receiver.glonassInput.size(); k++)
+              receiver.glonassInput.valueAt(k).SetValid(false);
           for (i=3;i<fields.length;i++)
           {
 	          String curDSat = fields[i].toString();
@@ -739,6 +745,8 @@ public class NmeaDecoder extends GnssProtocol {
 		  double pdop=0,hdop=0,vdop=0;
 		  GnssSatStatusSet receiver = (GnssSatStatusSet) grecv;
 
+		  for (int k = 0; k < receiver.beidouInput.size(); k++)
+			  receiver.beidouInput.valueAt(k).SetValid(false);
 		  for (i=3;i<fields.length;i++)
 		  {
 			  String curDSat = fields[i].toString();
