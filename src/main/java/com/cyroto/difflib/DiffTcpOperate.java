@@ -189,7 +189,7 @@ public class DiffTcpOperate extends DiffOperate {
             try {
                 // The loop stops once writing is turned off or the socket or stream has been
                 // cleared by closeNet.
-                while (mIsWrite && mSocket != null && mOut != null) {
+                while (mIsWrite && mThreadWrite == this && mSocket != null && mOut != null) {
                     if (mDatas.size() <= 0) {
                         try {
                             sleep(100);
@@ -214,7 +214,7 @@ public class DiffTcpOperate extends DiffOperate {
                             }
                         }
 
-                        if (!mIsWrite)
+                        if (!mIsWrite || mThreadWrite != this)
                             return;
                         writes(buffer);
                     }
@@ -263,7 +263,7 @@ public class DiffTcpOperate extends DiffOperate {
         byte[] bufferBytes = new byte[1024 * 4];
 
         public void run() {
-            while (mIsRead) {
+            while (mIsRead && mThreadRead == this) {
                 try {
                     // A missing or closed socket counts as a lost link and is closed down.
                     if (mSocket == null || mSocket.isClosed() || !mSocket.isConnected() || mSocket.isInputShutdown()) {
@@ -272,7 +272,7 @@ public class DiffTcpOperate extends DiffOperate {
                     }
                     int len = mIn.read(bufferBytes);
 
-                    if (!mIsRead)
+                    if (!mIsRead || mThreadRead != this)
                         return;
                     // A read of -1 means the server closed the stream, which is treated as a lost
                     // link.
