@@ -142,7 +142,6 @@ class ThreadGetSourceList extends AsyncTask<Void, Void, List<Ntriprecord>> {
                                 // closes the connection first, the list stays empty.
                                 if (rec.contains("ENDSOURCETABLE")) {
                                     ParseSourcePoints(recData);
-                                    mCallback.onList(mSourceList);
                                     break;
                                 }
                             } else {
