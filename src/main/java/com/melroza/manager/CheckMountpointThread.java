@@ -50,9 +50,11 @@ final class CheckMountpointThread extends Thread {
 				byte[] buf = new byte[manager.bufferSize - 1];// 1023
 				List<String> rtcmList = new ArrayList<>();
 				ByteArrayOutputStream bao = new ByteArrayOutputStream();
+				String pending = "";
 				try {
 					while (true) {
 						if ((cnt = manager.inputStream.read(buf)) == -1) {
+							parseEntries(pending, rtcmList);
 							if (null != RTCMManager.messageHandler) {
 								RTCMManager.messageHandler
 										.sendMessage(RTCMManager.messageHandler.obtainMessage(0, rtcmList));
@@ -60,14 +62,14 @@ final class CheckMountpointThread extends Thread {
 							break;
 						}
 						bao.write(buf);
-						String response = new String(buf, 0, cnt);
-						String[] lines = response.split("STR;");
-						for (String line : lines) {
-							int b = line.indexOf(";");
-							if (b > 0) {
-								rtcmList.add(line.substring(0, b));
-							}
+						String response = pending + new String(buf, 0, cnt);
+						int last = response.lastIndexOf("STR;");
+						if (last < 0) {
+							pending = response;
+							continue;
 						}
+						pending = response.substring(last);
+						parseEntries(response.substring(0, last), rtcmList);
 					}
 				} catch (IOException e) {
 					if (null != RTCMManager.messageHandler) {
@@ -95,6 +97,16 @@ final class CheckMountpointThread extends Thread {
 				manager.close();
 			} catch (IOException e) {
 				e.printStackTrace();
+			}
+		}
+	}
+
+	private static void parseEntries(String response, List<String> rtcmList) {
+		String[] lines = response.split("STR;");
+		for (String line : lines) {
+			int b = line.indexOf(";");
+			if (b > 0) {
+				rtcmList.add(line.substring(0, b));
 			}
 		}
 	}
