@@ -307,7 +307,7 @@ public class RTCMManager {
 	 *            延迟时间ms
 	 */
 	public void sendGGA(Context context, Handler h, String ggaString, int delay) {
-		if (config != null || context != null) {
+		if (config != null && context != null) {
 			ggaHandler = h;
 			h.postDelayed(new GgaSendTask(this, context, ggaString), delay);
 		}
@@ -404,6 +404,10 @@ public class RTCMManager {
 	}
 
 	public void startSchedule() {
+		if (timerTask != null) {
+			timerTask.cancel();
+		}
+		timerTask = new NmeaReadTask(this);
 		timer.schedule(timerTask, 1 * 1000, 30 * 60 * 1000);
 	}
 
