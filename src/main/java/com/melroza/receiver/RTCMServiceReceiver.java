@@ -184,6 +184,7 @@ public class RTCMServiceReceiver extends BroadcastReceiver {
 			//接受到此广播，先关闭GPS监听广播，然后关闭RTCM服务
 			Log.d("", "---stopGPS");
 			gpsStarted=false;
+			prefs.saveIsRTCMServiceRunning(false);
 			toastHandler.sendEmptyMessage(1);
 			stopRtcmService();
 			Intent intent_mm=new Intent(updateViewAction);
