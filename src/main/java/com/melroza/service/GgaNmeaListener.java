@@ -24,7 +24,7 @@ final class GgaNmeaListener implements OnCallbackNmeaListener
 				String[] strings = RTCMService.lastGga.split(",");
 				// Field 6 of GGA is the fix quality. In "$GPGGA,t,lat,N,lon,E,1,08,..." it is "1";
 				// "0" or empty means no fix.
-				if (!strings[6].equals("") && !strings[6].equals("0"))
+				if (strings.length > 6 && !strings[6].equals("") && !strings[6].equals("0"))
 				{
 					Log.d("", "--[6]=" + strings[6]);
 					Log.d("", "--mGGA=" + RTCMService.lastGga);
