@@ -187,11 +187,19 @@ public class RTCMService extends Service
 	{
 		context = this.getBaseContext();
 		startRtcmReceiving(RTCMService.context);
+		if (rtcmManager == null)
+		{
+			return START_STICKY;
+		}
 		rtcmManager.startThreadUart();
 		rtcmManager.setOnRtcmReceivingStatus(statusListener);
 		rtcmManager.setOnCallbackNmeaListener(context, nmeaListener);
 		// The first timed GGA send comes after 30000 ms, then one every 15000 ms.
-		ggaTimer.schedule(ggaTask, 30000, 15000);
+		if (!started)
+		{
+			ggaTimer.schedule(ggaTask, 30000, 15000);
+			started = true;
+		}
 		// START_STICKY asks the system to recreate the service after it is killed, calling
 		// onStartCommand with a null intent.
 		return START_STICKY;
@@ -216,10 +224,10 @@ public class RTCMService extends Service
 		{
 			nmeaListener = null;
 		}
-		rtcmManager.stopSchedule();
 		if (rtcmManager != null)
 		{
 			{
+				rtcmManager.stopSchedule();
 				rtcmManager.setOnRtcmReceivingStatus(null);
 				rtcmManager.setOnCallbackNmeaListener(null, null);
 				rtcmManager.stopGetRTCMData();
