@@ -65,6 +65,11 @@ public class HttpUtil {
                     && (mobileState != State.CONNECTED)
                     && (wifiState != State.CONNECTED)) {
                 netWorkState = NetworkState.NONE;
+            } else if ((null != wifiState)
+                    && (null != mobileState)
+                    && (mobileState == State.CONNECTED)
+                    && (wifiState == State.CONNECTED)) {
+                netWorkState = NetworkState.WIFI;
             }
         } catch (Exception e) {
 
