@@ -188,8 +188,9 @@ public class LocationUtils implements X5ProgressWebView.OnWebViewCallback, GpsSt
 
     private void callH5(final String js) {
         Log.d("HTTP", js);
-        // wvH5 is never assigned here, so it must be set before the first GGA fix arrives or this
-        // call fails.
-        wvH5.loadUrl(js);
+        // wvH5 is never assigned here, so the script is only run once a web view is present.
+        if (wvH5 != null) {
+            wvH5.loadUrl(js);
+        }
     }
 }
