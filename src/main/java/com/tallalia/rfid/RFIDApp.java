@@ -489,10 +489,12 @@ public class RFIDApp extends Application implements AMapLocationListener {
                 public void onSuccess(JsonResponse result) {
                     super.onSuccess(result);
 
-                    try {
-                        DbHelper.getDb().delete(request);
-                    } catch (DbException e) {
-                        Log.e("HTTP", "DBERROR:" + e.getMessage() + e.getStackTrace());
+                    if (result.getCode() == 1) {
+                        try {
+                            DbHelper.getDb().delete(request);
+                        } catch (DbException e) {
+                            Log.e("HTTP", "DBERROR:" + e.getMessage() + e.getStackTrace());
+                        }
                     }
                     Log.e("result", result.toString());
                 }
@@ -517,10 +519,12 @@ public class RFIDApp extends Application implements AMapLocationListener {
                 public void onSuccess(JsonResponse result) {
                     super.onSuccess(result);
 
-                    try {
-                        DbHelper.getDb().delete(request);
-                    } catch (DbException e) {
-                        Log.e("HTTP", "DBERROR:" + e.getMessage() + e.getStackTrace());
+                    if (result.getCode() == 1) {
+                        try {
+                            DbHelper.getDb().delete(request);
+                        } catch (DbException e) {
+                            Log.e("HTTP", "DBERROR:" + e.getMessage() + e.getStackTrace());
+                        }
                     }
                     Log.e("result", result.toString());
                 }
