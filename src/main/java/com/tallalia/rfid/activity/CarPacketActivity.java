@@ -118,6 +118,11 @@ public class CarPacketActivity extends BaseActivity {
             public void onSuccess(JsonResponse<List<CarPacket>> result) {
                 super.onSuccess(result);
                 carPackets.clear();
+                if (result.getContent() == null) {
+                    adapter.notifyDataSetChanged();
+                    Toast.makeText(CarPacketActivity.this, result.getMsg(), Toast.LENGTH_LONG).show();
+                    return;
+                }
                 carPackets.addAll(result.getContent());
                 adapter.notifyDataSetChanged();
                 if (carPackets.size() == 0) {
