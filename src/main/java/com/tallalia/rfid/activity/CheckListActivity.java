@@ -69,6 +69,9 @@ public class CheckListActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Only packets with a nursery count above zero open CheckActivity. A count of zero
                 // or less shows a toast that all seedlings on this trip were returned.
+                if (position >= carPackets.size()) {
+                    return;
+                }
                 if(carPackets.get(position).getNurseryNum()>0)
                 {
                     Intent intent=new Intent(CheckListActivity.this,CheckActivity.class);
@@ -231,7 +234,7 @@ public class CheckListActivity extends BaseActivity {
                 }
                 // An empty page adds nothing, and page stays incremented. The next scroll to the
                 // bottom will ask for the page after that one.
-                if (result.getContent().size() > 0) {
+                if (result.getContent() != null && result.getContent().size() > 0) {
                     carPackets.addAll(result.getContent());
                 }
                 adapter.notifyDataSetChanged();
@@ -241,6 +244,10 @@ public class CheckListActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                if (page > 1) {
+                    page--;
+                    loadMoreView.setVisibility(View.GONE);
+                }
             }
 
             @Override
