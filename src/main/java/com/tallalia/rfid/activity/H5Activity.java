@@ -263,7 +263,13 @@ public class H5Activity extends AppCompatBaseActivity implements X5ProgressWebVi
             }
             Arrays.sort(users);
             Arrays.asList(users);
-            callH5("javascript:getJL(" + JSON.toJSONString(users) + ")");
+            final String js = "javascript:getJL(" + JSON.toJSONString(users) + ")";
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    callH5(js);
+                }
+            });
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -297,6 +303,13 @@ public class H5Activity extends AppCompatBaseActivity implements X5ProgressWebVi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == 0) {
+            if (valueCallback != null) {
+                valueCallback.onReceiveValue(null);
+                valueCallback = null;
+            } else if (valuesCallback != null) {
+                valuesCallback.onReceiveValue(null);
+                valuesCallback = null;
+            }
             return;
         }
 
