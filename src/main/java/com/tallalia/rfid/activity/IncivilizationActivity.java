@@ -534,6 +534,12 @@ public class IncivilizationActivity extends BaseFragmentActivity
     protected void onDestroy() {
         // The web view is released before super.onDestroy so it is detached while the activity
         // still exists.
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(this);
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
         releaseWebViews();
         super.onDestroy();
     }
