@@ -76,6 +76,8 @@ public class MainMenuActivity extends AppCompatBaseActivity implements BadgeDism
             , R.mipmap.icon_user_center
     };
     private Handler handler = new Handler();
+    //基础数据同步过程中是否出现错误
+    private boolean syncFailed;
 
     @ViewInject(R.id.view_pager)
     NoScrollViewPager mPager;
@@ -270,6 +272,7 @@ public class MainMenuActivity extends AppCompatBaseActivity implements BadgeDism
     //依次同步用户、标段、树种、评分标准和检查配置
     private void getUsersJL() {
         Log.d("init", "getUsersJL start");
+        syncFailed = false;
         Map<String, String> maps = new HashMap<>();
         maps.put("role", "2");
         maps.put("isblack", "0");
@@ -278,17 +281,32 @@ public class MainMenuActivity extends AppCompatBaseActivity implements BadgeDism
             @Override
             public void onSuccess(JsonResponse<List<User>> result) {
                 super.onSuccess(result);
+                List<User> old = null;
                 try {
-                    DbHelper.getDb().delete(User.class);
-                    DbHelper.getDb().save(result.getContent());
+                    if (result.getContent() != null) {
+                        old = DbHelper.getDb().findAll(User.class);
+                        DbHelper.getDb().delete(User.class);
+                        DbHelper.getDb().save(result.getContent());
+                    } else {
+                        syncFailed = true;
+                    }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    syncFailed = true;
+                    if (old != null) {
+                        try {
+                            DbHelper.getDb().saveOrUpdate(old);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                syncFailed = true;
             }
 
             @Override
@@ -316,6 +334,7 @@ public class MainMenuActivity extends AppCompatBaseActivity implements BadgeDism
                         DbHelper.getDb().save(result.getContent());
                     } catch (DbException e) {
                         e.printStackTrace();
+                        syncFailed = true;
                     }
                 }
             }
@@ -323,6 +342,7 @@ public class MainMenuActivity extends AppCompatBaseActivity implements BadgeDism
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                syncFailed = true;
             }
 
             @Override
@@ -350,6 +370,7 @@ public class MainMenuActivity extends AppCompatBaseActivity implements BadgeDism
                         DbHelper.getDb().save(result.getContent());
                     } catch (DbException e) {
                         e.printStackTrace();
+                        syncFailed = true;
                     }
                 }
             }
@@ -357,6 +378,7 @@ public class MainMenuActivity extends AppCompatBaseActivity implements BadgeDism
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                syncFailed = true;
             }
 
             @Override
@@ -384,6 +406,7 @@ public class MainMenuActivity extends AppCompatBaseActivity implements BadgeDism
                         DbHelper.getDb().save(result.getContent());
                     } catch (DbException e) {
                         e.printStackTrace();
+                        syncFailed = true;
                     }
                 }
             }
@@ -391,6 +414,7 @@ public class MainMenuActivity extends AppCompatBaseActivity implements BadgeDism
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                syncFailed = true;
             }
 
             @Override
@@ -418,6 +442,7 @@ public class MainMenuActivity extends AppCompatBaseActivity implements BadgeDism
                         DbHelper.getDb().save(result.getContent());
                     } catch (DbException e) {
                         e.printStackTrace();
+                        syncFailed = true;
                     }
                 }
             }
@@ -425,6 +450,7 @@ public class MainMenuActivity extends AppCompatBaseActivity implements BadgeDism
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                syncFailed = true;
             }
 
             @Override
@@ -448,12 +474,14 @@ public class MainMenuActivity extends AppCompatBaseActivity implements BadgeDism
                     DbHelper.getDb().save(result);
                 } catch (DbException ex) {
                     ex.printStackTrace();
+                    syncFailed = true;
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                syncFailed = true;
             }
 
             @Override
@@ -477,6 +505,7 @@ public class MainMenuActivity extends AppCompatBaseActivity implements BadgeDism
                     DbHelper.getDb().save(result);
                 } catch (DbException e) {
                     e.printStackTrace();
+                    syncFailed = true;
                 }
                 Log.e("result", result.toString());
             }
@@ -484,6 +513,7 @@ public class MainMenuActivity extends AppCompatBaseActivity implements BadgeDism
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                syncFailed = true;
             }
 
             @Override
@@ -507,12 +537,14 @@ public class MainMenuActivity extends AppCompatBaseActivity implements BadgeDism
                     DbHelper.getDb().save(result);
                 } catch (DbException e) {
                     e.printStackTrace();
+                    syncFailed = true;
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                syncFailed = true;
             }
 
             @Override
@@ -536,19 +568,23 @@ public class MainMenuActivity extends AppCompatBaseActivity implements BadgeDism
                     DbHelper.getDb().save(result);
                 } catch (DbException e) {
                     e.printStackTrace();
+                    syncFailed = true;
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                syncFailed = true;
             }
 
             @Override
             public void onFinished() {
                 super.onFinished();
                 Log.d("init", "getCheckConfig end");
-                AppSetting.getAppSetting(MainMenuActivity.this).LASTUPDATE.set(new Date().getTime());
+                if (!syncFailed) {
+                    AppSetting.getAppSetting(MainMenuActivity.this).LASTUPDATE.set(new Date().getTime());
+                }
                 dialogHelper.closeProgressDialog();
             }
         });
