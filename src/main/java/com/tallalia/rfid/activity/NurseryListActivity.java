@@ -156,6 +156,7 @@ public class NurseryListActivity extends BaseActivity {
             lvTree.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    if (position >= nurseris.size()) return;
                     Intent intent = new Intent();
                     intent.putExtra("SXM", nurseris.get(position).getZZBM());
                     setResult(RESULT_OK, intent);
@@ -168,6 +169,7 @@ public class NurseryListActivity extends BaseActivity {
             lvTree.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    if (position >= nurseris.size()) return;
                     Intent intent = new Intent(NurseryListActivity.this, NurseryViewActivity.class);
                     intent.putExtra("nursery", (Serializable) nurseris.get(position));
                     startActivity(intent);
@@ -326,6 +328,11 @@ public class NurseryListActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                if(page>1)
+                {
+                    loadMoreView.setVisibility(View.GONE);
+                    page = page - 1;
+                }
             }
 
             @Override
