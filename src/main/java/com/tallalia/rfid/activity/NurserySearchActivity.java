@@ -107,6 +107,9 @@ public class NurserySearchActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Status 5 and 8 are the two "returned" states in getStatus. Such a packet has no
                 // seedlings left, so the detail screen is not opened.
+                if (position >= carPackets.size()) {
+                    return;
+                }
                 if(carPackets.get(position).getStatus()==8||carPackets.get(position).getStatus()==5){
                     Toast.makeText(NurserySearchActivity.this,"本车次苗木已全部退回!",Toast.LENGTH_LONG).show();
                     return;
@@ -316,7 +319,7 @@ public class NurserySearchActivity extends BaseActivity {
                 if (page == 1) {
                     carPackets.clear();
                 }
-                if(result.getContent().size()>0){
+                if(result.getContent()!=null&&result.getContent().size()>0){
                     carPackets.addAll(result.getContent());
                 }
                 adapter.notifyDataSetChanged();
@@ -330,6 +333,10 @@ public class NurserySearchActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                if (page > 1) {
+                    page--;
+                    loadMoreView.setVisibility(View.GONE);
+                }
             }
 
             @Override
