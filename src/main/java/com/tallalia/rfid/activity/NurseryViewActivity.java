@@ -170,9 +170,11 @@ public class NurseryViewActivity extends BaseActivity {
         // measurement fields instead, whose visibility then depends on the tree type.
         if(request.getAge() <= 0)
         {
-            // Only reached when age <= 0, and this path dereferences getTreeTypeObj() without the
-            // null check used above, so a missing tree type here throws.
-            if(request.getTreeTypeObj().getHaveQRCode() == 0)
+            // Only reached when age <= 0; a missing tree type leaves every row hidden as set by
+            // hindAllExt.
+            if(request.getTreeTypeObj() == null)
+                findViewById(R.id.ll_num).setVisibility(View.GONE);
+            else if(request.getTreeTypeObj().getHaveQRCode() == 0)
                 findViewById(R.id.ll_num).setVisibility(View.VISIBLE);
             else {
                 findViewById(R.id.ll_num).setVisibility(View.GONE);
