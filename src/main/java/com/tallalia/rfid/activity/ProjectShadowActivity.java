@@ -327,6 +327,13 @@ public class ProjectShadowActivity extends AppCompatBaseActivity implements Came
                                             dialog.dismiss();
                                         }
                                     });
+                                } else {
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            Toast.makeText(ProjectShadowActivity.this, "上报失败", Toast.LENGTH_SHORT).show();
+                                        }
+                                    });
                                 }
                             } catch (Exception e) {
                             }
