@@ -463,6 +463,12 @@ public class QualityActivity extends BaseFragmentActivity implements DatePickerD
     protected void onDestroy() {
         // The web view is released before the superclass teardown, while the activity is still
         // intact.
+        if (null != locationClient) {
+            locationClient.unRegisterLocationListener(this);
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
         releaseWebViews();
         super.onDestroy();
     }
