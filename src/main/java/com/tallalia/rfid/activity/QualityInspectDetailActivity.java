@@ -204,6 +204,7 @@ public class QualityInspectDetailActivity extends AppCompatBaseActivity implemen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(runnable);
         // The client is only destroyed and cleared when it is running; a client that was created
         // but stopped is kept.
         if (null != locationClient) {
