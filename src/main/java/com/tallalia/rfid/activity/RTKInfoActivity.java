@@ -99,6 +99,7 @@ public class RTKInfoActivity extends BaseActivity implements GGAReceiver{
     private ArrayAdapter<String> mConversationArrayAdapter;
     final private int MSG_UI_FRESH = 9988;
     private Timer mFreshTimer = null;
+    private boolean mResumed = false;
 
     private static final String BROADCAST_INTENT = "com.cyroto.gnssserver.COMMAND";
 
@@ -220,6 +221,8 @@ public class RTKInfoActivity extends BaseActivity implements GGAReceiver{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (AppSetting.getAppSetting(this).MODEL_NAME.get().equals("UG905"))
+            initUG905();
 
         // BLUETOOL_ADD_BBC doubles as switch and delay. 0 skips receiver setup entirely, 1 starts
         // it at once, and any larger value n waits (n-1) seconds first. For example, 3 gives
@@ -514,6 +517,8 @@ public class RTKInfoActivity extends BaseActivity implements GGAReceiver{
         // NTRIP is not started at once. The first solution check runs 2 s after the receiver
         // starts.
         if (mGNSS.StartGNSS(getApplicationContext(), mBoardType)) {
+            if (mResumed && mFreshTimer == null)
+                StartFreshUI();
             new Handler().postDelayed(new Runnable(){
                 public void run() {
                     restartNtrip();
@@ -570,6 +575,7 @@ public class RTKInfoActivity extends BaseActivity implements GGAReceiver{
     @Override
     protected void onResume() {
         super.onResume();
+        mResumed = true;
         if(AppSetting.getAppSetting(this).MODEL_NAME.get().equals("UG905")) {
             if (mLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                 Toast.makeText(this, "gps可用", Toast.LENGTH_LONG).show();
@@ -596,6 +602,7 @@ public class RTKInfoActivity extends BaseActivity implements GGAReceiver{
     @Override
     public void onPause() {
         super.onPause();
+        mResumed = false;
         if(AppSetting.getAppSetting(this).MODEL_NAME.get().equals("MM1") &&
                 AppSetting.getAppSetting(this).BLUETOOL_ADD_BBC.get() > 0)
             StopFreshUI();
@@ -830,14 +837,14 @@ public class RTKInfoActivity extends BaseActivity implements GGAReceiver{
     };
 
     /**
-     * Only EC-1 is detached and disconnected here. The other models keep their connection when
-     * this screen closes.
+     * The screen stops listening for GGA; only EC-1 is disconnected here. The other models keep
+     * their connection when this screen closes.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        RFIDApp.getInstance().getNfcSerialHelper().removeGGAReceiver(this);
         if(AppSetting.getAppSetting(this).MODEL_NAME.get().equals("EC-1")) {
-            RFIDApp.getInstance().getNfcSerialHelper().removeGGAReceiver(this);
             RFIDApp.getInstance().getNfcSerialHelper().DistinctDevice();
         }
     }
