@@ -114,6 +114,7 @@ public class RTKSettingActivity extends BaseActivity implements GGAReceiver {
 	}
 
 	private String[] models;
+	private boolean mSkipInitialModel;
 
 
 	@Override
@@ -150,6 +151,7 @@ public class RTKSettingActivity extends BaseActivity implements GGAReceiver {
 
 		// Preselects the saved model; if the saved name is not in models, the spinner keeps its
 		// default first entry.
+		mSkipInitialModel = !modelsList.contains(AppSetting.getAppSetting(this).MODEL_NAME.get());
 		for (int i=0;i<modelsList.size();i++) {
 			if(modelsList.get(i).equals(AppSetting.getAppSetting(this).MODEL_NAME.get())){
 				mModel.setSelection(i);
@@ -166,7 +168,11 @@ public class RTKSettingActivity extends BaseActivity implements GGAReceiver {
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 				// Persists the choice immediately. setOnItemSelectedListener is attached after
 				// setSelection, but the spinner can still report the initial selection, which
-				// writes the same value back.
+				// writes the same value back, or is skipped when the saved name is not in models.
+				if (mSkipInitialModel) {
+					mSkipInitialModel = false;
+					return;
+				}
 				AppSetting.getAppSetting(RTKSettingActivity.this).MODEL_NAME.set(models[position]);
 				if(AppSetting.getAppSetting(RTKSettingActivity.this).MODEL_NAME.get().equals("UG905")){
 					findViewById(R.id.btn_connect).setVisibility(View.GONE);
@@ -359,9 +365,19 @@ public class RTKSettingActivity extends BaseActivity implements GGAReceiver {
 		}
 
 		if(AppSetting.getAppSetting(this).MODEL_NAME.get().equals("X360M")){
+			int port;
+			try {
+				port = Integer.parseInt(AppSetting.getAppSetting(this).CORS_PORT.get());
+			} catch (NumberFormatException e) {
+				Toast toast = Toast.makeText(getApplicationContext(), "请输入端口号",
+						Toast.LENGTH_SHORT);
+				toast.setGravity(Gravity.CENTER, 0, 0);
+				toast.show();
+				return;
+			}
 			DiffDataManager manager=DiffDataManager.getInstance();
 			manager.getDiffDataInfo().getAddressInfo().setIp(AppSetting.getAppSetting(this).CORS_IP.get());
-			manager.getDiffDataInfo().getAddressInfo().setPort(Integer.parseInt(AppSetting.getAppSetting(this).CORS_PORT.get()));
+			manager.getDiffDataInfo().getAddressInfo().setPort(port);
 			manager.getDiffDataInfo().setSourcePoint(mMountpoint);
 			manager.getDiffDataInfo().setUserName(mUserID);
 			manager.getDiffDataInfo().setPassWord(mPWD);
