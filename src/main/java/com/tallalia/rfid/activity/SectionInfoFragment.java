@@ -52,8 +52,8 @@ public class SectionInfoFragment extends Fragment {
      */
     public static SectionInfoFragment newInstance(WpUnit4App section,String info) {
         SectionInfoFragment fragment = new SectionInfoFragment();
-        // Fields are set directly rather than through arguments, so a fragment recreated by the
-        // system loses the section, the text and the list.
+        // Fields are set directly and also kept in the arguments, so a fragment recreated by the
+        // system gets the section, the text and the list back in onCreate.
         fragment.info =info;
         fragment.section = section;
         if (section!=null) {
@@ -85,13 +85,27 @@ public class SectionInfoFragment extends Fragment {
                 e.printStackTrace();
             }
         }
+        Bundle args = new Bundle();
+        args.putSerializable("section", (Serializable) section);
+        args.putString("info", info);
+        args.putSerializable("list", (Serializable) fragment.wpUnitListSmallClass);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        Bundle args = getArguments();
+        if (args != null) {
+            section = (WpUnit4App) args.getSerializable("section");
+            info = args.getString("info");
+            @SuppressWarnings("unchecked")
+            List<WpUnit4App> list = (List<WpUnit4App>) args.getSerializable("list");
+            if (list != null) {
+                wpUnitListSmallClass = list;
+            }
+        }
     }
 
     @Nullable
