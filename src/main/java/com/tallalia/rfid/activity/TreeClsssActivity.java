@@ -185,6 +185,10 @@ public class TreeClsssActivity extends BaseActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         mSelectUnitProject = wpUnitListUnitProject.get(which);
                         et_unitProject.setText(mSelectUnitProject.getUnitProject());
+                        mSelectSmallClass = null;
+                        et_smallclass.setText("");
+                        mSelectThinClass = null;
+                        et_thinclass.setText("");
                         dialog.dismiss();
                     }
                 });
@@ -218,8 +222,8 @@ public class TreeClsssActivity extends BaseActivity {
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(TreeClsssActivity.this);
                 builder.setTitle("小班");
-                // Changing a higher level does not reset lower selections, so an earlier small
-                // class or thin class can remain selected after land or unit project changes.
+                // Changing the land does not reset lower selections, so an earlier small
+                // class or thin class can remain selected after the land changes.
                 builder.setSingleChoiceItems(data, mSelectSmallClass == null ? 0 : wpUnitListSmallClass.indexOf(mSelectSmallClass), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
