@@ -243,7 +243,8 @@ public class TreeInfoActivity extends BaseActivity implements CameraCore.CameraR
                         .setPositiveButton("完成", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int whichButton) {
-                                treeCovers.get(position).setNum(Integer.parseInt(et_check_code.getText().toString()));
+                                if (et_check_code.getText().toString().length() > 0)
+                                    treeCovers.get(position).setNum(Integer.parseInt(et_check_code.getText().toString()));
                                 //获取密度
                                 mddataAdapter.notifyDataSetChanged();
                             }
@@ -306,7 +307,7 @@ public class TreeInfoActivity extends BaseActivity implements CameraCore.CameraR
 
         // Tree types without a QR code hide the scan, location and code rows, show the submit
         // button, and load any existing cover data for this thin class right away.
-        if (mTreeType.getHaveQRCode() == 0)//非二维码树种 隐藏所有与二维码有关的界面元素
+        if (mTreeType != null && mTreeType.getHaveQRCode() == 0)//非二维码树种 隐藏所有与二维码有关的界面元素
         {
             findViewById(R.id.rl_location).setVisibility(View.GONE);
             findViewById(R.id.btn_readline).setVisibility(View.GONE);
@@ -348,6 +349,14 @@ public class TreeInfoActivity extends BaseActivity implements CameraCore.CameraR
                 if (param.equals("地径")) {
                     findViewById(R.id.ll_dj).setVisibility(View.VISIBLE);
                     gv_djfj.setVisibility(View.VISIBLE);
+                }
+                if (param.equals("土球直径")) {
+                    findViewById(R.id.ll_tqzj).setVisibility(View.VISIBLE);
+                    gv_tqzjfj.setVisibility(View.VISIBLE);
+                }
+                if (param.equals("土球厚度")) {
+                    findViewById(R.id.ll_tqhd).setVisibility(View.VISIBLE);
+                    gv_tqhdfj.setVisibility(View.VISIBLE);
                 }
                 if (param.equals("分枝数量")) {
                     findViewById(R.id.ll_fzsl).setVisibility(View.VISIBLE);
@@ -926,6 +935,8 @@ public class TreeInfoActivity extends BaseActivity implements CameraCore.CameraR
                     public void onClick(DialogInterface dialog, int whichButton) {
                         // A new cover is appended. The adapter refresh then recomputes the average
                         // density and the planting count.
+                        if (et_check_code.getText().toString().length() == 0)
+                            return;
                         TreeCover treeCover = new TreeCover();
                         treeCover.setNum(Integer.parseInt(et_check_code.getText().toString()));
                         treeCovers.add(treeCover);
@@ -943,9 +954,10 @@ public class TreeInfoActivity extends BaseActivity implements CameraCore.CameraR
 
     private void uploadResult(int id) {
         // QR-code tree types need a scanned planting code. Every type needs the section field and
-        // every attachment required by checkExtInput.
+        // every attachment required by checkExtInput. An area that does not parse (a lone dot or
+        // two dots) counts as incomplete.
         if (((mTreeType.getHaveQRCode() == 1 && et_zzbm.getText().toString().length() > 0) || mTreeType.getHaveQRCode() == 0) &&
-                et_bd.getText().toString().length() > 0 && checkExtInput()) {//上传
+                et_bd.getText().toString().length() > 0 && checkExtInput() && !et_mj.getText().toString().matches("\\.|.*\\..*\\..*")) {//上传
 
             ((TextView) dialog.findViewById(R.id.id_tv_loadingmsg)).setText("上传中...");
             dialog.show();
@@ -1026,6 +1038,7 @@ public class TreeInfoActivity extends BaseActivity implements CameraCore.CameraR
                 // nothing is uploaded.
                 if (AppSetting.getAppSetting(this).USERID.get() == -1) {
                     Toast.makeText(this, "请重新登录", Toast.LENGTH_SHORT).show();
+                    dialog.dismiss();
                 } else {
                     request.setInputer(AppSetting.getAppSetting(this).USERID.get(true));
                     // The inspection time, planting time and location time all use the same
@@ -1207,10 +1220,11 @@ public class TreeInfoActivity extends BaseActivity implements CameraCore.CameraR
                                 }
 
                                 // The tree record is posted only if every attachment in every
-                                // group uploaded. On any failure nothing is posted, but the
-                                // loading dialog is still dismissed below.
+                                // group uploaded. On any failure nothing is posted and a
+                                // message says so when the loading dialog is dismissed below.
                                 if (fileSendSuccess)
                                     uploadResult(request);
+                                final boolean uploaded = fileSendSuccess;
 
 
                                 // The dialog is dismissed on the UI thread because this code runs
@@ -1219,6 +1233,9 @@ public class TreeInfoActivity extends BaseActivity implements CameraCore.CameraR
                                     @Override
                                     public void run() {
                                         dialog.dismiss();
+                                        if (!uploaded) {
+                                            Toast.makeText(TreeInfoActivity.this, "图片上传失败，请重试!", Toast.LENGTH_LONG).show();
+                                        }
                                     }
                                 });
 
@@ -1232,6 +1249,7 @@ public class TreeInfoActivity extends BaseActivity implements CameraCore.CameraR
 
             } else {//苗木来源不明
                 Toast.makeText(TreeInfoActivity.this, "苗木来源不明，不允许栽植！", Toast.LENGTH_LONG).show();
+                dialog.dismiss();
             }
         } else {
             Toast.makeText(TreeInfoActivity.this, "请填写完整资料!", Toast.LENGTH_SHORT).show();
@@ -1328,6 +1346,10 @@ public class TreeInfoActivity extends BaseActivity implements CameraCore.CameraR
         et_gf.setText("");
         et_md.setText("");
         et_mj.setText("");
+        et_tqzj.setText("");
+        et_tqhd.setText("");
+        et_fzsl.setText("");
+        et_djfzsl.setText("");
         //开关
         st_jg.setChecked(false);
         st_gp.setChecked(false);
@@ -1343,6 +1365,8 @@ public class TreeInfoActivity extends BaseActivity implements CameraCore.CameraR
         xjPhotos.clear();
         mjPhotos.clear();
         fzslPhotos.clear();
+        tqzjPhotos.clear();
+        tqhdPhotos.clear();
         //list
         djadapter.notifyDataSetChanged();
         gdadapter.notifyDataSetChanged();
@@ -1351,6 +1375,8 @@ public class TreeInfoActivity extends BaseActivity implements CameraCore.CameraR
         xjadapter.notifyDataSetChanged();
         mjadapter.notifyDataSetChanged();
         fzsladapter.notifyDataSetChanged();
+        tqzjadapter.notifyDataSetChanged();
+        tqhdadapter.notifyDataSetChanged();
 
         perTree = null;
 
@@ -2011,7 +2037,11 @@ public class TreeInfoActivity extends BaseActivity implements CameraCore.CameraR
                 // The planting count is re-derived from the rounded density text times the area
                 // text, then cast to int. With a density of 1.50 and an area of 4.5, 6.75 is shown
                 // as 6.
-                tv_zzl.setText("" + (int) (Double.parseDouble(tv_pjmd.getText().toString()) * Double.parseDouble(et_mj.getText().toString())));
+                try {
+                    tv_zzl.setText("" + (int) (Double.parseDouble(tv_pjmd.getText().toString()) * Double.parseDouble(et_mj.getText().toString())));
+                } catch (NumberFormatException ex) {
+                    ex.printStackTrace();
+                }
             }
             return view;
         }
