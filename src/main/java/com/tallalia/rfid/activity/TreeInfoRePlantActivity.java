@@ -217,6 +217,7 @@ public class TreeInfoRePlantActivity extends BaseActivity implements CameraCore.
                         .setPositiveButton("完成", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int whichButton) {
+                                if (et_check_code.getText().toString().length() == 0) return;
                                 treeCovers.get(position).setNum(Integer.parseInt(et_check_code.getText().toString()));
                                 mddataAdapter.notifyDataSetChanged();
                             }
@@ -277,7 +278,7 @@ public class TreeInfoRePlantActivity extends BaseActivity implements CameraCore.
             e.printStackTrace();
         }
 
-        if (mTreeType.getHaveQRCode() == 0) {
+        if (mTreeType != null && mTreeType.getHaveQRCode() == 0) {
             findViewById(R.id.rl_location).setVisibility(View.GONE);
             findViewById(R.id.btn_readline).setVisibility(View.GONE);
             findViewById(R.id.rl_zzbm).setVisibility(View.GONE);
@@ -316,6 +317,14 @@ public class TreeInfoRePlantActivity extends BaseActivity implements CameraCore.
                 if (param.equals("地径")) {
                     findViewById(R.id.ll_dj).setVisibility(View.VISIBLE);
                     gv_djfj.setVisibility(View.VISIBLE);
+                }
+                if (param.equals("土球直径")) {
+                    findViewById(R.id.ll_tqzj).setVisibility(View.VISIBLE);
+                    gv_tqzjfj.setVisibility(View.VISIBLE);
+                }
+                if (param.equals("土球厚度")) {
+                    findViewById(R.id.ll_tqhd).setVisibility(View.VISIBLE);
+                    gv_tqhdfj.setVisibility(View.VISIBLE);
                 }
                 if (param.equals("分枝数量")) {
                     findViewById(R.id.ll_fzsl).setVisibility(View.VISIBLE);
@@ -956,6 +965,7 @@ public class TreeInfoRePlantActivity extends BaseActivity implements CameraCore.
                 .setPositiveButton("完成", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int whichButton) {
+                        if (et_check_code.getText().toString().length() == 0) return;
                         TreeCover treeCover = new TreeCover();
                         treeCover.setNum(Integer.parseInt(et_check_code.getText().toString()));
                         treeCovers.add(treeCover);
@@ -969,7 +979,7 @@ public class TreeInfoRePlantActivity extends BaseActivity implements CameraCore.
     }
 
     private void uploadResult(final int id) {
-        if (((mTreeType.getHaveQRCode() == 1 && et_zzbm.getText().toString().length() > 0) || mTreeType.getHaveQRCode() == 0) && et_bd.getText().toString().length() > 0 && checkExtInput()) {
+        if (((mTreeType.getHaveQRCode() == 1 && et_zzbm.getText().toString().length() > 0) || mTreeType.getHaveQRCode() == 0) && et_bd.getText().toString().length() > 0 && checkExtInput() && !et_mj.getText().toString().matches("\\.|.*\\..*\\..*")) {
 
             TextView tv_msg = (TextView) dialog.findViewById(R.id.id_tv_loadingmsg);
             tv_msg.setText("上传中...");
@@ -978,6 +988,7 @@ public class TreeInfoRePlantActivity extends BaseActivity implements CameraCore.
             if (!hasMP && mTreeType.getHaveQRCode() == 1) {
                 //提示苗木来源不明，不允许栽植！
                 Toast.makeText(TreeInfoRePlantActivity.this, "苗木来源不明，不允许栽植！", Toast.LENGTH_LONG).show();
+                dialog.dismiss();
             } else {
                 final TreeRequest request = new TreeRequest();
                 if (id >= 0) {
@@ -1249,11 +1260,14 @@ public class TreeInfoRePlantActivity extends BaseActivity implements CameraCore.
                             if (M) {
                                 uploadResult(request);
                             }
+                            final boolean uploaded = M;
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     dialog.dismiss();
-
+                                    if (!uploaded) {
+                                        Toast.makeText(TreeInfoRePlantActivity.this, "图片上传失败，请重试!", Toast.LENGTH_LONG).show();
+                                    }
                                 }
                             });
                         } catch (Exception e) {
@@ -1361,6 +1375,10 @@ public class TreeInfoRePlantActivity extends BaseActivity implements CameraCore.
         et_gf.setText("");
         et_md.setText("");
         et_mj.setText("");
+        et_tqzj.setText("");
+        et_tqhd.setText("");
+        et_fzsl.setText("");
+        et_djfzsl.setText("");
 
         st_jg.setChecked(false);
         st_gp.setChecked(false);
@@ -1375,6 +1393,8 @@ public class TreeInfoRePlantActivity extends BaseActivity implements CameraCore.
         xjPhotos.clear();
         mjPhotos.clear();
         fzslPhotos.clear();
+        tqzjPhotos.clear();
+        tqhdPhotos.clear();
 
         djadapter.notifyDataSetChanged();
         gdadapter.notifyDataSetChanged();
@@ -1383,6 +1403,8 @@ public class TreeInfoRePlantActivity extends BaseActivity implements CameraCore.
         xjadapter.notifyDataSetChanged();
         mjadapter.notifyDataSetChanged();
         fzsladapter.notifyDataSetChanged();
+        tqzjadapter.notifyDataSetChanged();
+        tqhdadapter.notifyDataSetChanged();
 
         perTree = null;
         initData();
@@ -1984,7 +2006,11 @@ public class TreeInfoRePlantActivity extends BaseActivity implements CameraCore.
             tv_pjmd.setText(String.format("%.2f", sum / 25.0 / treeCovers.size()));
 
             if (et_mj.getText().toString().length() > 0) {
-                tv_zzl.setText("" + (int) (Double.parseDouble(tv_pjmd.getText().toString()) * Double.parseDouble(et_mj.getText().toString())));
+                try {
+                    tv_zzl.setText("" + (int) (Double.parseDouble(tv_pjmd.getText().toString()) * Double.parseDouble(et_mj.getText().toString())));
+                } catch (NumberFormatException ex) {
+                    ex.printStackTrace();
+                }
             }
             return view;
         }
