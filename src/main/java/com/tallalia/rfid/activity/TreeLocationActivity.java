@@ -213,7 +213,7 @@ public class TreeLocationActivity extends BaseActivity {
                 // The display is cleared first, so an unknown code leaves it blank instead of
                 // showing the previous tree.
                 et_location.setText("");
-                if (result != null) {
+                if (result != null && result.getLocation() != null) {
                     et_location.setText(result.getLocation().getX() + "," + result.getLocation().getY());
                 }
             }
