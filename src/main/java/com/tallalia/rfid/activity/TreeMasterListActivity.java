@@ -81,6 +81,7 @@ public class TreeMasterListActivity extends BaseActivity implements DatePickerDi
     private List<WpUnit> wpUnits = new ArrayList<>();
     private int page = 1;
     boolean selectMore = false;
+    private boolean hasMore = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,6 +91,9 @@ public class TreeMasterListActivity extends BaseActivity implements DatePickerDi
         lvTree.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position >= trees.size()) {
+                    return;
+                }
                 Intent intent = new Intent(TreeMasterListActivity.this, TreeMasterActivity.class);
                 intent.putExtra("tree", (Serializable) trees.get(position));
                 startActivity(intent);
@@ -175,7 +179,8 @@ public class TreeMasterListActivity extends BaseActivity implements DatePickerDi
                         // footer itself is the last visible row and scrolling has stopped.
                         int itemsLastIndex = adapter.getCount() - 1;    //数据集最后一项的索引
                         int lastIndex = itemsLastIndex + 1;             //加上底部的loadMoreView项
-                        if (visibleLastIndex == lastIndex) {
+                        if (visibleLastIndex == lastIndex && !selectMore && hasMore) {
+                            selectMore = true;
                             loadMoreView.setVisibility(View.VISIBLE);
                             // The two-second delay keeps the footer visible before the next page
                             // is requested; arg1 is set but handleMessage ignores it.
@@ -205,6 +210,7 @@ public class TreeMasterListActivity extends BaseActivity implements DatePickerDi
     }
 
     private void searchTree() {
+        final int requestPage = page;
         Map<String, String> maps = new HashMap<>();
         maps.put("stime", startDate);
         maps.put("etime", endDate);
@@ -219,21 +225,21 @@ public class TreeMasterListActivity extends BaseActivity implements DatePickerDi
                 dialog.dismiss();
                 // Page 1 resets all three parallel lists; the adapter reads them by the same
                 // position, so they must stay the same length.
-                if(page == 1) {
+                if(requestPage == 1) {
                     trees.clear();
                     treeTypes.clear();
                     wpUnits.clear();
                 }
                 int start = trees.size();
                 trees.addAll(result.getContent());
+                hasMore = result.getContent().size() >= PAGESIZE;
                 // Only the newly appended records are resolved, starting at the previous size.
                 for(int i = start; i< trees.size(); i++) {
                     TreeRequest treeRequest = trees.get(i);
                     treeRequest.getZZBM().split("-");
                     try {
-                        // findFirst may add null when no local row matches, and getView then fails
-                        // on that position; a DbException skips both adds for this record and
-                        // leaves the lists misaligned.
+                        // findFirst may add null when no local row matches; getView shows an empty
+                        // text for it. A DbException pads the missing entries with null.
                         treeTypes.add((TreeType) DbHelper.getDb().selector(TreeType.class).where("id", "=", treeRequest.getTreeType()).findFirst());
                         // Unit number is built as land-region-smallclass-thinclass, joined with
                         // hyphens.
@@ -241,6 +247,8 @@ public class TreeMasterListActivity extends BaseActivity implements DatePickerDi
                                 treeRequest.getLand() + "-" + treeRequest.getRegion() + "-" + treeRequest.getSmallClass() + "-" + treeRequest.getThinClass()).findFirst());
                     } catch (DbException e) {
                         e.printStackTrace();
+                        if (treeTypes.size() <= i) treeTypes.add(null);
+                        if (wpUnits.size() <= i) wpUnits.add(null);
                     }
                 }
                 adapter.notifyDataSetChanged();
@@ -255,15 +263,20 @@ public class TreeMasterListActivity extends BaseActivity implements DatePickerDi
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
                 dialog.dismiss();
+                if (page > 1) {
+                    page--;
+                    loadMoreView.setVisibility(View.GONE);
+                }
             }
 
             @Override
             public void onFinished() {
                 super.onFinished();
                 dialog.dismiss();
+                selectMore = false;
                 // Page 1 came from refresh or a new search, so the spinner stops; later pages came
                 // from load-more, so the footer hides.
-                if (page == 1) {
+                if (requestPage == 1) {
                     mSwipeRefreshLayout.setRefreshing(false);
                 } else {
                     loadMoreView.setVisibility(View.GONE);
@@ -279,7 +292,7 @@ public class TreeMasterListActivity extends BaseActivity implements DatePickerDi
             super.handleMessage(msg);
             switch (msg.what) {
                 // REFRESH restarts at page 1; LOADMORE advances the page before the request, and a
-                // failed load leaves page advanced.
+                // failed load steps it back.
                 case REFRESH:
                     page = 1;
                     searchTree();
@@ -332,8 +345,8 @@ public class TreeMasterListActivity extends BaseActivity implements DatePickerDi
             // Shown index is one-based.
             vi.itemindex.setText(position + 1 + "");
             // Relies on wpUnits and treeTypes having an entry at every trees position.
-            vi.itemvalue1.setText(wpUnits.get(position).getName());
-            vi.itemvalue2.setText(treeTypes.get(position).getTreeTypeName());
+            vi.itemvalue1.setText(wpUnits.get(position) != null ? wpUnits.get(position).getName() : "");
+            vi.itemvalue2.setText(treeTypes.get(position) != null ? treeTypes.get(position).getTreeTypeName() : "");
             vi.itemvalue3.setText(trees.get(position).getSupervisorTime());
             return view;
         }
