@@ -751,10 +751,14 @@ public class TreeMeasureActivity extends BaseActivity implements CameraCore.Came
                             if (b)
                                 //执行上传报文
                                 uploadNurseryResult(request);
+                            final boolean uploaded = b;
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     dialog.dismiss();
+                                    if (!uploaded) {
+                                        Toast.makeText(TreeMeasureActivity.this, "图片上传失败，请重试!", Toast.LENGTH_LONG).show();
+                                    }
                                 }
                             });
                         } catch (Exception ex) {
