@@ -59,6 +59,8 @@ public class TreeMonitorOtherActivity extends AppCompatBaseActivity {
     private final int PAGESIZE = 10;
     private final int REFRESH = 0x000001, LOADMORE = 0x000002;
     private int page = 1;
+    private boolean selectMore = false;
+    private boolean hasMore = true;
     private List<TreeRequest> trees = new ArrayList<>();
     private List<TreeType> treeTypes = new ArrayList<>();
 
@@ -94,8 +96,11 @@ public class TreeMonitorOtherActivity extends AppCompatBaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(TreeMonitorOtherActivity.this, TreeMasterActivity.class);
                 intent.putExtra("ReInput", true);
-                // position indexes trees directly, which works because the only other list row is
-                // the footer, placed after all data rows.
+                // position indexes trees directly; the only other list row is the footer, placed
+                // after all data rows, and taps on it are ignored.
+                if (position >= trees.size()) {
+                    return;
+                }
                 intent.putExtra("tree", (Serializable) trees.get(position));
                 startActivity(intent);
             }
@@ -144,11 +149,12 @@ public class TreeMonitorOtherActivity extends AppCompatBaseActivity {
                         // settles with the footer as the last visible row.
                         final int lastIndex = itemsLastIndex + 1;// 加上底部的loadMoreView项
 
-                        if (visibleLastIndex == lastIndex) {
+                        if (visibleLastIndex == lastIndex && !selectMore && hasMore) {
+                            selectMore = true;
                             loadMoreView.setVisibility(View.VISIBLE);
                             // Shows the footer spinner at once but waits 2000 ms before asking for
-                            // the next page. Each idle stop on the footer queues another request,
-                            // and each one increments page.
+                            // the next page. Only one load-more is pending at a time, and none
+                            // after a short page.
                             mHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -184,6 +190,7 @@ public class TreeMonitorOtherActivity extends AppCompatBaseActivity {
      * 查询树木
      */
     private void searchTree() {
+        final int requestPage = page;
         Map<String, String> maps = new HashMap<>();
         maps.put("supervisor", AppSetting.getAppSetting(this).USERID.get(true) + "");
         maps.put("samplingstatus", "-1");
@@ -196,24 +203,24 @@ public class TreeMonitorOtherActivity extends AppCompatBaseActivity {
                 super.onSuccess(result);
                 // A refresh replaces the list, while later pages append. trees and treeTypes must
                 // stay index-aligned because getView reads both by the same position.
-                if (page == 1) {
+                if (requestPage == 1) {
                     trees.clear();
                     treeTypes.clear();
                 }
 
-                // An empty page adds nothing, but page has already been incremented, so the next
-                // load-more asks for the page after it.
+                // A page shorter than PAGESIZE is the last one, so no further load-more is asked.
+                hasMore = result.getContent().size() >= PAGESIZE;
                 if (result.getContent().size() > 0) {
                     trees.addAll(result.getContent());
                     for (int i = 0; i < result.getContent().size(); i++) {
                         TreeRequest treeRequest = result.getContent().get(i);
                         try {
-                            // One entry is added per tree even when findFirst finds nothing, so
-                            // null entries keep the two lists aligned. A DbException adds no entry
-                            // and shifts every later tree type by one.
+                            // One entry is added per tree even when findFirst finds nothing, or a
+                            // DbException is thrown, so null entries keep the two lists aligned.
                             treeTypes.add(DbHelper.getDb().selector(TreeType.class).where("id", "=", treeRequest.getTreeType()).findFirst());
                         } catch (DbException e) {
                             e.printStackTrace();
+                            treeTypes.add(null);
                         }
                     }
                 }
@@ -224,14 +231,18 @@ public class TreeMonitorOtherActivity extends AppCompatBaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
             public void onFinished() {
                 super.onFinished();
-                // page says which indicator to clear: the swipe spinner for page 1, the footer for
-                // later pages. This runs after both success and error.
-                if (page == 1) {
+                selectMore = false;
+                // The requested page says which indicator to clear: the swipe spinner for page 1,
+                // the footer for later pages. This runs after both success and error.
+                if (requestPage == 1) {
                     mSwipeRefreshLayout.setRefreshing(false);
                 } else {
                     loadMoreView.setVisibility(View.GONE);
