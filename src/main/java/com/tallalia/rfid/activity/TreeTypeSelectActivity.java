@@ -42,6 +42,7 @@ public class TreeTypeSelectActivity extends BaseActivity  {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 lv_One.setVisibility(View.GONE);
+                lv_Two.setVisibility(View.VISIBLE);
                 try {
                     // Category codes are prefixes of treetypeno: the first category, position 0,
                     // matches numbers starting with "1". This assumes tree type numbers start with
@@ -76,12 +77,11 @@ public class TreeTypeSelectActivity extends BaseActivity  {
                 if (enabled) {
                     lv_One.setVisibility(View.GONE);
                     lv_Two.setVisibility(View.VISIBLE);
-                    // Clears the backing list, but the adapter holds its own array, so the old
-                    // names stay visible while their entries are gone. Clicking one of them throws
-                    // on treeTypes.get.
+                    // Clears the backing list and removes the adapter, which holds its own
+                    // array, so no old names stay visible once their entries are gone.
                     treeTypes.clear();
                     if(lv_Two.getAdapter()!=null){
-                        ((ArrayAdapter<String>)lv_Two.getAdapter()).notifyDataSetChanged();
+                        lv_Two.setAdapter(null);
                     }
                 } else {
                     lv_One.setVisibility(View.VISIBLE);
