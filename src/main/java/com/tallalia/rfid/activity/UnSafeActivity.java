@@ -191,6 +191,9 @@ public class UnSafeActivity extends BaseFragmentActivity implements DatePickerDi
 						mSelectThinClass=null;
 						mSelectUnitProject=null;
 						et_land.setText(mSelectLand.getLand());
+						et_UnitProject.setText("");
+						et_smallclass.setText("");
+						et_thinclass.setText("");
 						arg0.dismiss();
 					}
 				});
@@ -252,6 +255,8 @@ public class UnSafeActivity extends BaseFragmentActivity implements DatePickerDi
 								mSelectSmallClass = null;
 								mSelectThinClass=null;
 								et_UnitProject.setText(mSelectUnitProject.getUnitProject());
+								et_smallclass.setText("");
+								et_thinclass.setText("");
 								arg0.dismiss();
 							}
 						});
@@ -446,6 +451,12 @@ public class UnSafeActivity extends BaseFragmentActivity implements DatePickerDi
 	protected void onDestroy() {
 		// The web view is released before the activity is torn down so it is detached from its
 		// parent first.
+		if (locationClient != null) {
+			locationClient.unRegisterLocationListener(this);
+			locationClient.stopLocation();
+			locationClient.onDestroy();
+			locationClient = null;
+		}
 		releaseWebViews();
 
 		super.onDestroy();
