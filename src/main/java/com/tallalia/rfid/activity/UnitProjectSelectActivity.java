@@ -112,8 +112,12 @@ public class UnitProjectSelectActivity extends AppCompatBaseActivity {
         builder.setSingleChoiceItems(landName,mSelectLand == null ? 0 : wpUnitListLand.indexOf(mSelectLand), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // Picking a new land does not clear mSelectUnitProject, so until the unit project
-                // dialog is reopened the old unit project from another land stays selected.
+                // Picking a different land clears mSelectUnitProject, so a unit project from
+                // another land cannot be saved; the unit project dialog must be reopened.
+                if (wpUnitListLand.get(which) != mSelectLand) {
+                    mSelectUnitProject = null;
+                    et_UnitProject.setText("");
+                }
                 mSelectLand = wpUnitListLand.get(which);
                 et_land.setText(mSelectLand.getLand());
                 dialog.dismiss();
