@@ -121,6 +121,7 @@ public class UserCheckActivity extends BaseActivity implements X5ProgressWebView
     private boolean isInArea=false;
     private boolean isOnce=false;
     private boolean isTrace=false;
+    private boolean isPunch=false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -178,6 +179,7 @@ public class UserCheckActivity extends BaseActivity implements X5ProgressWebView
     //region 新增打卡记录
     @Event(value = {R.id.btn_addOnTime, R.id.btn_addOffTime}, type = View.OnClickListener.class)
     private void onAddTime(View view) {
+        isPunch = true;
         //获取定位
         if (locationClient == null) {
             locationClient = new AMapLocationClient(this);
@@ -313,6 +315,7 @@ public class UserCheckActivity extends BaseActivity implements X5ProgressWebView
                             if (checkRecord.PunchType == 1) {
                                 tv_offstatus.setVisibility(View.VISIBLE);
                                 img_off.setVisibility(View.GONE);
+                                ll_button_off.setVisibility(View.GONE);
 
                                 tv_offtitle.setText("下班打卡");
                                 switch (checkRecord.State) {
@@ -452,11 +455,13 @@ public class UserCheckActivity extends BaseActivity implements X5ProgressWebView
         // A fix counts as usable only with error code 0. Any other code only shows a toast, and
         // the client is left as it is.
         if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
-            // isOnce selects between two roles for the same listener. When false, a fix records a
-            // punch: it asks the server whether the point lies inside the area, then uploads a
-            // check-in or check-out. When true, which getLocation sets just after starting a
-            // request, the fix is only passed to the map page and the flag is cleared.
-            if (!isOnce) {
+            // isOnce and isPunch select between two roles for the same listener. When isOnce is
+            // false and onAddTime has set isPunch, a fix records a punch: it asks the server
+            // whether the point lies inside the area, then uploads a check-in or check-out.
+            // Otherwise, as when getLocation sets isOnce just after starting a request, the fix is
+            // only passed to the map page and isOnce is cleared.
+            if (!isOnce && isPunch) {
+                isPunch = false;
                 Map<String, String> maps = new HashMap<String, String>();
                 maps.put("x", aMapLocation.getLongitude() + "");
                 maps.put("y", aMapLocation.getLatitude() + "");
@@ -494,8 +499,8 @@ public class UserCheckActivity extends BaseActivity implements X5ProgressWebView
                         }
 
                         // An empty capturePath means no photo was taken, and the record is posted
-                        // without images. If a path is set but the file does not exist, neither
-                        // branch posts, so no record is sent.
+                        // without images. If a path is set but the file does not exist, the record
+                        // is also posted without images. The path is then cleared.
                         if (capturePath.length() > 0) {
                             final File img = new File(capturePath);
                             if (img.exists()) {
@@ -529,10 +534,13 @@ public class UserCheckActivity extends BaseActivity implements X5ProgressWebView
                                         uploadResult(status, json.toString());
                                     }
                                 });
+                            } else {
+                                uploadResult(status, json.toString());
                             }
                         } else {
                             uploadResult(status, json.toString());
                         }
+                        capturePath = "";
                     }
 
                     @Override
@@ -680,10 +688,11 @@ public class UserCheckActivity extends BaseActivity implements X5ProgressWebView
     //region H5接口
     @JavascriptInterface
     public void isInArea(int result) {
-        // A result of 0 means outside the area: both punch buttons and all photos are hidden. Any
-        // other value sets isInArea, which is never reset to false here. Either way, today's
-        // records are reloaded.
+        // A result of 0 means outside the area: isInArea is cleared, and both punch buttons and all
+        // photos are hidden. Any other value sets isInArea. Either way, today's records are
+        // reloaded.
         if (result == 0) {
+            isInArea = false;
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
