@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.tallalia.rfid.R;
 import com.tallalia.rfid.activity.Base.AppCompatBaseActivity;
@@ -176,6 +177,8 @@ public class UserCheckStatisticsActivity extends AppCompatBaseActivity {
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
                         super.onError(ex, isOnCallback);
+                        recordList.clear();
+                        Toast.makeText(UserCheckStatisticsActivity.this, "获取考勤记录失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -183,8 +186,8 @@ public class UserCheckStatisticsActivity extends AppCompatBaseActivity {
                         super.onFinished();
 
                         // onFinished runs after both success and error, so the labels are always
-                        // refilled; after an error recordList still holds the previous month's
-                        // records, and the total shows them.
+                        // refilled; after an error recordList has been cleared, so the total is
+                        // zero like the counts.
                         tv_checkdays.setText(recordList.size()+"");
                         tv_normalcheckdays.setText(normalCount+"");
                         tv_latedays.setText(lateCount+"");
