@@ -509,6 +509,8 @@ public class AllAcceptanceActivity extends AppCompatBaseActivity {
                                         // thin class chosen beneath it.
                                         mSelectSmallClass = null;
                                         mSelectThinClass = null;
+                                        et_smallclass.setText("");
+                                        et_thinclass.setText("");
                                         et_UnitProject.setText(mSelectUnitProject.getUnitProject());
                                         dialog.dismiss();
                                     }
