@@ -140,6 +140,8 @@ public class SectionPickActivity extends BaseActivity {
                         // wpUnitListSmallClass.
                         mSelectSmallClass=wpUnitListSmallClass.get(which);
                         et_smallclass.setText(mSelectSmallClass.getSmallClassName());
+                        mSelectThinClass=null;
+                        et_thinclass.setText("");
                         dialog.dismiss();
                     }
                 });
