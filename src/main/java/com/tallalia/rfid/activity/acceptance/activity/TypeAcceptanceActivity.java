@@ -72,6 +72,7 @@ public class TypeAcceptanceActivity extends BaseActivity implements AcceptanceTy
                         acceptanceTypeBeans.addAll(result.getContent());
                         acceptanceTypeAdapter.notifyDataSetChanged();
                     }else {
+                        acceptanceTypeAdapter.notifyDataSetChanged();
                         Toast.makeText(TypeAcceptanceActivity.this, "该细班数据有误,请前往建管平台校验数据！", Toast.LENGTH_SHORT).show();
                     }
             }
