@@ -87,6 +87,9 @@ public class AcceptanceAreaFragment extends BaseFragment implements X5ProgressWe
                     // devices.
                     tvDesignArea.setText(""+ String.format("%.2f",acceptanceAreaBeans.get(0).getDesignArea()/mu));
                     tvRealArea.setText(""+String.format("%.2f",acceptanceAreaBeans.get(0).getActualArea()/mu));
+                    if (getUserVisibleHint() && isVisible()) {
+                        callH5("javascript:showWKT('" + jsStringContent(String.valueOf(acceptanceAreaBeans.get(0).getCoords())) + "','green')");
+                    }
                 }else {
                     Toast.makeText(getContext(),"没有验收详情",Toast.LENGTH_SHORT).show();
                 }
@@ -115,8 +118,8 @@ public class AcceptanceAreaFragment extends BaseFragment implements X5ProgressWe
         // "native".
         wvH5.addJavascriptInterface(this, "native");
         wvH5.setCallback(this);
-        // Coordinates are drawn only when showWKT is called later from setUserVisibleHint; this
-        // page must have loaded by then.
+        // Coordinates are drawn when showWKT is called later from setUserVisibleHint or onSuccess;
+        // this page must have loaded by then.
         wvH5.loadUrl("file:///android_asset/html/navigationview2.html");
     }
 
@@ -160,9 +163,8 @@ public class AcceptanceAreaFragment extends BaseFragment implements X5ProgressWe
 
     @Override
     public void setUserVisibleHint(final boolean isVisibleToUser) {
-        // Drawing happens only when the fragment becomes visible after data has arrived; if the
-        // data arrives while the fragment is already visible, nothing is drawn until the next
-        // visibility change.
+        // Drawing happens here when the fragment becomes visible after data has arrived; if the
+        // data arrives while the fragment is already visible, onSuccess draws it instead.
         if (isVisibleToUser && isVisible() && acceptanceAreaBeans != null && !acceptanceAreaBeans.isEmpty()) {
               // The coordinates are escaped before being placed inside single quotes, so a quote
               // or backslash in the data cannot end the JavaScript string early.
