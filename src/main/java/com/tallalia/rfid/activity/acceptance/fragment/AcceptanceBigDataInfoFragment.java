@@ -149,7 +149,7 @@ public class AcceptanceBigDataInfoFragment extends BaseFragment {
                     EventBus.getDefault().post("" + String.format("%.2f", per));
                 }
                 // Runs even when result is null, outside the guard above.
-                Log.e("result", result.toString());
+                Log.e("result", String.valueOf(result));
             }
 
             @Override
