@@ -159,9 +159,11 @@ public class AcceptanceDetailsFragment extends BaseFragment implements X5Progres
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // gpsManager exists only in acceptance mode. The serial GGA receiver registered in
-        // onCreateView is not removed here.
+        handler.removeCallbacks(runnable);
+        // gpsManager exists only in acceptance mode, like the serial GGA receiver registered in
+        // onCreateView.
         if (gpsManager != null) {
+            RFIDApp.getInstance().getNfcSerialHelper().removeGGAReceiver(this);
             gpsManager.stopGPS();
             gpsManager.stopBeiDou();
             gpsManager.getLocationManager().removeGpsStatusListener(this);
@@ -276,6 +278,10 @@ public class AcceptanceDetailsFragment extends BaseFragment implements X5Progres
                             @Override
                             public void onSuccess(JsonResponse result) {
                                 super.onSuccess(result);
+                                AppSetting.getAppSetting(getActivity()).ROUTEUSER.set(-1);
+                                AppSetting.getAppSetting(getActivity()).ROUTETIME.set(0l);
+                                AppSetting.getAppSetting(getActivity()).ROUTEID.set("");
+                                RFIDApp.getInstance().stopService(new Intent(getContext(), InspectService.class));
                                 wvH5.evaluateJavascript("javascript:" + "area(" + JSON.toJSONString(positons) + ")", new ValueCallback<String>() {
                                     @Override
                                     public void onReceiveValue(String s) {
@@ -338,6 +344,7 @@ public class AcceptanceDetailsFragment extends BaseFragment implements X5Progres
                                                                     AppSetting.getAppSetting(getActivity()).ROUTEID.set(result.getMsg());
                                                                     handler.postDelayed(runnable, DELYED);
                                                                     RFIDApp.getInstance().startService(new Intent(getContext(), InspectService.class));
+                                                                    positons.clear();
                                                                     startLocationChange();
                                                                 } else {
                                                                     Toast.makeText(getActivity(), "开始失败", Toast.LENGTH_LONG).show();
@@ -386,6 +393,7 @@ public class AcceptanceDetailsFragment extends BaseFragment implements X5Progres
                             @Override
                             public void onError(Throwable ex, boolean isOnCallback) {
                                 super.onError(ex, isOnCallback);
+                                Toast.makeText(getActivity(), "结束失败", Toast.LENGTH_LONG).show();
                             }
 
                             @Override
@@ -393,13 +401,6 @@ public class AcceptanceDetailsFragment extends BaseFragment implements X5Progres
                                 super.onFinished();
                             }
                         });
-                        // These reset lines run right after the PUT request is sent, not after it
-                        // returns. ROUTEID is therefore empty before onSuccess, which makes the
-                        // timer runnable show "开始" on its next tick.
-                        AppSetting.getAppSetting(getActivity()).ROUTEUSER.set(-1);
-                        AppSetting.getAppSetting(getActivity()).ROUTETIME.set(0l);
-                        AppSetting.getAppSetting(getActivity()).ROUTEID.set("");
-                        RFIDApp.getInstance().stopService(new Intent(getContext(), InspectService.class));
                     }
                 }
             });
