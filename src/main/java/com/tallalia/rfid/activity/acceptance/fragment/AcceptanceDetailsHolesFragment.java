@@ -222,9 +222,11 @@ public class AcceptanceDetailsHolesFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // gpsManager exists only in trace mode. No GPS or NMEA listener is registered here, so the
-        // removals are for safety only.
+        handler.removeCallbacks(runnable);
+        // gpsManager exists only in trace mode, like the serial GGA receiver. No GPS or NMEA
+        // listener is registered here, so those removals are for safety only.
         if (gpsManager != null) {
+            RFIDApp.getInstance().getNfcSerialHelper().removeGGAReceiver(this);
             gpsManager.stopGPS();
             gpsManager.stopBeiDou();
             gpsManager.getLocationManager().removeGpsStatusListener(this);
@@ -295,6 +297,10 @@ public class AcceptanceDetailsHolesFragment
                             @Override
                             public void onSuccess(JsonResponse result) {
                                 super.onSuccess(result);
+                                AppSetting.getAppSetting(getActivity()).ROUTEUSER.set(-1);
+                                AppSetting.getAppSetting(getActivity()).ROUTETIME.set(0L);
+                                AppSetting.getAppSetting(getActivity()).ROUTEID.set("");
+                                RFIDApp.getInstance().stopService(new Intent(getActivity(), InspectService.class));
                                 wvH5.evaluateJavascript("javascript:area(" + JSON.toJSONString(positons) + ")", new ValueCallback<String>() {
                                     @Override
                                     public void onReceiveValue(String value) {
@@ -302,13 +308,14 @@ public class AcceptanceDetailsHolesFragment
                                         // The traced line is saved as WKT before the area is
                                         // handled, so it is kept even when the area is rejected.
                                         AppSetting.getAppSetting(getActivity()).POSITIONS.set(point(positons));
+                                        positons.clear();
                                         if (value != null && !value.equals("null")) {
                                             // The page's area() result comes back as its JSON
                                             // text, so a missing result arrives as the string
                                             // "null", not as Java null.
                                             tempArea = Double.parseDouble(value);
-                                            // Areas from several traces add up, because positons
-                                            // is never cleared between traces.
+                                            // Areas from several traces add up; positons is
+                                            // cleared after each trace, so each area is new.
                                             sumArea = sumArea + tempArea;
 
                                             // A trace is kept outright only when the accumulated
@@ -407,6 +414,7 @@ public class AcceptanceDetailsHolesFragment
                             @Override
                             public void onError(Throwable ex, boolean isOnCallback) {
                                 super.onError(ex, isOnCallback);
+                                Toast.makeText(getActivity(), "结束失败", 1).show();
                             }
 
                             @Override
@@ -414,14 +422,6 @@ public class AcceptanceDetailsHolesFragment
                                 super.onFinished();
                             }
                         });
-                        // These run as soon as the PUT is sent, not after it completes, so the
-                        // route settings are cleared and the service stopped even when the request
-                        // fails. The runnable sees the empty ROUTEID on its next tick and puts the
-                        // button back to "开始".
-                        AppSetting.getAppSetting(getActivity()).ROUTEUSER.set(-1);
-                        AppSetting.getAppSetting(getActivity()).ROUTETIME.set(0L);
-                        AppSetting.getAppSetting(getActivity()).ROUTEID.set("");
-                        RFIDApp.getInstance().stopService(new Intent(getActivity(), InspectService.class));
                     }
                 }
             });
@@ -483,9 +483,9 @@ public class AcceptanceDetailsHolesFragment
                             tv_design_sum.setText(acceptanceDetailsBeans.get(0).getDesignNum() + "");
 
                             etRealNum.setText(acceptanceDetailsBeans.get(0).getActualNum() + "");
-                            // Unlike the status 2/3 branch, this divides by SampleTapeArea without
-                            // converting it to mu, so the density is per square metre.
-                            double density=(acceptanceDetailsBeans.get(0).getLoftingNum()+0.0)/(acceptanceDetailsBeans.get(0).getSampleTapeArea()) ;
+                            // As in the status 2/3 branch, SampleTapeArea is converted to mu, so the
+                            // density is per mu.
+                            double density=(acceptanceDetailsBeans.get(0).getLoftingNum()+0.0)/(acceptanceDetailsBeans.get(0).getSampleTapeArea()/mu) ;
                             tv_density.setText(""+String.format("%.2f",density));
                             etSumPoint.setText(acceptanceDetailsBeans.get(0).getLoftingNum() + "");
 
