@@ -177,7 +177,9 @@ public class AcceptanceDetailsHolesQualityFragment extends BaseFragment implemen
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(runnable);
         if (gpsManager != null) {
+            RFIDApp.getInstance().getNfcSerialHelper().removeGGAReceiver(this);
             gpsManager.stopGPS();
             gpsManager.stopBeiDou();
             gpsManager.getLocationManager().removeGpsStatusListener(this);
@@ -228,6 +230,8 @@ public class AcceptanceDetailsHolesQualityFragment extends BaseFragment implemen
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                Toast.makeText(getActivity(), "获取设计数据失败", Toast.LENGTH_SHORT).show();
+                getActivity().finish();
             }
 
             @Override
@@ -324,11 +328,16 @@ public class AcceptanceDetailsHolesQualityFragment extends BaseFragment implemen
                             @Override
                             public void onSuccess(JsonResponse result) {
                                 super.onSuccess(result);
+                                AppSetting.getAppSetting(getActivity()).ROUTEUSER.set(-1);
+                                AppSetting.getAppSetting(getActivity()).ROUTETIME.set(Long.valueOf(0));
+                                AppSetting.getAppSetting(getActivity()).ROUTEID.set("");
+                                RFIDApp.getInstance().stopService(new Intent(getActivity(), InspectService.class));
                                 wvH5.evaluateJavascript("javascript:area(" + JSON.toJSONString(positons) + ")", new ValueCallback<String>() {
                                     @Override
                                     public void onReceiveValue(String s) {
                                         isTrace = false;
                                         AppSetting.getAppSetting(getActivity()).POSITIONS.set(point(positons));
+                                        positons.clear();
                                         etRealSum.setFocusable(true);
                                         etRealSum.setCursorVisible(true);
                                         etRealSum.setFocusableInTouchMode(true);
@@ -427,7 +436,7 @@ public class AcceptanceDetailsHolesQualityFragment extends BaseFragment implemen
                             @Override
                             public void onError(Throwable ex, boolean isOnCallback) {
                                 super.onError(ex, isOnCallback);
-
+                                Toast.makeText(getActivity(), "结束失败", Toast.LENGTH_LONG).show();
                             }
 
                             @Override
@@ -436,10 +445,6 @@ public class AcceptanceDetailsHolesQualityFragment extends BaseFragment implemen
                             }
                         });
 
-                        AppSetting.getAppSetting(getActivity()).ROUTEUSER.set(-1);
-                        AppSetting.getAppSetting(getActivity()).ROUTETIME.set(Long.valueOf(0));
-                        AppSetting.getAppSetting(getActivity()).ROUTEID.set("");
-                        RFIDApp.getInstance().stopService(new Intent(getActivity(), InspectService.class));
                     }
                 }
             });
