@@ -239,7 +239,7 @@ public class AcceptanceInfoFragment extends BaseFragment {
                         EventBus.getDefault().post(String.format("%.2f", per) + "");
                     }
                 }
-                Log.e("result", result.toString());
+                Log.e("result", String.valueOf(result));
 
             }
 
@@ -311,7 +311,7 @@ public class AcceptanceInfoFragment extends BaseFragment {
                         EventBus.getDefault().post(String.format("%.2f", per) + "");
                     }
                 }
-                Log.e("result", result.toString());
+                Log.e("result", String.valueOf(result));
 
             }
 
@@ -415,7 +415,7 @@ public class AcceptanceInfoFragment extends BaseFragment {
                         EventBus.getDefault().post(String.format("%.2f", per) + "");
                     }
                 }
-                Log.e("result", result.toString());
+                Log.e("result", String.valueOf(result));
 
             }
 
