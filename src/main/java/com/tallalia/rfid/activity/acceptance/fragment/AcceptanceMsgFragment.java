@@ -87,8 +87,8 @@ public class AcceptanceMsgFragment extends BaseFragment {
     public void appandChild(View view) {
         TextView tv_loading = (TextView) dialog.findViewById(R.id.id_tv_loadingmsg);
         tv_loading.setText("正在查询数据");
-        // The loading dialog is closed only in getMsg's success path when at least one acceptance
-        // comes back; an error or an empty list leaves it showing.
+        // The loading dialog is closed when getMsg's request finishes, whether it succeeds or
+        // fails.
         dialog.show();
         // initView must come before initData, because the callbacks use the lists and the intent
         // values it sets.
@@ -112,7 +112,7 @@ public class AcceptanceMsgFragment extends BaseFragment {
                     tvSection.setText(acceptanceDetailsBeans.get(0).getSection());//标段编号
                     // A tree type name passed in the intent wins over the one in the first detail
                     // row.
-                    if (getActivity().getIntent().hasExtra("treetypename")) {
+                    if (getActivity() != null && getActivity().getIntent().hasExtra("treetypename")) {
                         tvTreeType.setText(getActivity().getIntent().getStringExtra("treetypename"));
                     } else
                         tvTreeType.setText(acceptanceDetailsBeans.get(0).getTreeTypeObj().getTreeTypeName());
@@ -261,6 +261,7 @@ public class AcceptanceMsgFragment extends BaseFragment {
             @Override
             public void onFinished() {
                 super.onFinished();
+                dialog.dismiss();
             }
         });
     }
