@@ -42,6 +42,7 @@ import com.tallalia.rfid.view.ExGridView;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -165,15 +166,14 @@ public class AcceptanceScoreFragment extends BaseFragment {
                         etGetScore.setText("" + acceptanceDetailsBeans.get(0).getScore());
                         etAllNote.setFocusable(false);
                         tv_supervisor_time.setText(acceptanceDetailsBeans.get(0).getCreateTime() != null ? "" + acceptanceDetailsBeans.get(0).getCreateTime() : "");
-                            // This assumes getAllViewDescribe is non-null; a null value throws
-                            // here. An empty text is shown as "无".
-                            if (acceptanceDetailsBeans.get(0).getAllViewDescribe().equals("")) {
+                            // A null or empty text is shown as "无".
+                            if (acceptanceDetailsBeans.get(0).getAllViewDescribe() == null || acceptanceDetailsBeans.get(0).getAllViewDescribe().equals("")) {
                                 etAllNote.setText("无");
                             } else {
                                 etAllNote.setText("" + acceptanceDetailsBeans.get(0).getAllViewDescribe());
                             }
                             etPartNote.setFocusable(false);
-                            if (acceptanceDetailsBeans.get(0).getLocalDescribe().isEmpty()) {
+                            if (acceptanceDetailsBeans.get(0).getLocalDescribe() == null || acceptanceDetailsBeans.get(0).getLocalDescribe().isEmpty()) {
                                 etPartNote.setText("无");
                             } else {
                                 etPartNote.setText("" + acceptanceDetailsBeans.get(0).getLocalDescribe());
@@ -621,9 +621,11 @@ public class AcceptanceScoreFragment extends BaseFragment {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
+                    synchronized (submitLock) {
                     try {
-                        // fileMap, fj and fileSendSuccess are shared fields, so two overlapping
-                        // submits on separate threads would read each other's entries.
+                        // fileMap, fj and fileSendSuccess are shared fields, so submits run one
+                        // at a time.
+                        fileSendSuccess = true;
                         fileMap.clear();
                         if (shPhotos.size() > 1) {
 
@@ -645,8 +647,7 @@ public class AcceptanceScoreFragment extends BaseFragment {
                             }
                             for (final String file : files) {
                                 // An empty result marks a missing file or a failed upload. The
-                                // flag is never reset to true, so one failure blocks every later
-                                // submit from this fragment instance.
+                                // flag is reset to true when each submit starts.
                                 if (fileMap.get(file).equals("")) {
                                     fileSendSuccess = false;
                                 } else {
@@ -689,13 +690,21 @@ public class AcceptanceScoreFragment extends BaseFragment {
                         } else {
                             acceptancePostBean.setLocalPic("");
                         }
-                        // When any upload failed, the result is not posted and no message is
-                        // shown. The thread simply ends.
+                        // When any upload failed, the result is not posted and a message says
+                        // so.
                         if (fileSendSuccess) {
                             uploadResult(acceptancePostBean);
 
+                        } else {
+                            getActivity().runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(getActivity(), "图片上传失败，请重试!", Toast.LENGTH_LONG).show();
+                                }
+                            });
                         }
                     } catch (Exception ex) {
+                    }
                     }
                 }
             }).start();
@@ -751,6 +760,9 @@ public class AcceptanceScoreFragment extends BaseFragment {
             @Override
             public void onSuccess(TreeResponse result) {
                 super.onSuccess(result);
+                if (getActivity() == null) {
+                    return;
+                }
                 // Both 1 and 200 are treated as success codes.
                 if (result.getCode() == 1 || result.getCode() == 200) {
                     Toast.makeText(getActivity(), "操作成功", Toast.LENGTH_SHORT).show();
@@ -781,7 +793,8 @@ public class AcceptanceScoreFragment extends BaseFragment {
 
     String fj = "";
     boolean fileSendSuccess = true;
-    private Map<String, String> fileMap = new HashMap<String, String>();
+    private Map<String, String> fileMap = Collections.synchronizedMap(new HashMap<String, String>());
+    private final Object submitLock = new Object();
 
     public double getScore() {
         // Both an empty field and a value of exactly 0 return -1, so callers cannot tell "no
