@@ -64,6 +64,8 @@ public class FeedbackSGActivity extends BaseFragmentActivity {
     @ViewInject(R.id.mSwipeRefreshLayout)
     SwipeRefreshLayout mSwipeRefreshLayout;
     String startTime;
+    private String pickerStartTime;
+    private String pickerEndTime;
     private final int PAGESIZE = 10;
     private final int REFRESH = 1;
     private final int LOADMORE = 2;
@@ -160,6 +162,8 @@ public class FeedbackSGActivity extends BaseFragmentActivity {
             public void onClick(View v) {
                 Calendar c = Calendar.getInstance();
                 c.setTime(new Date());
+                FeedbackSGActivity.this.pickerStartTime = FeedbackSGActivity.this.startTime;
+                FeedbackSGActivity.this.pickerEndTime = FeedbackSGActivity.this.endTime;
                 // Today and tomorrow are stored before the picker opens, so if the picker returns
                 // nothing the query still uses a one-day range.
                 FeedbackSGActivity.this.startTime = String.format("%04d-%02d-%02d", c.get(1), c.get(2) + 1, c.get(5));
@@ -175,7 +179,7 @@ public class FeedbackSGActivity extends BaseFragmentActivity {
 
     private void initView(final LayoutInflater layoutInflater) {
         (this.loadMoreView = layoutInflater.inflate(R.layout.load_more, (ViewGroup) null)).setVisibility(8);
-        this.lvTree.addFooterView(this.loadMoreView);
+        this.lvTree.addFooterView(this.loadMoreView, null, false);
         this.lvTree.setFooterDividersEnabled(false);
         // Size 1 is SwipeRefreshLayout.DEFAULT; LARGE is 0.
         this.mSwipeRefreshLayout.setSize(1);
@@ -333,6 +337,10 @@ public class FeedbackSGActivity extends BaseFragmentActivity {
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         // Result code 0 is RESULT_CANCELED, so a cancelled picker keeps the dates set before it
         // opened.
+        if (resultCode == 0 && requestCode == 100) {
+            this.startTime = this.pickerStartTime;
+            this.endTime = this.pickerEndTime;
+        }
         if (resultCode != 0) {
             handled:
             {
