@@ -71,6 +71,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
     ImageView iv_cv_img_activity;
     private DialogHelper dialogHelper;
     private Dialog dlgNurserySelect;
+    private boolean treeTypesLoaded;
 
 
     private static final int RC_CAMERA_PERM = 123;
@@ -345,6 +346,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
                     // the next refresh.
                     DbHelper.getDb().delete(TreeType.class);
                     DbHelper.getDb().saveOrUpdate(result);
+                    treeTypesLoaded = true;
                 } catch (DbException e) {
                     e.printStackTrace();
                 }
@@ -363,9 +365,8 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
             public void onFinished() {
                 super.onFinished();
                 Log.d("init", "getWpUnit4Apps end");
-                // LASTUPDATE is written even when either request failed, so a failed refresh is
-                // not retried until another week has passed.
-                AppSetting.getAppSetting(MainActivity.this).LASTUPDATE.set(new Date().getTime());
+                // LASTUPDATE is written in onSuccess only when both requests succeeded, so a
+                // failed refresh is retried at the next launch.
                 dialogHelper.closeProgressDialog();
             }
 
@@ -384,6 +385,8 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
                             e.printStackTrace();
                         }
                     }
+                    if (treeTypesLoaded)
+                        AppSetting.getAppSetting(MainActivity.this).LASTUPDATE.set(new Date().getTime());
 
                 } catch (DbException ex) {
                     ex.printStackTrace();
