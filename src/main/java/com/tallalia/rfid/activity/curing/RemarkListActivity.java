@@ -363,16 +363,17 @@ public class RemarkListActivity extends AppCompatBaseActivity implements CameraC
                             }
                         }
                     }
-                    // The first search runs only after the types load with code 200. On any other
-                    // code or an error, the list stays empty.
-                    searchCartPacket();
                 }
+                // The first search runs once the types request completes, whatever its code. On
+                // an error it runs from onError.
+                searchCartPacket();
                 Log.e("result", result.toString());
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                searchCartPacket();
             }
 
             @Override
