@@ -183,9 +183,19 @@ public class ReportInfoActivity extends BaseActivity implements AMapLocationList
                         @Override
                         public void run() {
                             dialog.dismiss();
+                            if (!fileSendSuccess) {
+                                Toast.makeText(ReportInfoActivity.this, "图片上传失败", Toast.LENGTH_LONG).show();
+                            }
                         }
                     });
                 } catch (Exception ignored) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            dialog.dismiss();
+                            Toast.makeText(ReportInfoActivity.this, "上报失败", Toast.LENGTH_LONG).show();
+                        }
+                    });
                 }
             }
         }).start();
@@ -232,8 +242,7 @@ public class ReportInfoActivity extends BaseActivity implements AMapLocationList
 
     private void uploadResult(String fj) {
         // This depends on a fix having arrived in onLocationChanged. If aMapLocation is still
-        // null, this throws, the outer catch swallows it, and the loading dialog is never
-        // dismissed.
+        // null, this throws and the outer catch dismisses the loading dialog with a message.
         HashMap<String, Double> pos = GPSUtils.delta(aMapLocation.getLatitude(), aMapLocation.getLongitude());
         CuringPosition position = new CuringPosition();
         position.setGPSTime(DateUtil.timeStamp2Date(aMapLocation.getTime(), ""));
