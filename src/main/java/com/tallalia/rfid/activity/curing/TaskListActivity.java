@@ -55,6 +55,7 @@ public class TaskListActivity extends BaseActivity {
     private final int REFRESH = 1;
     private final int LOADMORE = 2;
     private int page = 1;
+    private boolean loadingMore = false;
     private View loadMoreView;
 
     private List<CuringTask> curingTasks = new ArrayList<>();
@@ -127,7 +128,7 @@ public class TaskListActivity extends BaseActivity {
         // request is pending.
         loadMoreView = inflater.inflate(R.layout.load_more, null);
         loadMoreView.setVisibility(View.GONE);
-        lvTree.addFooterView(loadMoreView);
+        lvTree.addFooterView(loadMoreView, null, false);
         lvTree.setFooterDividersEnabled(false);
 
         mSwipeRefreshLayout.setSize(SwipeRefreshLayout.DEFAULT);
@@ -161,14 +162,15 @@ public class TaskListActivity extends BaseActivity {
                         // index equals getCount() only when the footer row itself is on screen; an
                         // empty task list gives 0 == 0 and still triggers a load.
                         int lastIndex = itemsLastIndex + 1;             //加上底部的loadMoreView项
-                        if (visibleLastIndex == lastIndex) {
+                        if (visibleLastIndex == lastIndex && !loadingMore) {
+                            loadingMore = true;
                             loadMoreView.setVisibility(View.VISIBLE);
 
 
 
-                            // The load-more request is posted two seconds later, and nothing here
-                            // stops a second scroll-idle event from queuing another one meanwhile,
-                            // so page can advance more than once for one visit to the footer.
+                            // The load-more request is posted two seconds later; the loadingMore
+                            // flag keeps a second scroll-idle event from queuing another one
+                            // until the pending request finishes.
                             mHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -240,6 +242,9 @@ public class TaskListActivity extends BaseActivity {
                 }
                 if (result.getContent().size() > 0){
                     curingTasks.addAll(result.getContent());
+                } else if (page > 1) {
+                    page--;
+                    loadMoreView.setVisibility(View.GONE);
                 }
                 adapter.notifyDataSetChanged();
                 Log.e("result", result.toString());
@@ -248,7 +253,10 @@ public class TaskListActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
-
+                if (page > 1) {
+                    page--;
+                    loadMoreView.setVisibility(View.GONE);
+                }
             }
 
             @Override
@@ -262,6 +270,7 @@ public class TaskListActivity extends BaseActivity {
                 }else {
                     loadMoreView.setVisibility(View.GONE);
                 }
+                loadingMore = false;
             }
         });
     }
