@@ -386,6 +386,8 @@ public class UserCenterActivity extends AppCompatBaseActivity implements CameraC
             @Override
             public void onFinished() {
                 super.onFinished();
+                if (mProjectShows == null)
+                    searchCurings();
             }
         });
     }
