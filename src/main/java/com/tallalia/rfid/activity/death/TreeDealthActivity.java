@@ -124,7 +124,9 @@ public class TreeDealthActivity extends AppCompatBaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getLayoutInflater().getContext(), TreeDeathViewActivity.class);
                 // position indexes treeSatuss directly. A tap on the footer row, at index
-                // getCount(), would be out of range.
+                // getCount(), is ignored.
+                if (position >= treeSatuss.size())
+                    return;
                 intent.putExtra("SXM", treeSatuss.get(position).getSxm());
                 startActivity(intent);
             }
@@ -429,6 +431,7 @@ public class TreeDealthActivity extends AppCompatBaseActivity {
         et_thinclass = (TextView) view.findViewById(R.id.et_thinclass);
 
         ImageButton btn_close = (ImageButton) view.findViewById(R.id.btn_close);
+        boolean hadLand = mSelectLand != null;
         if (AppSetting.getAppSetting(this).ROLE_ID.get() == 3 || AppSetting.getAppSetting(this).ROLE_ID.get() == 13) {
             try {
                 List<DbModel> dbModels = DbHelper.getDb().selector(WpUnit4App.class)
@@ -468,6 +471,7 @@ public class TreeDealthActivity extends AppCompatBaseActivity {
                     .groupBy("LandNo")
                     .findAll();
 
+            int defaultIndex = wpUnitListLand.size();
             for (DbModel model : dbModels) {
                 wpUnitListLand.add(new WpUnit4App(
                         model.getString("No"),
@@ -480,9 +484,10 @@ public class TreeDealthActivity extends AppCompatBaseActivity {
                         model.getString("UnitProject"), model.getString("UnitProjectNo")));
             }
 
-            // The default land overrides any previous choice each time the dialog opens. If no row
-            // matches DEFAULTLANDNO, get(0) throws and skips the unit-project defaults below.
-            mSelectLand = wpUnitListLand.get(0);
+            // The default land is chosen only when no land was chosen before the dialog opened.
+            // If no row matches DEFAULTLANDNO, the earlier land, or null, stays.
+            if (!hadLand && defaultIndex < wpUnitListLand.size())
+                mSelectLand = wpUnitListLand.get(defaultIndex);
             et_land.setText(mSelectLand.getLand());
 
             // 标段
@@ -493,6 +498,7 @@ public class TreeDealthActivity extends AppCompatBaseActivity {
                     .groupBy("UnitProjectNo")
                     .findAll();
 
+            wpUnitListUnitProject.clear();
             for (DbModel model : dbModels) {
                 wpUnitListUnitProject.add(new WpUnit4App(
                         model.getString("No"),
@@ -505,9 +511,10 @@ public class TreeDealthActivity extends AppCompatBaseActivity {
                         model.getString("UnitProject"), model.getString("UnitProjectNo")));
             }
 
-            // The unit project is reset to the default on each open, and its list is not cleared
-            // first, so entries accumulate across openings.
-            mSelectUnitProject = wpUnitListUnitProject.get(0);
+            // The unit project defaults to the configured one only when none is chosen, and its
+            // list is refilled on each open.
+            if (mSelectUnitProject == null)
+                mSelectUnitProject = wpUnitListUnitProject.get(0);
             et_UnitProject.setText(mSelectUnitProject.getUnitProject());
 
         } catch (Exception e1) {
@@ -753,8 +760,12 @@ public class TreeDealthActivity extends AppCompatBaseActivity {
                     searchTree();
                     break;
                 case LOADMORE:
-                    // page is advanced before the request and not restored on error, so a failed
-                    // load skips that page the next time.
+                    // page is advanced before the request and restored on error, so a failed
+                    // load is retried the next time. Nothing is requested once all rows are in.
+                    if (page * PAGESIZE >= total) {
+                        loadMoreView.setVisibility(View.GONE);
+                        break;
+                    }
                     page++;
                     searchTree();
                     break;
@@ -924,6 +935,10 @@ public class TreeDealthActivity extends AppCompatBaseActivity {
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
                         super.onError(ex, isOnCallback);
+                        if (page > 1) {
+                            page--;
+                            loadMoreView.setVisibility(View.GONE);
+                        }
                     }
 
                     @Override
