@@ -54,6 +54,7 @@ public class TreeDeathViewActivity extends AppCompatBaseActivity implements Nurs
 
     private List<Fragment> mFragmentArrays = new ArrayList<>();
     private List<String> mTabTitles = new ArrayList<>();
+    private boolean treeShown = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -119,9 +120,11 @@ public class TreeDeathViewActivity extends AppCompatBaseActivity implements Nurs
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A result code of 0 is RESULT_CANCELED, for example when the scan is backed out of. The
-        // screen closes because it has no tree to show.
+        // screen closes only when no tree was supplied or shown, since it then has no tree to show.
         if(resultCode==0){
-            this.finish();
+            if(!getIntent().hasExtra("SXM") && !treeShown) {
+                this.finish();
+            }
         }else {
 
             // Only the info page takes scan results. A result that arrives while another page is
@@ -141,6 +144,8 @@ public class TreeDeathViewActivity extends AppCompatBaseActivity implements Nurs
 
     @Override
     public void findMasterInfo(String no,String bd) {
+        // The info page calls this once it shows a tree.
+        treeShown = true;
         Map<String,String> maps = new HashMap<>();
         maps.put("no",no);
         maps.put("section",bd);
