@@ -53,6 +53,7 @@ public class TreeDeathViewTestActivity extends AppCompatBaseActivity implements 
 
     private List<Fragment> mFragmentArrays = new ArrayList<>();
     private List<String> mTabTitles = new ArrayList<>();
+    private boolean treeShown = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -115,9 +116,11 @@ public class TreeDeathViewTestActivity extends AppCompatBaseActivity implements 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A result code of 0 is RESULT_CANCELED, for example when the scan is backed out of. The
-        // screen closes because it has no tree to show.
+        // screen closes only when it has no tree to show.
         if(resultCode==0){
-            this.finish();
+            if(!treeShown) {
+                this.finish();
+            }
         }else {
 
             // Only the info page takes scan results. A result that arrives while another page is
@@ -137,11 +140,13 @@ public class TreeDeathViewTestActivity extends AppCompatBaseActivity implements 
 
     @Override
     public void findMasterInfo(String no,String bd) {
+        // The info page calls this once it shows a tree.
+        treeShown = true;
         Map<String,String> maps = new HashMap<>();
         maps.put("no",no);
         maps.put("section",bd);
-        // The maps of "no" and "section" is built but not passed; null is sent as the parameters.
-        XUtil.Get("http://203.0.113.10/tree/samplingstat", null, new SmartCallBack<JSONObject>(){
+        // The maps of "no" and "section" is sent as the parameters.
+        XUtil.Get("http://203.0.113.10/tree/samplingstat", maps, new SmartCallBack<JSONObject>(){
 
             @Override
             @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
