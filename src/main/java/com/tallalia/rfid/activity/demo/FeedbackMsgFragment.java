@@ -122,14 +122,7 @@ public class FeedbackMsgFragment extends BaseFragment {
         btnTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Calendar calendar = Calendar.getInstance();
-                calendar.setTime(new Date());
-                // Pressing the button sets today and tomorrow as the range before the picker
-                // opens, so even a cancelled pick leaves this one-day window for later requests
-                // and item clicks.
-                startTime= String.format("%04d-%02d-%02d",calendar.get(Calendar.YEAR),calendar.get(Calendar.MONTH)+1,calendar.get(Calendar.DATE));
-                calendar.add(Calendar.DATE,1);
-                endTime= String.format("%04d-%02d-%02d",calendar.get(Calendar.YEAR),calendar.get(Calendar.MONTH)+1,calendar.get(Calendar.DATE));
+                // The range fields change only when the picker returns a result.
                 startActivityForResult(new Intent(getActivity(),CalenderPickerActivity.class),100);
             }
         });
@@ -307,6 +300,7 @@ public class FeedbackMsgFragment extends BaseFragment {
                 // list.
                 bases.clear();
                 bases.addAll(result.getContent());
+                adapter.notifyDataSetChanged();
                 // Stats are requested only after the types arrive, because the sum step walks the
                 // current bases list; requesting them first would match against an empty or stale
                 // list.
@@ -385,10 +379,8 @@ public class FeedbackMsgFragment extends BaseFragment {
                 case 100:
                     startTime = data.getStringExtra("start");
                     endTime = data.getStringExtra("end");
-                    // This fetches types, which itself fetches stats, and then fetches stats
-                    // again, so two stats responses can both add into the same Count values.
+                    // This fetches types, which itself fetches stats once the types arrive.
                     getCuringTypes();
-                    getCuringstat();
                     break;
             }
         }
