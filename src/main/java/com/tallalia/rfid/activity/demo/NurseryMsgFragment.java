@@ -96,7 +96,7 @@ public class NurseryMsgFragment extends BaseFragment {
                     break;
                 case LOADMORE:
                     // page is bumped before the request is sent, so searchCarPacket reads the new
-                    // value; a failed request leaves page advanced.
+                    // value; a failed request steps page back in onError.
                     page++;
                     searchCarPacket();
                     break;
@@ -218,6 +218,7 @@ public class NurseryMsgFragment extends BaseFragment {
               lvTree.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                   @Override
                   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                      if (position >= carPackets.size()) return;
                       // Status 5 (监理退苗施工同意) and 8 (业主退苗) mean every plant was returned, so no
                       // detail screen is opened for them.
                       if(carPackets.get(position).getStatus()!=5&&carPackets.get(position).getStatus()!=8) {
@@ -311,11 +312,11 @@ public class NurseryMsgFragment extends BaseFragment {
                         // The "-1+1" nets to getCount(), which is the position of the footer view
                         // added in initView, so this fires only when the load-more footer itself
                         // is the last visible row.
-                        if (visibleLastIndex == adapter.getCount()-1+1) {
+                        if (visibleLastIndex == adapter.getCount()-1+1
+                                && loadMoreView.getVisibility() != View.VISIBLE) {
                             loadMoreView.setVisibility(View.VISIBLE);
-                            // The request is posted after a 2000 ms pause; more idle scrolls at
-                            // the bottom during that pause each queue another LOADMORE, and every
-                            // one advances page.
+                            // The request is posted after a 2000 ms pause; while the footer is
+                            // visible, more idle scrolls at the bottom queue no further LOADMORE.
                             mHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -437,9 +438,8 @@ public class NurseryMsgFragment extends BaseFragment {
                 {
                     carPackets.clear();
                 }
-                // Calling size() on getContent() means a response without content throws here
-                // instead of leaving the list unchanged.
-                if(result.getContent().size()>0) {
+                // A response without content, such as a failure code, adds nothing.
+                if(result.getContent()!=null&&result.getContent().size()>0) {
                     carPackets.addAll(result.getContent());
                 }
                 adapter.notifyDataSetChanged();
@@ -454,6 +454,10 @@ public class NurseryMsgFragment extends BaseFragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                if (page > 1) {
+                    page--;
+                    loadMoreView.setVisibility(View.GONE);
+                }
             }
 
             @Override
