@@ -212,6 +212,9 @@ public class SearchFragmentTree extends BaseFragment {
         lvTree.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position >= trees.size()) {
+                    return;
+                }
                 Intent intent = new Intent(getActivity(), TreeMasterActivity.class);
                 intent.putExtra("View", true);
                 // The clicked tree is passed as a Serializable extra, and the "View" flag is set
@@ -619,6 +622,10 @@ public class SearchFragmentTree extends BaseFragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                if (page > 1) {
+                    loadMoreView.setVisibility(View.GONE);
+                    page--;
+                }
             }
 
             @Override
