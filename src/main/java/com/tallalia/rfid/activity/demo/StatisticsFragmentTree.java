@@ -48,6 +48,7 @@ public class StatisticsFragmentTree extends BaseFragment {
     TreePagerAdapter pagerAdapter;
     private List<Fragment> mFragmentArrays = new ArrayList<Fragment>();
     private List<String> mTabTitles = new ArrayList<String>();
+    private List<WpUnit4App> mTabLands = new ArrayList<WpUnit4App>();
     /**
      * Cleared after the tabs are built on the first successful search.
      */
@@ -227,16 +228,18 @@ public class StatisticsFragmentTree extends BaseFragment {
                     viewPager.setAdapter(pagerAdapter);
                     mTabLayout.setupWithViewPager(viewPager);
                     mTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
+                    mTabLands.addAll(_wpUnitListLand);
                     isFirst = false;
                 }
 
 
-                // Indexes mFragmentArrays by the current land count. This relies on later results
-                // covering the same lands, in the same order, as the first one.
-                for (int i = 0; i < _wpUnitListLand.size(); i++) {
-                    ((StatisticDetailFragment) mFragmentArrays.get(i)).reflash(_Datas1.get(i));
+                // Each tab's fragment gets the rows of its own land; a tab whose land has no rows
+                // in this result gets an empty list.
+                for (int i = 0; i < mTabLands.size(); i++) {
+                    int j = _wpUnitListLand.indexOf(mTabLands.get(i));
+                    ((StatisticDetailFragment) mFragmentArrays.get(i)).reflash(j >= 0 ? _Datas1.get(j) : new ArrayList<ComprehensiveStat>());
                 }
-                for (int i = 0; i < _wpUnitListLand.size(); i++) {
+                for (int i = 0; i < mTabLands.size(); i++) {
                     ((StatisticDetailFragment) mFragmentArrays.get(i)).reflashTime(mStartTime.getText().toString(), mEndTime.getText().toString());
                 }
                 // pagerAdapter is only assigned inside the first-load branch, so this call depends
