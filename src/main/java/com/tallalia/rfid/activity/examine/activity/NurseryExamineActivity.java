@@ -162,6 +162,9 @@ public class NurseryExamineActivity extends BaseActivity {
         lvTree.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                if (i >= nurseryLists.size()) {
+                    return;
+                }
                 Intent intent = new Intent(NurseryExamineActivity.this, QualificationsInfoActivity.class);
                 // Position i indexes nurseryLists directly. Tapping the footer view would give i
                 // equal to nurseryLists.size().
@@ -208,6 +211,10 @@ public class NurseryExamineActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                if (page > 1) {
+                    loadMoreView.setVisibility(View.GONE);
+                    page--;
+                }
             }
 
             @Override
