@@ -147,6 +147,9 @@ public class SupplierExamineActivity extends BaseActivity {
         lvTree.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+                if (position >= suppliersMsgList.size()) {
+                    return;
+                }
                 Intent intent=new Intent(SupplierExamineActivity.this,SupplierInfoActivity.class);
                 intent.putExtra("id",suppliersMsgList.get(position).getID());
                 startActivity(intent);
@@ -213,7 +216,10 @@ public class SupplierExamineActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
-
+                if (page > 1) {
+                    loadMoreView.setVisibility(View.GONE);
+                    page--;
+                }
             }
 
             @Override
