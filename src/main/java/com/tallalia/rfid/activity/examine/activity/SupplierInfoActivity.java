@@ -162,6 +162,7 @@ public class SupplierInfoActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                dialog.dismiss();
             }
 
             @Override
@@ -190,6 +191,9 @@ public class SupplierInfoActivity extends BaseActivity {
 
     @Event(value = R.id.img_type, type = View.OnClickListener.class)
     private void onTypeEvent(View view) {
+        if (uscc == null) {
+            return;
+        }
         Intent intent = new Intent(SupplierInfoActivity.this, ImageLookActivity.class);
         intent.putExtra("IMG", typeImg);
         if (uscc.equals("")) {
@@ -304,6 +308,7 @@ public class SupplierInfoActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                dialog.dismiss();
 
             }
 
