@@ -200,6 +200,9 @@ public class SupplierInfoEditActivity extends BaseActivity {
 
     @Event(type = View.OnClickListener.class, value = R.id.img_type)
     private void onTypeEvent(View view) {
+        if (uscc == null) {
+            return;
+        }
         Intent intent = new Intent(this, ImageLookActivity.class);
         intent.putExtra("IMG", typeImg);
         if (uscc.equals("")) {
@@ -212,6 +215,9 @@ public class SupplierInfoEditActivity extends BaseActivity {
 
     @Event(type = View.OnClickListener.class, value = R.id.tv_edit)
     private void onSaveEvent(View view) {
+        if (suppliersMsg == null) {
+            return;
+        }
         TextView msg = (TextView) dialog.findViewById(R.id.id_tv_loadingmsg);
         dialog.setCancelable(false);
         msg.setText("保存中...");
