@@ -126,12 +126,13 @@ public class NewForestActivity extends AppCompatBaseActivity implements X5Progre
                 wpUnitListLand.add(new WpUnit4App(model.getString("No"), model.getString("Land"), model.getString("LandNo"), model.getString("Region"), model.getString("RegionNo"), model.getString("SmallClass"), model.getString("SmallClassName"), model.getString("ThinClass"), model.getString("ThinClassName"), model.getString("TreeTypeName"), model.getString("UnitProject"), model.getString("UnitProjectNo")));
             }
 
-            if (mSelectLand == null) {
-                // If the table is empty, get(0) throws, and the catch below skips all further
-                // setup, including edit mode.
+            if (mSelectLand == null && !wpUnitListLand.isEmpty()) {
+                // The first land is the default when the table has any rows.
                 mSelectLand = wpUnitListLand.get(0);
             }
-            tv_land.setText(mSelectLand.getLand());
+            if (mSelectLand != null) {
+                tv_land.setText(mSelectLand.getLand());
+            }
 
 
             if (getIntent().hasExtra("EF")) {
@@ -146,7 +147,7 @@ public class NewForestActivity extends AppCompatBaseActivity implements X5Progre
                     }
                 }
                 mSelectTreeType=DbHelper.getDb().selector(TreeType.class).where("treetypename","=",mExistingForest.getTreeType()).findFirst();
-                et_treetype.setText(mSelectTreeType.getTreeTypeName());
+                et_treetype.setText(mSelectTreeType != null ? mSelectTreeType.getTreeTypeName() : mExistingForest.getTreeType());
                 tv_region_code.setText(mExistingForest.getArea() + "");
                 tempArea = mExistingForest.getArea();
                 // Loads the saved track, so new fixes recorded later are appended to it.
@@ -229,6 +230,12 @@ public class NewForestActivity extends AppCompatBaseActivity implements X5Progre
                         @Override
                         public void onSuccess(JsonResponse result) {
                             super.onSuccess(result);
+                            // The route fields are cleared once the PUT replies, so the next timer
+                            // tick resets the label to "开始".
+                            AppSetting.getAppSetting(NewForestActivity.this).ROUTEUSER.set(-1);
+                            AppSetting.getAppSetting(NewForestActivity.this).ROUTETIME.set(0L);
+                            AppSetting.getAppSetting(NewForestActivity.this).ROUTEID.set("");
+                            RFIDApp.getInstance().stopService(new Intent(NewForestActivity.this, InspectService.class));
                             // The page computes the area of the recorded track; a result of "null"
                             // leaves the previous area unchanged.
                             wvH5.evaluateJavascript("javascript:area(" + JSON.toJSONString(positons) + ")", new ValueCallback<String>() {
@@ -253,7 +260,7 @@ public class NewForestActivity extends AppCompatBaseActivity implements X5Progre
                         public void onError(Throwable ex, boolean isOnCallback) {
                             super.onError(ex, isOnCallback);
 
-
+                            Toast.makeText(NewForestActivity.this, "结束失败", Toast.LENGTH_LONG).show();
                         }
 
                         @Override
@@ -261,14 +268,6 @@ public class NewForestActivity extends AppCompatBaseActivity implements X5Progre
                             super.onFinished();
                         }
                     });
-
-
-                    // The route fields are cleared right away, without waiting for the PUT to
-                    // reply, so the next timer tick resets the label to "开始".
-                    AppSetting.getAppSetting(NewForestActivity.this).ROUTEUSER.set(-1);
-                    AppSetting.getAppSetting(NewForestActivity.this).ROUTETIME.set(0L);
-                    AppSetting.getAppSetting(NewForestActivity.this).ROUTEID.set("");
-                    RFIDApp.getInstance().stopService(new Intent(NewForestActivity.this, InspectService.class));
 
 
                 }
@@ -442,8 +441,10 @@ public class NewForestActivity extends AppCompatBaseActivity implements X5Progre
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(runnable);
 
         if (gpsManager != null) {
+            RFIDApp.getInstance().getNfcSerialHelper().removeGGAReceiver(this);
             gpsManager.stopGPS();
             gpsManager.stopBeiDou();
             gpsManager.getLocationManager().removeGpsStatusListener(this);
