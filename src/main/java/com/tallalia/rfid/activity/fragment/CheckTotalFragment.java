@@ -116,6 +116,9 @@ public class CheckTotalFragment extends BaseFragment {
         lvTree.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position >= constructs.size()) {
+                    return;
+                }
                 Intent intent = new Intent(getActivity(), CheckDetailActivity.class);
                 // The list position indexes constructs directly, because the only footer comes
                 // after the data rows.
@@ -318,6 +321,9 @@ public class CheckTotalFragment extends BaseFragment {
             @Override
             public void onSuccess(String answer) {
                 super.onSuccess(answer);
+                if (getActivity() == null) {
+                    return;
+                }
                 // the category is the answer's text: xUtils hands an Integer callback the HTTP status code
                 int result = Integer.parseInt(answer.trim());
                 // Type 0 needs at least 30 sampled trees and type 1 needs between 10 and 50;
@@ -355,6 +361,9 @@ public class CheckTotalFragment extends BaseFragment {
             @Override
             public void onSuccess(JsonResponse<List<ConstructSampling>> result) {
                 super.onSuccess(result);
+                if (getActivity() == null) {
+                    return;
+                }
                 tv_total_cc.setText(result.getPageinfo().getTotal() + "");
                 ((CheckActivity) getActivity()).setmConstructSamplingTotal(result.getPageinfo().getTotal());
                  if(carPacket.getNurseryNum()>0){
@@ -381,6 +390,10 @@ public class CheckTotalFragment extends BaseFragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                if (page > 1) {
+                    loadMoreView.setVisibility(View.GONE);
+                    page--;
+                }
             }
 
             @Override
