@@ -134,4 +134,15 @@ public class H5Fragment extends BaseFragment implements X5ProgressWebView.OnWebV
     public void onLocationChanged(AMapLocation aMapLocation) {
 
     }
+
+    @Override
+    public void onDestroy() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.unRegisterLocationListener(this);
+            locationClient.onDestroy();
+            locationClient = null;
+        }
+        super.onDestroy();
+    }
 }
