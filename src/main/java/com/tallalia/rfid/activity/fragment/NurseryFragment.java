@@ -160,7 +160,7 @@ public class NurseryFragment extends BaseFragment {
                 super.onSuccess(result);
                 // Only the first matching record is shown; an empty list leaves the screen as it
                 // was.
-                if (result.getContent().size() > 0) {
+                if (result.getContent().size() > 0 && getView() != null) {
                     // hindAllExt runs again before initView so fields and photos from a previous
                     // record are cleared before the new one fills them.
                     hindAllExt(getView());
@@ -281,15 +281,14 @@ public class NurseryFragment extends BaseFragment {
         else
             et_lifterPlace.setText("未定位");
         // An age above zero shows only the age row; otherwise the measurement rows apply. The tree
-        // type object is dereferenced here without the null check used above, so a record with no
-        // tree type and age <= 0 fails at this point.
+        // type object may be missing here as well, in which case no measurement rows are shown.
         if (request.getAge() <= 0) {
             // A tree type whose HaveQRCode is 0 shows only the count row. For other types, each
             // name in the comma-separated NurseryParam list turns on its own row and photo grid,
             // so "高度,冠幅" shows the height and crown rows only.
-            if (request.getTreeTypeObj().getHaveQRCode() == 0) {
+            if (request.getTreeTypeObj() != null && request.getTreeTypeObj().getHaveQRCode() == 0) {
                 getView().findViewById(R.id.ll_num).setVisibility(View.VISIBLE);
-            } else {
+            } else if (request.getTreeTypeObj() != null) {
                 getView().findViewById(R.id.ll_num).setVisibility(View.GONE);
                 // Names are matched exactly, with split(",") keeping surrounding spaces, so " 冠幅"
                 // would match nothing.
