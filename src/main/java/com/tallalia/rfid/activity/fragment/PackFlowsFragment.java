@@ -154,7 +154,7 @@ public class PackFlowsFragment extends BaseFragment implements CameraCore.Camera
 
                             })
                             .show();
-                    return false;
+                    return true;
                 }
                 return true;
             }
@@ -514,14 +514,18 @@ public class PackFlowsFragment extends BaseFragment implements CameraCore.Camera
 
                     }
                     // The dialog is dismissed whether or not the result was posted. A failed photo
-                    // upload therefore just closes the progress dialog, with no message.
+                    // upload closes the progress dialog with a message.
                     if (fileSendSuccess)
                         uploadResult(fj, finalNode, finalStatus);
+                    final boolean uploaded = fileSendSuccess;
 
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             dialog.dismiss();
+                            if (!uploaded) {
+                                Toast.makeText(getActivity(), "图片上传失败，请重试!", Toast.LENGTH_LONG).show();
+                            }
                         }
                     });
                 } catch (Exception ex) {
