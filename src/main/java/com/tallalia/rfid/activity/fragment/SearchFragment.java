@@ -197,10 +197,13 @@ public class SearchFragment  extends BaseFragment {
         lvTree.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                if (i >= trees.size()) {
+                    return;
+                }
                 Intent intent = new Intent(getActivity(), TreeMasterActivity.class);
                 intent.putExtra("View",true);
-                // The click position maps straight into trees; a click on the footer row would be
-                // past the end of the list.
+                // The click position maps straight into trees; a click on the footer row is past
+                // the end of the list and is ignored above.
                 intent.putExtra("tree", (Serializable) trees.get(i));
                 startActivity(intent);
             }
@@ -867,6 +870,10 @@ public class SearchFragment  extends BaseFragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                if (page > 1) {
+                    loadMoreView.setVisibility(View.GONE);
+                    page--;
+                }
             }
 
             @Override
