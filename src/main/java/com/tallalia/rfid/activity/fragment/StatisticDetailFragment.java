@@ -270,7 +270,7 @@ public class StatisticDetailFragment extends BaseFragment implements X5ProgressW
                     for (int i = 1; i < mComs.size(); i++) {
                         xdata.put(mComs.get(i).getUnitProject());
                         for (Map.Entry<String, Map<String, Object>> entry : vals.entrySet()) {
-                            if (entry.getValue().get("UnitProject").equals(mComs.get(i).getSection())) {
+                            if (entry.getValue().get("UnitProject") != null && entry.getValue().get("UnitProject").equals(mComs.get(i).getSection())) {
 
                                 ydata2.put(entry.getValue().containsKey("Yes") ? (int) entry.getValue().get("Yes") : 0);
                                 ydata1.put((entry.getValue().containsKey("Yes") ? (int) entry.getValue().get("Yes") : 0) + (entry.getValue().containsKey("No") ? (int) entry.getValue().get("No") : 0));
@@ -349,7 +349,7 @@ public class StatisticDetailFragment extends BaseFragment implements X5ProgressW
                     for (int i = 1; i < mComs.size(); i++) {
                         xdata.put(mComs.get(i).getUnitProject());
                         for (Map.Entry<String, Map<String, Object>> entry : vals.entrySet()) {
-                            if (entry.getValue().get("UnitProject").equals(mComs.get(i).getSection())) {
+                            if (entry.getValue().get("UnitProject") != null && entry.getValue().get("UnitProject").equals(mComs.get(i).getSection())) {
 
                                 ydata2.put(entry.getValue().containsKey("Yes") ? (int) entry.getValue().get("Yes") : 0);
                                 ydata1.put((entry.getValue().containsKey("Yes") ? (int) entry.getValue().get("Yes") : 0) + (entry.getValue().containsKey("No") ? (int) entry.getValue().get("No") : 0));
@@ -392,7 +392,12 @@ public class StatisticDetailFragment extends BaseFragment implements X5ProgressW
     public void reflashBarChart(int type) {
         switch (type) {
             case 0:
-                getTreeWorker();
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        getTreeWorker();
+                    }
+                });
                 break;
             case 1:
                 getTreeSupervisorCheckStat();
