@@ -80,6 +80,7 @@ public class StatisticsFragment extends BaseFragment {
     CustomViewPager viewPager;
     private List<Fragment> mFragmentArrays = new ArrayList<Fragment>();
     private List<String> mTabTitles = new ArrayList<String>();
+    private List<String> mTabLandNos = new ArrayList<String>();
     TreePagerAdapter pagerAdapter;
 
     @Override
@@ -186,27 +187,27 @@ public class StatisticsFragment extends BaseFragment {
                             }
                         }
 
-                        // Tabs and detail fragments are built only on the first response. Later
-                        // responses reuse mFragmentArrays by position. If a later date range
-                        // yields more lands with data than the first one did,
-                        // mFragmentArrays.get(i) has no element for the extra index.
-                        if (isFirst) {
-                            for (WpUnit4App wu : _wpUnitListLand) {
-                                mTabTitles.add(wu.getLand());
-                                // When a default unit project is set, every tab gets the same
-                                // three-part section instead of its own LandNo.
-                                if (!AppSetting.getAppSetting(getActivity()).DEFAULTUNITPROJECTNO.get().equals("")) {
-                                    mFragmentArrays.add(StatisticDetailFragment.newInstance(AppSetting.getAppSetting
-                                                    (getActivity()).DEFAULTLANDNO.get() + "-" + AppSetting
-                                                    .getAppSetting(getActivity()).DEFAULTREGIONNO.get() + "-" +
-                                                    AppSetting.getAppSetting(getActivity()).DEFAULTUNITPROJECTNO.get(),
-                                            mStartTime.getText().toString(), mEndTime.getText().toString()));
-                                } else {
-                                    mFragmentArrays.add(StatisticDetailFragment.newInstance(wu.getLandNo(),
-                                            mStartTime.getText().toString(), mEndTime.getText().toString()));
-                                }
-                                mTabLayout.addTab(mTabLayout.newTab());
+                        // A tab and detail fragment is added for each land with data that has no
+                        // tab yet. mTabLandNos records the LandNo of each tab by position.
+                        for (WpUnit4App wu : _wpUnitListLand) {
+                            if (mTabLandNos.contains(wu.getLandNo())) continue;
+                            mTabLandNos.add(wu.getLandNo());
+                            mTabTitles.add(wu.getLand());
+                            // When a default unit project is set, every tab gets the same
+                            // three-part section instead of its own LandNo.
+                            if (!AppSetting.getAppSetting(getActivity()).DEFAULTUNITPROJECTNO.get().equals("")) {
+                                mFragmentArrays.add(StatisticDetailFragment.newInstance(AppSetting.getAppSetting
+                                                (getActivity()).DEFAULTLANDNO.get() + "-" + AppSetting
+                                                .getAppSetting(getActivity()).DEFAULTREGIONNO.get() + "-" +
+                                                AppSetting.getAppSetting(getActivity()).DEFAULTUNITPROJECTNO.get(),
+                                        mStartTime.getText().toString(), mEndTime.getText().toString()));
+                            } else {
+                                mFragmentArrays.add(StatisticDetailFragment.newInstance(wu.getLandNo(),
+                                        mStartTime.getText().toString(), mEndTime.getText().toString()));
                             }
+                            if (isFirst) mTabLayout.addTab(mTabLayout.newTab());
+                        }
+                        if (isFirst) {
                             pagerAdapter = new TreePagerAdapter(getChildFragmentManager(), mFragmentArrays, mTabTitles);
                             viewPager.setAdapter(pagerAdapter);
                             mTabLayout.setupWithViewPager(viewPager);
@@ -214,13 +215,16 @@ public class StatisticsFragment extends BaseFragment {
                             isFirst = false;
                         }
 
-                        // Fragment i gets the rows of the i-th land that has data. This matches
-                        // only while the set of lands with data keeps the same order as when the
-                        // tabs were built.
-                        for (int i = 0; i < _wpUnitListLand.size(); i++) {
-                            ((StatisticDetailFragment) mFragmentArrays.get(i)).reflash(_Datas1.get(i));
+                        // Fragment i gets the rows of the land whose LandNo is mTabLandNos.get(i),
+                        // or an empty list when that land has no data in this response.
+                        for (int i = 0; i < mFragmentArrays.size(); i++) {
+                            List<ComprehensiveStat> rows = new ArrayList<>();
+                            for (int k = 0; k < _wpUnitListLand.size(); k++) {
+                                if (_wpUnitListLand.get(k).getLandNo().equals(mTabLandNos.get(i))) rows = _Datas1.get(k);
+                            }
+                            ((StatisticDetailFragment) mFragmentArrays.get(i)).reflash(rows);
                         }
-                        for (int i = 0; i < _wpUnitListLand.size(); i++) {
+                        for (int i = 0; i < mFragmentArrays.size(); i++) {
                             ((StatisticDetailFragment) mFragmentArrays.get(i)).reflashTime(mStartTime.getText().toString(),
                                     mEndTime.getText().toString());
                         }
