@@ -157,6 +157,7 @@ public class TreeCuringFragment extends BaseFragment {
                 bases.clear();
                 bases.addAll(result.getContent());
                 Log.e("result",result.toString());
+                adapter.notifyDataSetChanged();
             }
 
             @Override
