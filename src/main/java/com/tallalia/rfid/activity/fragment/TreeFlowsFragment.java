@@ -802,6 +802,7 @@ public class TreeFlowsFragment extends BaseFragment implements CameraCore.Camera
             @Override
             public void onSuccess(TreeResponse result) {
                 super.onSuccess(result);
+                if (getActivity() == null) return;
                 if (result.getCode() == 1) {
                     Toast.makeText(getActivity(), "提交成功", Toast.LENGTH_LONG).show();
                     if (getActivity() instanceof TreeMasterActivity)
@@ -838,6 +839,7 @@ public class TreeFlowsFragment extends BaseFragment implements CameraCore.Camera
             @Override
             public void onSuccess(TreeResponse result) {
                 super.onSuccess(result);
+                if (getActivity() == null) return;
                 if (result.getCode() == 1) {
                     Toast.makeText(getContext(), "操作成功", Toast.LENGTH_LONG).show();
                     if (getActivity() instanceof TreeMasterActivity)
