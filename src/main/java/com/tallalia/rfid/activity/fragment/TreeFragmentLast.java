@@ -217,6 +217,9 @@ public class TreeFragmentLast extends Fragment {
         lvTree.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position >= adapter.getCount()) {
+                    return;
+                }
                 // Types 202 and 302 also appear in the later trees branch, but this first branch
                 // catches them; both open the tree read-only.
                 if (type == 1 || type == 2 || type == 202 || type == 302) {
@@ -225,7 +228,7 @@ public class TreeFragmentLast extends Fragment {
                     intent.putExtra("View", true);
                     intent.putExtra("tree", (Serializable) trees.get(position));
                     startActivity(intent);
-                } else if (type == 7) {
+                } else if (type == 7 || type == 104) {
 
                 } else if (type == 8 || type == 100 || type == 101 || type == 200 || type == 201 || type == 300 || type == 301) {
                     // Status 5 or 8 means the whole load was returned, so only the message is
@@ -681,6 +684,10 @@ public class TreeFragmentLast extends Fragment {
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     super.onError(ex, isOnCallback);
+                    if (page > 1) {
+                        loadMoreView.setVisibility(View.GONE);
+                        page--;
+                    }
                 }
 
                 @Override
@@ -701,7 +708,7 @@ public class TreeFragmentLast extends Fragment {
                     if (page == 1) {
                         carPackets.clear();
                     }
-                    if (result.getContent().size() > 0) {
+                    if (result.getContent() != null && result.getContent().size() > 0) {
                         carPackets.addAll(result.getContent());
                     }
                     adapter.notifyDataSetChanged();
@@ -719,6 +726,10 @@ public class TreeFragmentLast extends Fragment {
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     super.onError(ex, isOnCallback);
+                    if (page > 1) {
+                        loadMoreView.setVisibility(View.GONE);
+                        page--;
+                    }
                 }
 
                 @Override
@@ -751,6 +762,10 @@ public class TreeFragmentLast extends Fragment {
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     super.onError(ex, isOnCallback);
+                    if (page > 1) {
+                        loadMoreView.setVisibility(View.GONE);
+                        page--;
+                    }
                 }
 
                 @Override
@@ -796,6 +811,10 @@ public class TreeFragmentLast extends Fragment {
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     super.onError(ex, isOnCallback);
+                    if (page > 1) {
+                        loadMoreView.setVisibility(View.GONE);
+                        page--;
+                    }
                 }
 
                 @Override
@@ -933,7 +952,6 @@ public class TreeFragmentLast extends Fragment {
                         vi.itemvalue4.setText(treeTypes.get(position) != null ? treeTypes.get(position).getTreeTypeName() : "-");
                         vi.itemvalue3.setText(trees.get(position).getYSSJ());
                         break;
-                    case 4:
                     case 302:
                     case 303:
                     case 6:
@@ -1008,6 +1026,7 @@ public class TreeFragmentLast extends Fragment {
                         vi.itemvalue4.setText(carPackets.get(position).getSection() + "(" + carPackets.get(position).getNurseryNum() + ")");
                         vi.itemvalue3.setText(carPackets.get(position).getLiferTime().split(" ")[0]);
                         break;
+                    case 4:
                     case 102:
                     case 103:
                     case 105:
