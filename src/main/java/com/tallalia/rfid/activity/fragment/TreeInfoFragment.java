@@ -218,7 +218,7 @@ public class TreeInfoFragment extends BaseFragment implements TreeInterface, Cam
             if (getActivity().getIntent().hasExtra("sstatus")){
                 sstatus = getActivity().getIntent().getStringExtra("sstatus");
             }
-              if (getActivity().getIntent().getStringExtra("replant").equals("3")&&sstatus.equals("0")) {
+              if (getActivity().getIntent().getStringExtra("replant").equals("3")&&"0".equals(sstatus)) {
                 llReplant.setVisibility(View.VISIBLE);
             } else {
                 llReplant.setVisibility(View.GONE);
@@ -506,6 +506,7 @@ public class TreeInfoFragment extends BaseFragment implements TreeInterface, Cam
                             .setView(et_check_code)
                             .setPositiveButton("完成", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int whichButton) {
+                                    if (et_check_code.getText().toString().length() == 0) return;
                                     treeCovers.get(position).setNum(Integer.parseInt(et_check_code.getText().toString()));
                                     mddataAdapter.notifyDataSetChanged();
                                 }
@@ -1045,6 +1046,22 @@ public class TreeInfoFragment extends BaseFragment implements TreeInterface, Cam
             fzsladapter.notifyDataSetChanged();
         }
 
+        mdPhotos.clear();
+        if (request.getMDFJ() != null && request.getMDFJ().length() > 0) {
+            for (String s : request.getMDFJ().split(",")) {
+                mdPhotos.add(s);
+            }
+            mdadapter.notifyDataSetChanged();
+        }
+
+        mjPhotos.clear();
+        if (request.getMJFJ() != null && request.getMJFJ().length() > 0) {
+            for (String s : request.getMJFJ().split(",")) {
+                mjPhotos.add(s);
+            }
+            mjadapter.notifyDataSetChanged();
+        }
+
         if (request.getSupervisorTime() != null && request.getSupervisorTime().length() > 0 && request.getSupervisorCheck() == 1 && request.getCheckStatus()!=1) {
         }
     }
@@ -1101,6 +1118,7 @@ public class TreeInfoFragment extends BaseFragment implements TreeInterface, Cam
                 .setView(et_check_code)
                 .setPositiveButton("完成", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
+                        if (et_check_code.getText().toString().length() == 0) return;
                         TreeCover treeCover = new TreeCover();
                         treeCover.setNum(Integer.parseInt(et_check_code.getText().toString()));
                         treeCovers.add(treeCover);
@@ -1119,7 +1137,7 @@ public class TreeInfoFragment extends BaseFragment implements TreeInterface, Cam
     private void uploadResult(View view) {
         ((TextView) dialog.findViewById(R.id.id_tv_loadingmsg)).setText("正在上传");
         dialog.show();
-        if ((mTreeType.getHaveQRCode() == 1 && et_zzbm.getText().toString().length() > 0 || mTreeType.getHaveQRCode() == 0) && et_bd.getText().toString().length() > 0 && checkExtInput()) {
+        if ((mTreeType.getHaveQRCode() == 1 && et_zzbm.getText().toString().length() > 0 || mTreeType.getHaveQRCode() == 0) && et_bd.getText().toString().length() > 0 && checkExtInput() && !et_mj.getText().toString().matches("\\.|.*\\..*\\..*")) {
             if (mThinClass != null) {
                 request.setLand(mThinClass.getLandNo());
                 request.setRegion(mThinClass.getRegionNo());
@@ -1350,10 +1368,14 @@ public class TreeInfoFragment extends BaseFragment implements TreeInterface, Cam
                         if (fileSendSuccess) {
                             uploadResult(request);
                         }
+                        final boolean uploaded = fileSendSuccess;
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 dialog.dismiss();
+                                if (!uploaded) {
+                                    Toast.makeText(getActivity(), "图片上传失败，请重试!", Toast.LENGTH_LONG).show();
+                                }
                             }
                         });
 
@@ -1363,6 +1385,7 @@ public class TreeInfoFragment extends BaseFragment implements TreeInterface, Cam
                 }
             }).start();
         } else {
+            dialog.dismiss();
             Toast.makeText(getActivity(), "请填写完整资料!", Toast.LENGTH_SHORT).show();
         }
     }
@@ -1911,7 +1934,11 @@ public class TreeInfoFragment extends BaseFragment implements TreeInterface, Cam
                 }
                 tv_pjmd.setText(String.format("%.2f", (sum / 25.0) / treeCovers.size()));
                 if (et_mj.getText().toString().length() > 0)
-                    tv_zzl.setText("" + (int) (Double.parseDouble(tv_pjmd.getText().toString()) * Double.parseDouble(et_mj.getText().toString())));
+                    try {
+                        tv_zzl.setText("" + (int) (Double.parseDouble(tv_pjmd.getText().toString()) * Double.parseDouble(et_mj.getText().toString())));
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
 
             }
             return view;
