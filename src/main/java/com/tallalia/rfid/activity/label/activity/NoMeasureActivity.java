@@ -119,7 +119,7 @@ public class NoMeasureActivity extends BaseActivity {
 
             }
             // onFind later dereferences mSelectUnitProject, so if this line is not reached a query
-            // click throws.
+            // click is refused with a message.
             mSelectUnitProject = wpUnitListUnitProject.get(0);
             et_unitProject.setText(mSelectUnitProject.getUnitProject());
         } catch (Exception ex) {
@@ -209,6 +209,10 @@ public class NoMeasureActivity extends BaseActivity {
         if (!"".equals(tvNursery.getText().toString()) && tvNursery.getText().toString() != null) {
             if (!"".equals(tvCar.getText().toString()) && tvCar.getText().toString() != null) {
                 if (!"".equals(tvTreeType.getText().toString()) && tvTreeType.getText().toString() != null) {
+                    if (mSelectUnitProject == null) {
+                        Toast.makeText(this, "没有找到匹配数据", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     Map<String, String> maps = new HashMap<>();
                     // The section key is built as land-region-unitproject numbers joined by
                     // hyphens, e.g. "L1-R2-U3".
@@ -238,8 +242,7 @@ public class NoMeasureActivity extends BaseActivity {
                             llPick.setVisibility(View.GONE);
                             llList.setVisibility(View.VISIBLE);
                             // bases is cleared before the size check, so an empty response clears
-                            // the held data but leaves the previous rows on screen until the
-                            // adapter is given new data.
+                            // the held data and the adapter is told the list is empty.
                             bases.clear();
                             if (result.getContent().size() > 0) {
                                 // This replaces the list reference captured by the adapter at
@@ -249,6 +252,7 @@ public class NoMeasureActivity extends BaseActivity {
                                 lv_list.setAdapter(treeFindResultAdapter);
                                 treeFindResultAdapter.setData(bases);
                             } else {
+                                treeFindResultAdapter.notifyDataSetChanged();
                                 Toast.makeText(NoMeasureActivity.this, "没有找到匹配数据", Toast.LENGTH_SHORT).show();
                             }
                         }
