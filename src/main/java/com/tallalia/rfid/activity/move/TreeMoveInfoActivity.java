@@ -220,7 +220,11 @@ public class TreeMoveInfoActivity extends BaseActivity implements CameraCore.Cam
 
                             @Override
                             public void onClick(DialogInterface dialog, int whichButton) {
-                                treeCovers.get(position).setNum(Integer.parseInt(et_check_code.getText().toString()));
+                                try {
+                                    treeCovers.get(position).setNum(Integer.parseInt(et_check_code.getText().toString()));
+                                } catch (NumberFormatException ex) {
+                                    ex.printStackTrace();
+                                }
                                 mddataAdapter.notifyDataSetChanged();
                             }
                         })
@@ -937,9 +941,13 @@ public class TreeMoveInfoActivity extends BaseActivity implements CameraCore.Cam
                     @Override
                     public void onClick(DialogInterface dialog, int whichButton) {
 
-                        TreeCover treeCover = new TreeCover();
-                        treeCover.setNum(Integer.parseInt(et_check_code.getText().toString()));
-                        treeCovers.add(treeCover);
+                        try {
+                            TreeCover treeCover = new TreeCover();
+                            treeCover.setNum(Integer.parseInt(et_check_code.getText().toString()));
+                            treeCovers.add(treeCover);
+                        } catch (NumberFormatException ex) {
+                            ex.printStackTrace();
+                        }
                         mddataAdapter.notifyDataSetChanged();
                     }
                 })
@@ -957,8 +965,9 @@ public class TreeMoveInfoActivity extends BaseActivity implements CameraCore.Cam
     private void uploadResult(int id) {
         // Saving needs a scanned code when the tree type uses QR codes (HaveQRCode 1), or none
         // when HaveQRCode is 0. It also needs a non-empty bd field and every parameter required by
-        // checkExtInput. mTreeType must already be set.
-        if (((mTreeType.getHaveQRCode() == 1 && et_zzbm.getText().toString().length() > 0) || mTreeType.getHaveQRCode() == 0) && et_bd.getText().toString().length() > 0 && checkExtInput()) {
+        // checkExtInput. Without a tree type, or with an area that does not parse (a lone dot or
+        // two dots), the form counts as incomplete.
+        if (mTreeType != null && ((mTreeType.getHaveQRCode() == 1 && et_zzbm.getText().toString().length() > 0) || mTreeType.getHaveQRCode() == 0) && et_bd.getText().toString().length() > 0 && checkExtInput() && !et_mj.getText().toString().matches("\\.|.*\\..*\\..*")) {
             ((TextView) dialog.findViewById(R.id.id_tv_loadingmsg)).setText("上传中...");
             dialog.show();
 
@@ -1243,14 +1252,18 @@ public class TreeMoveInfoActivity extends BaseActivity implements CameraCore.Cam
                                 request.setTQHDFJ(fj);
                             }
                             // The record is posted only if every attachment in every group
-                            // resolved. Otherwise the loading dialog is just closed.
+                            // resolved. Otherwise the loading dialog is closed with a message.
                             if (fileSendSuccess) {
                                 uploadResult(request);
                             }
+                            final boolean uploaded = fileSendSuccess;
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     dialog.dismiss();
+                                    if (!uploaded) {
+                                        Toast.makeText(TreeMoveInfoActivity.this, "图片上传失败，请重试!", Toast.LENGTH_LONG).show();
+                                    }
                                 }
                             });
                         } catch (Exception e) {
@@ -1766,7 +1779,11 @@ public class TreeMoveInfoActivity extends BaseActivity implements CameraCore.Cam
             // The total is refreshed only when an area is entered. It reads the "%.2f" text just
             // written to tv_pjmd, so it uses the rounded average, not the exact one.
             if (et_mj.getText().toString().length() > 0) {
-                tv_zzl.setText("" + (int) (Double.parseDouble(tv_pjmd.getText().toString()) * Double.parseDouble(et_mj.getText().toString())));
+                try {
+                    tv_zzl.setText("" + (int) (Double.parseDouble(tv_pjmd.getText().toString()) * Double.parseDouble(et_mj.getText().toString())));
+                } catch (NumberFormatException ex) {
+                    ex.printStackTrace();
+                }
             }
 
             return view;
