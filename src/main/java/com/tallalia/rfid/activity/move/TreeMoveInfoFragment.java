@@ -458,7 +458,9 @@ public class TreeMoveInfoFragment extends BaseFragment implements TreeInterface,
                     et_check_code.setKeyListener(DigitsKeyListener.getInstance("0123456789"));
                     new AlertDialog.Builder(getActivity()).setTitle("数量").setView(et_check_code).setPositiveButton("完成", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int whichButton) {
-                            treeCovers.get(position).setNum(Integer.parseInt(et_check_code.getText().toString()));
+                            if (et_check_code.getText().toString().length() > 0) {
+                                treeCovers.get(position).setNum(Integer.parseInt(et_check_code.getText().toString()));
+                            }
                             mddataAdapter.notifyDataSetChanged();
                         }
                     }).setNegativeButton("退出", new DialogInterface.OnClickListener() {
@@ -1004,6 +1006,20 @@ public class TreeMoveInfoFragment extends BaseFragment implements TreeInterface,
             }
             fzsladapter.notifyDataSetChanged();
         }
+        mdPhotos.clear();
+        if (request.getMDFJ() != null && request.getMDFJ().length() > 0) {
+            for (String s : request.getMDFJ().split(",")) {
+                mdPhotos.add(s);
+            }
+            mdadapter.notifyDataSetChanged();
+        }
+        mjPhotos.clear();
+        if (request.getMJFJ() != null && request.getMJFJ().length() > 0) {
+            for (String s : request.getMJFJ().split(",")) {
+                mjPhotos.add(s);
+            }
+            mjadapter.notifyDataSetChanged();
+        }
     }
 
     private boolean checkExtInput() {
@@ -1070,6 +1086,9 @@ public class TreeMoveInfoFragment extends BaseFragment implements TreeInterface,
         et_check_code.setKeyListener(DigitsKeyListener.getInstance("0123456789"));
         new AlertDialog.Builder(getActivity()).setTitle("数量").setView(et_check_code).setPositiveButton("完成", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
+                if (et_check_code.getText().toString().length() == 0) {
+                    return;
+                }
                 TreeCover treeCover = new TreeCover();
                 treeCover.setNum(Integer.parseInt(et_check_code.getText().toString()));
                 treeCovers.add(treeCover);
@@ -1083,6 +1102,11 @@ public class TreeMoveInfoFragment extends BaseFragment implements TreeInterface,
 
     @Event(R.id.btn_upload)
     private void uploadResult(View view) {
+        // An area that does not parse (a lone dot or two dots) counts as incomplete.
+        if (request == null || mTreeType == null || et_mj.getText().toString().matches("\\.|.*\\..*\\..*")) {
+            Toast.makeText(getActivity(), "请填写完整资料!", Toast.LENGTH_SHORT).show();
+            return;
+        }
         ((TextView) dialog.findViewById(R.id.id_tv_loadingmsg)).setText("正在上传");
         dialog.show();
         // IsTransplant is set to 1 before validation, so it stays set on request even when
@@ -1346,14 +1370,18 @@ public class TreeMoveInfoFragment extends BaseFragment implements TreeInterface,
                             request.setTQHDFJ(fj);
                         }
                         // The record is posted only if every attachment in every group uploaded.
-                        // The loading dialog is dismissed either way.
+                        // The loading dialog is dismissed either way, with a message on a failure.
                         if (fileSendSuccess) {
                             uploadResult(request);
                         }
+                        final boolean uploaded = fileSendSuccess;
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 dialog.dismiss();
+                                if (!uploaded) {
+                                    Toast.makeText(getActivity(), "图片上传失败，请重试!", Toast.LENGTH_LONG).show();
+                                }
                             }
                         });
                     } catch (Exception ex) {
@@ -1901,7 +1929,11 @@ public class TreeMoveInfoFragment extends BaseFragment implements TreeInterface,
                 }
                 tv_pjmd.setText(String.format("%.2f", (sum / 25.0) / treeCovers.size()));
                 if (et_mj.getText().toString().length() > 0) {
-                    tv_zzl.setText("" + (int) (Double.parseDouble(tv_pjmd.getText().toString()) * Double.parseDouble(et_mj.getText().toString())));
+                    try {
+                        tv_zzl.setText("" + (int) (Double.parseDouble(tv_pjmd.getText().toString()) * Double.parseDouble(et_mj.getText().toString())));
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
             return view;
