@@ -405,6 +405,8 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         startActivityForResult(new Intent(this, SettingActivity.class), 1004);
     }
 
+    private boolean initFailed;
+
     private void getTreetypes() {
         XUtil.Get("http://203.0.113.1/tree/treetypes", null, new SmartCallBack<List<TreeType>>() {
             @Override
@@ -424,6 +426,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                initFailed = true;
             }
 
             // The unit fetch starts from onFinished, so it runs whether the tree-type request
@@ -461,15 +464,18 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                initFailed = true;
             }
 
-            // LASTUPDATE is stamped even when this request fails, which holds off the next weekly
-            // refresh.
+            // LASTUPDATE is stamped only when neither the tree-type nor this request failed, so a
+            // failed refresh is retried on the next launch.
             @Override
             public void onFinished() {
                 super.onFinished();
                 Log.d("init", "getWpUnit4Apps end");
-                AppSetting.getAppSetting(MainActivity.this).LASTUPDATE.set(new Date().getTime());
+                if (!initFailed) {
+                    AppSetting.getAppSetting(MainActivity.this).LASTUPDATE.set(new Date().getTime());
+                }
                 dialogHelper.closeProgressDialog();
             }
         });
