@@ -184,6 +184,12 @@ public class EnterPriseRoleChooseActivity extends AppCompatBaseActivity {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
     /**
      * The popup is built inside a click listener on imgTest and then opened with performClick, so
      * the same listener keeps working for later taps on imgTest.
