@@ -170,6 +170,8 @@ public class NurseryNewEnterPriseActivity extends AppCompatBaseActivity implemen
      */
     private void sendUpValidateRequest() {
         Map<String, String> maps = new HashMap<>();
+        maps.put("action", "checkvcode");
+        maps.put("phone", et_leader_phone.getText().toString());
         maps.put("vcode", etVCode.getText().toString());
         XUtil.Get("http://203.0.113.10/ValidateHandler.ashx", maps, new SmartCallBack<JsonResponse>() {
             @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
@@ -177,7 +179,7 @@ public class NurseryNewEnterPriseActivity extends AppCompatBaseActivity implemen
             public void onSuccess(JsonResponse result) {
                 super.onSuccess(result);
                 if (result.getCode() == 1) {
-                    Toast.makeText(NurseryNewEnterPriseActivity.this, "验证码正确", Toast.LENGTH_LONG).show();
+                    sendSureCodeRequest();
                 } else {
                     Toast.makeText(NurseryNewEnterPriseActivity.this, result.getMsg(), Toast.LENGTH_LONG).show();
                 }
@@ -464,8 +466,8 @@ public class NurseryNewEnterPriseActivity extends AppCompatBaseActivity implemen
      */
     @Event(value = R.id.btn_next, type = View.OnClickListener.class)
     private void onNext(View v) {
-        // 先校验注册者验证码
-        sendSureCodeRequest();
+        // 先校验负责人验证码,再校验注册者验证码
+        sendUpValidateRequest();
     }
 
     private void sendSureCodeRequest() {
