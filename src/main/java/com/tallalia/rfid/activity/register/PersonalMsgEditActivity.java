@@ -104,6 +104,8 @@ public class PersonalMsgEditActivity extends BaseActivity {
                     Toast.makeText(PersonalMsgEditActivity.this,"真实姓名不能为空！",Toast.LENGTH_LONG).show();
                 }else if (StringUtil.empty(etUserPhone.getText().toString())){
                     Toast.makeText(PersonalMsgEditActivity.this,"手机号码不能为空！",Toast.LENGTH_LONG).show();
+                }else {
+                    sendEditMsgRequest();
                 }
             }
         });
@@ -111,8 +113,8 @@ public class PersonalMsgEditActivity extends BaseActivity {
 
     /** 修改信息*/
     private void sendEditMsgRequest(){
-        // The request body is built from the values stored in AppSetting, not from the edit
-        // fields. Only sex comes from this screen.
+        // The request body is mostly built from the values stored in AppSetting. Sex, phone and
+        // user name come from this screen.
         JSONObject json = new JSONObject();
         json.put("groups", AppSetting.getAppSetting(this).ROUTEID.get());
 
@@ -134,7 +136,7 @@ public class PersonalMsgEditActivity extends BaseActivity {
         // The server expects the personal details nested as basic_params.info.
         JSONObject basic_params = new JSONObject();//basic_params中的key是info
         JSONObject info = new JSONObject();
-        info.put("phone", AppSetting.getAppSetting(this).PHONE.get());
+        info.put("phone", etUserPhone.getText().toString());
         info.put("sex", sex);
         info.put("duty", AppSetting.getAppSetting(this).DUTY.get());
         basic_params.put("info", info);
@@ -145,7 +147,7 @@ public class PersonalMsgEditActivity extends BaseActivity {
         json.put("is_active", AppSetting.getAppSetting(this).STATUS.get());
         json.put("password", AppSetting.getAppSetting(this).UPWD.get());
         json.put("title", AppSetting.getAppSetting(this).DUTY.get());
-        json.put("username", AppSetting.getAppSetting(this).USER_NAME.get());
+        json.put("username", etUserName.getText().toString());
         json.put("id", AppSetting.getAppSetting(this).USERID.get());
 
         // Sends the whole user object with PUT, keyed by id. The success toast shows whenever
