@@ -224,9 +224,8 @@ public class RoleChoiceActivity extends AppCompatBaseActivity {
                     btn_save.setVisibility(View.VISIBLE);
                     tv_name.setText(data.getStringExtra("msg"));
                     orgPk = data.getStringExtra("orgPk");
-                    // The organisation lookup runs asynchronously, so the save button can be
-                    // pressed and RegisterActivity started before ORG_CODE, ORG_NAME, ORG_ID and
-                    // OBJ_TYPE are written.
+                    // The organisation lookup runs asynchronously; the save button stays disabled
+                    // until ORG_CODE, ORG_NAME, ORG_ID and OBJ_TYPE are written.
                     sendOrgMsgRequest();
                     // Replaces any earlier save listener, so only the most recently returned
                     // chooser decides which register type is sent.
@@ -285,6 +284,7 @@ public class RoleChoiceActivity extends AppCompatBaseActivity {
     private void sendOrgMsgRequest() {
         // orgPk is appended as-is, so a result without an "orgPk" extra produces a request ending
         // in "null".
+        btn_save.setEnabled(false);
         XUtil.Get("http://203.0.113.10/system/org/" + orgPk, null, new SmartCallBack<OrgTree>() {
             @Override
             public void onSuccess(OrgTree result) {
@@ -294,6 +294,7 @@ public class RoleChoiceActivity extends AppCompatBaseActivity {
                     AppSetting.getAppSetting(RoleChoiceActivity.this).ORG_NAME.set(result.OrgName);
                     AppSetting.getAppSetting(RoleChoiceActivity.this).ORG_ID.set(result.ID);
                     AppSetting.getAppSetting(RoleChoiceActivity.this).OBJ_TYPE.set(result.OrgType);
+                    btn_save.setEnabled(true);
                 }
             }
 
