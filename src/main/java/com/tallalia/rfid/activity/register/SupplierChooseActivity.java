@@ -238,10 +238,11 @@ public class SupplierChooseActivity extends BaseActivity {
         img_search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The search filter is taken at click time; unlike the initial load, it sends no
+                // The search filter is taken at click time; like the initial load, it sends the
                 // status parameter.
                 inputName = et_search_input.getText().toString();
                 Map<String, String> maps = new HashMap<String, String>();
+                maps.put("status", "1");
                 maps.put("suppliername",inputName);
                 XUtil.Get("http://203.0.113.10/system/suppliers", maps,
                         new SmartCallBack<JsonResponse<List<SuppliersMsg>>>() {
