@@ -24,8 +24,8 @@ public class ConstructorListAdapter extends BaseAdapter {
     }
     @Override
     public int getCount() {
-        // Row count follows the list size, but only positions 0 to 31 get text; later rows keep
-        // whatever text the recycled view last held.
+        // Row count follows the list size; positions 0 to 31 get a prefix, later rows show the
+        // OrgName alone.
         return data.size();
     }
 
@@ -150,6 +150,9 @@ public class ConstructorListAdapter extends BaseAdapter {
         }
         if(position==31){
             viewHolder.tv_name.setText("市民中心景观"+"-"+data.get(position).OrgName);
+        }
+        if(position>31){
+            viewHolder.tv_name.setText(data.get(position).OrgName);
         }
         return convertView;
     }
