@@ -153,6 +153,9 @@ public class CuringListAdapter extends BaseAdapter {
         if (position == 31) {
             holder.tv_name.setText("市民中心景观-" + data.get(position).OrgName);
         }
+        if (position > 31) {
+            holder.tv_name.setText(data.get(position).OrgName);
+        }
 
 
         return convertView;
