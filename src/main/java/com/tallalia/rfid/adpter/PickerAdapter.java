@@ -77,11 +77,14 @@ public class PickerAdapter extends RecyclerView.Adapter<PickerAdapter.RoleVH> im
             }
         });
 
-        // An empty string hides both the text and the icon, but nothing makes them visible again
+        // An empty string hides both the text and the icon; any other string shows them again
         // when the holder is reused.
         if (dataList.get(position).length() == 0) {
             roleVH.pickerImg.setVisibility(View.GONE);
             roleVH.pickerTxt.setVisibility(View.GONE);
+        } else {
+            roleVH.pickerImg.setVisibility(View.VISIBLE);
+            roleVH.pickerTxt.setVisibility(View.VISIBLE);
         }
 
         // Must stay in step with onClick, which casts this tag to an int.
