@@ -63,10 +63,13 @@ public class PickerEnterPriseAdapter extends RecyclerView.Adapter<PickerEnterPri
             }
         });
 
-        // Hides empty entries, and a reused holder is never made visible again.
+        // Hides empty entries and shows the rest, so a reused holder is made visible again.
         if (dataList.get(position).length() == 0) {
             roleVH.pickerImg.setVisibility(View.GONE);
             roleVH.pickerTxt.setVisibility(View.GONE);
+        } else {
+            roleVH.pickerImg.setVisibility(View.VISIBLE);
+            roleVH.pickerTxt.setVisibility(View.VISIBLE);
         }
 
         // onClick casts this tag to an int, so it must be set on every bind.
