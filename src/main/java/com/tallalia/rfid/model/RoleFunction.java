@@ -5,7 +5,7 @@ package com.tallalia.rfid.model;
  * Description: 角色功能
  */
 
-public class RoleFunction {
+public class RoleFunction implements java.io.Serializable {
     public int ID;
 
     public String FunctionCode;
