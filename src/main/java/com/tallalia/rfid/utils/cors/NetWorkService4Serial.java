@@ -185,12 +185,20 @@ public class NetWorkService4Serial {
 
 		@Override
 		public void run() {
-			if (mSocket != null)
+			if (mSocket != null) {
+				try {
+					mSocket.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 				mSocket = null;
+			}
 
 			try {
 
 				GetCorsServiceSocket(mIP, mPort);
+				if (dos == null || dis == null)
+					return;
 
 				// The mountpoint request is sent before the receiver is set up, so the caster may
 				// reply during the four one-second pauses below.
@@ -276,7 +284,8 @@ public class NetWorkService4Serial {
 		public void cancel(){
 			try {
 				_run = false;
-				mSocket.close();
+				if (mSocket != null)
+					mSocket.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -325,6 +334,8 @@ public class NetWorkService4Serial {
 			// An existing socket and existing streams are reused. Connection and port-parsing
 			// errors are only logged, which can leave the socket and streams null.
 			if (mSocket == null) {
+				dos = null;
+				dis = null;
 				InetAddress ipAddress = Inet4Address.getByName(ip);
 				mSocket = new Socket(ipAddress, Integer.parseInt(port));
 
