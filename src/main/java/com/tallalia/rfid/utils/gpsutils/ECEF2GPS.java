@@ -40,8 +40,9 @@ public class ECEF2GPS {
                 return 0.000000d;
             else {
                 String a = String.valueOf(latitude);
+                while (a.indexOf('.') >= 0 && a.indexOf('.') < 4) a = "0" + a;
                 String subStrface = a.substring(0, 2);
-                String subStrlater = a.substring(2, String.valueOf(latitude).length());
+                String subStrlater = a.substring(2, a.length());
                 double y = Double.parseDouble(subStrlater) / 60;
                 double z = Double.valueOf(subStrface) + y;//纬度
                 return z;
@@ -63,8 +64,9 @@ public class ECEF2GPS {
                 return 0.000000d;
             else {
                 String a = String.valueOf(longitude);
+                while (a.indexOf('.') >= 0 && a.indexOf('.') < 5) a = "0" + a;
                 String subStrface = a.substring(0, 3);
-                String subStrlater = a.substring(3, String.valueOf(longitude)
+                String subStrlater = a.substring(3, a
                         .length());
                 double y = Double.parseDouble(subStrlater) / 60;
                 double z = Double.valueOf(subStrface) + y;//经度
