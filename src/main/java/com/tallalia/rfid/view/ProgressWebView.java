@@ -21,6 +21,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.AbsoluteLayout;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
@@ -169,11 +170,11 @@ public class ProgressWebView extends WebView {
 
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
-        // Resizes the progress bar from the current scroll offsets before the superclass handles
+        // Moves the progress bar to the current scroll offsets before the superclass handles
         // the scroll.
-        ViewGroup.LayoutParams lp = bar.getLayoutParams();
-        lp.width = l;
-        lp.height = t;
+        AbsoluteLayout.LayoutParams lp = (AbsoluteLayout.LayoutParams) bar.getLayoutParams();
+        lp.x = l;
+        lp.y = t;
         bar.setLayoutParams(lp);
         super.onScrollChanged(l, t, oldl, oldt);
     }
