@@ -76,9 +76,10 @@ public class GNSSManager {
 
 	public static void closeDevice() {
 
-		// Called even when the descriptor is -1; deviceFd is not reset, so later reads still use
-		// the old value.
+		// Called even when the descriptor is -1; deviceFd is then reset, so later reads and writes
+		// are skipped.
 		jniCloseDev(deviceFd);
+		deviceFd = -1;
 
 	}
 
