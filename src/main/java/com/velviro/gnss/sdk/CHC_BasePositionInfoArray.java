@@ -42,6 +42,9 @@ public class CHC_BasePositionInfoArray {
       public void delete() {
 		mItems = null;
 
-		CHC_BasePositionInfoArrayDeleter.Delete(swigCPtr);
+		if (swigCPtr != 0) {
+			CHC_BasePositionInfoArrayDeleter.Delete(swigCPtr);
+			swigCPtr = 0;
+		}
       }
 }
