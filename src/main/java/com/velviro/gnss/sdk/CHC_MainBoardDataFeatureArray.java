@@ -33,6 +33,10 @@ public class CHC_MainBoardDataFeatureArray
 	public void delete()
 	{
 		mItems = null;
-		CHC_MainBoardDataFeatureArrayDeleter.Delete(swigCPtr);
+		if (swigCPtr != 0)
+		{
+			CHC_MainBoardDataFeatureArrayDeleter.Delete(swigCPtr);
+			swigCPtr = 0;
+		}
 	}
 }
