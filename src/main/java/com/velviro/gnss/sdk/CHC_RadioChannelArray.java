@@ -36,6 +36,9 @@ public class CHC_RadioChannelArray {
      */
     public void delete() {
     	mItems = null;
-    	CHC_RadioChannelArrayDeleter.Delete(this.swigCPtr);
+    	if (this.swigCPtr != 0) {
+    		CHC_RadioChannelArrayDeleter.Delete(this.swigCPtr);
+    		this.swigCPtr = 0;
+    	}
     }
 }
