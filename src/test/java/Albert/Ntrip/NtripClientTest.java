@@ -107,6 +107,43 @@ public class NtripClientTest {
     }
 
     @Test
+    public void fetchesTheSourceTableWhileACorrectionStreamIsConnected() throws Exception {
+        NtripClient client = NtripClient.getInstance();
+        final RecordingStream receiver = new RecordingStream();
+        client.setGpsStream(receiver);
+        client.setGgaString(GGA);
+        assertTrue(client.connectWithCredentials(callback, "127.0.0.1", caster.getPort(), "RTCM32", "rover", "secret"));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return receiver.bytes.size() > 0;
+            }
+        });
+
+        assertTrue(client.connect(callback, "127.0.0.1", caster.getPort()));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return message(10) != null;
+            }
+        });
+        assertEquals("RTCM32", client.getSourceTable(new String((byte[]) message(10).obj)).get(0).getMountPoint());
+    }
+
+    @Test
+    public void sendsTheGgaEverySecondWhenTheIntervalIsOne() throws Exception {
+        NtripClient client = NtripClient.getInstance();
+        client.setGpsStream(new RecordingStream());
+        client.setGgaString(GGA);
+        client.setGgaInterval(1);
+        assertTrue(client.connectWithCredentials(callback, "127.0.0.1", caster.getPort(), "RTCM32", "rover", "secret"));
+        // one GGA at login, then one each second
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return caster.getGgaLines().size() >= 3;
+            }
+        });
+    }
+
+    @Test
     public void aWrongPasswordIsRefused() throws Exception {
         NtripClient client = NtripClient.getInstance();
         RecordingStream receiver = new RecordingStream();
