@@ -81,6 +81,23 @@ public class NmeaDecoderTest {
     }
 
     @Test
+    public void aSatelliteLeftOutOfTheNextGsaIsNoLongerCountedAsUsed() {
+        GnssSatStatusSet solution = new GnssSatStatusSet();
+        NmeaDecoder decoder = new NmeaDecoder(solution);
+        String gsv = nmea("GPGSV,1,1,02,05,45,120,44,12,30,250,40");
+        feed(decoder, nmea("GPGGA,081512.00,3112.3456,N,12128.1234,E,1,08,0.8,12.50,M,9.50,M,,")
+                + gsv + nmea("GPGSA,A,3,05,12,,,,,,,,,,,1.6,0.9,1.3")
+                + nmea("GPGGA,081515.00,3112.3456,N,12128.1234,E,1,08,0.8,12.50,M,9.50,M,,"), 64);
+        assertEquals(2, solution.getValidCount());
+
+        // 12 is still in view but no longer used
+        feed(decoder, gsv + nmea("GPGSA,A,3,05,,,,,,,,,,,,1.6,0.9,1.3")
+                + nmea("GPGGA,081518.00,3112.3456,N,12128.1234,E,1,08,0.8,12.50,M,9.50,M,,"), 64);
+        assertEquals(2, solution.getSatCount());
+        assertEquals(1, solution.getValidCount());
+    }
+
+    @Test
     public void dropsSentencesWhoseChecksumDoesNotMatch() {
         String good = nmea("GNGGA,081512.00,3112.3456,N,12128.1234,E,1,08,1.2,10.0,M,0.0,M,,").trim();
         assertTrue(NmeaDecoder.isChecksumValid(good));
