@@ -98,6 +98,33 @@ public class DiffConnectManagerTest {
     }
 
     @Test
+    public void deliversTheSourceListOnceOnTheMainThread() throws Exception {
+        final List<Thread> calls = new ArrayList<Thread>();
+        new SourceList(address()).getSorceList(new SourceList.SourceListListener() {
+            public void onStatus(EnumGetSourceListStatus status) {
+            }
+
+            public void onList(List<Ntriprecord> list) {
+                synchronized (calls) {
+                    calls.add(Thread.currentThread());
+                }
+            }
+        });
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                synchronized (calls) {
+                    return !calls.isEmpty();
+                }
+            }
+        });
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        synchronized (calls) {
+            assertEquals(Arrays.asList(Looper.getMainLooper().getThread()), calls);
+        }
+    }
+
+    @Test
     public void aWrongPasswordIsRefused() throws Exception {
         DiffConnectManager.getInstance().connect(EnumDiffOperate.CORS, callback("RTCM32", "wrong"));
         // the first DIS_LOGIN comes from closing the previous link at connect time
