@@ -37,6 +37,10 @@ public class CHC_NMEADataArray {
   {
     // Items own no memory, so none may be used after this.
     mItems = null;
-    CHC_NMEADataArrayDeleter.Delete(swigCPtr);
+    if (swigCPtr != 0)
+    {
+      CHC_NMEADataArrayDeleter.Delete(swigCPtr);
+      swigCPtr = 0;
+    }
   }
 }
