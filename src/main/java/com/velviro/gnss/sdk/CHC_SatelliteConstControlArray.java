@@ -41,6 +41,10 @@ public class CHC_SatelliteConstControlArray
     public void delete()
     {
         mItems = null;
-        CHC_SatelliteConstControlArrayDeleter.Delete(swigCPtr);
+        if (swigCPtr != 0)
+        {
+            CHC_SatelliteConstControlArrayDeleter.Delete(swigCPtr);
+            swigCPtr = 0;
+        }
     }
 }
