@@ -41,6 +41,10 @@ public class CHC_SatelliteInfoArray
     public void delete()
     {
         mItems = null;
-        CHC_SatelliteInfoArrayDeleter.Delete(swigCPtr);
+        if (swigCPtr != 0)
+        {
+            CHC_SatelliteInfoArrayDeleter.Delete(swigCPtr);
+            swigCPtr = 0;
+        }
     }
 }
