@@ -30,6 +30,9 @@ public class CHC_TransmissionInfoArray {
 
     public void delete(){
         mItems = null;
-        CHC_TransmissionInfoArrayDeleter.Delete(swigCPtr);
+        if (swigCPtr != 0) {
+            CHC_TransmissionInfoArrayDeleter.Delete(swigCPtr);
+            swigCPtr = 0;
+        }
     }
 }
