@@ -8,6 +8,9 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -17,8 +20,10 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.melroza.manager.RTCMManager;
 import com.melroza.service.NotifyManagerService;
 import com.melroza.service.RTCMService;
+import com.melroza.utils.HttpUtil;
 import com.melroza.utils.PreferenceUtils;
 import com.tallalia.rfid.activity.BlueToothActivity;
 import com.tallalia.rfid.activity.RTKInfoActivity;
@@ -48,8 +53,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.Set;
@@ -58,6 +66,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -290,6 +299,52 @@ public class RtkJobsTest {
             rtcmCaster.close();
             board.close();
         }
+    }
+
+    /** J47 started while the phone has no network: the service asks for one and waits, it does not fail. */
+    @Test
+    public void rtcmServiceWithoutNetworkAsksForOne() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        setNetwork(app, NetworkInfo.State.DISCONNECTED, NetworkInfo.State.DISCONNECTED);
+        // the first start in this process: no manager made yet
+        Field manager = RTCMService.class.getDeclaredField("rtcmManager");
+        manager.setAccessible(true);
+        manager.set(null, null);
+
+        Robolectric.buildService(RTCMService.class).create().startCommand(0, 1);
+
+        assertTrue(ShadowToast.showedToast("需要网络连接，请检查网络设置"));
+        assertNull(manager.get(null));
+    }
+
+    /** With Wi-Fi and mobile data up together the phone has a network, so the RTCM service may start. */
+    @Test
+    public void wifiAndMobileTogetherAreANetwork() {
+        Context app = RuntimeEnvironment.getApplication();
+        setNetwork(app, NetworkInfo.State.CONNECTED, NetworkInfo.State.CONNECTED);
+        assertEquals(HttpUtil.NetworkState.WIFI, HttpUtil.checkNetwork(app));
+    }
+
+    /**
+     * J47 started before a mount point is saved: no caster settings are set, so the first GGA (from the board or
+     * the 15 s timer) has nowhere to go and is not sent, instead of failing on the main thread.
+     */
+    @Test
+    public void ggaBeforeCasterSettingsIsNotSent() {
+        Context app = RuntimeEnvironment.getApplication();
+        new RTCMManager(app, null).sendGGA(app, new Handler(Looper.getMainLooper()),
+                "$GPGGA,023042.00,3112.3427380,N,12128.1187360,E,4,10,0.9,12.3,M,8.1,M,1.0,0000*5C\r\n", 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(caster.getGgaLines().isEmpty());
+    }
+
+    private static void setNetwork(Context app, NetworkInfo.State wifi, NetworkInfo.State mobile) {
+        ShadowConnectivityManager connectivity = shadowOf((ConnectivityManager) app.getSystemService(
+                Context.CONNECTIVITY_SERVICE));
+        connectivity.setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(null,
+                ConnectivityManager.TYPE_WIFI, 0, true, wifi));
+        connectivity.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(null,
+                ConnectivityManager.TYPE_MOBILE, 0, true, mobile));
     }
 
     /** The device-registration check stays in force: refused by the server, the RTK screen leaves the receiver be. */
