@@ -109,6 +109,30 @@ public class AttendanceTest {
     }
 
     @Test
+    public void thePunchOutCarriesNoPhotoOfThePunchIn() throws Exception {
+        UserCheckActivity screen = open("23:59:59", "00:00:00");
+        inArea(screen, 39.045, 115.985);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        AppDriver.tap(screen.findViewById(R.id.img_on));
+        AppDriver.takePhoto(screen);
+        punch(screen, R.id.btn_addOnTime, R.id.tv_onstatus, "正常");
+        inArea(screen, 39.045, 115.985);
+        waitForVisible(screen.findViewById(R.id.ll_button_off));
+        punch(screen, R.id.btn_addOffTime, R.id.tv_offstatus, "正常");
+        assertEquals("", server.table("checkrecords").get(1).getString("OffPath"));
+    }
+
+    @Test
+    public void aPunchAfterACancelledPhotoIsStillSent() throws Exception {
+        UserCheckActivity screen = open("23:59:59", "00:00:00");
+        inArea(screen, 39.045, 115.985);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        AppDriver.tap(screen.findViewById(R.id.img_on));
+        punch(screen, R.id.btn_addOnTime, R.id.tv_onstatus, "正常");
+        assertEquals("", server.table("checkrecords").get(0).getString("OnPath"));
+    }
+
+    @Test
     public void outsideTheAreaThereIsNothingToPunch() throws Exception {
         UserCheckActivity screen = open("08:30:00", "17:30:00");
         assertEquals(0, inArea(screen, 39.2, 116.2));
