@@ -230,6 +230,15 @@ public class TreeJobsTest {
         assertEquals(20, cover.getIntValue("Num"));
     }
 
+    /** J17: a tree type that asks for the soil ball shows its rows, so they can be filled before the save. */
+    @Test
+    public void soilBallRowsShowForATreeTypeThatAsksForThem() throws Exception {
+        loginAs("shigong");
+        Activity info = plantingScreen("P010-01-001-001", 1);
+        assertEquals(View.VISIBLE, info.findViewById(R.id.ll_tqzj).getVisibility());
+        assertEquals(View.VISIBLE, info.findViewById(R.id.ll_tqhd).getVisibility());
+    }
+
     /** J18: 抽查复核 as the supervisor: a scanned record, its sampling figures and flows; a pass records both checks. */
     @Test
     public void supervisorPassesAScannedRecord() {
@@ -496,6 +505,20 @@ public class TreeJobsTest {
         Activity master = AppDriver.followNextActivity(15000);
         assertTrue(master instanceof TreeMasterActivity);
         waitForText(page(master, TreeInfoFragment.class), R.id.et_zzbm, "SXM-5001");
+    }
+
+    /** J21: 待办核查: the load-more footer below the records opens nothing. */
+    @Test
+    public void pendingListFooterOpensNothing() throws Exception {
+        plantedTree("SXM-5003", 1, 5, -1);
+        Activity list = AppDriver.openMenu(loginAs("jianli"), R.string.menu_dbhc);
+        ListView trees = (ListView) list.findViewById(R.id.lvTree);
+        AppDriver.waitForRows(trees, 1);
+        while (shadowOf(list).getNextStartedActivity() != null) {
+            // the screens started before the tap
+        }
+        trees.performItemClick(null, 1, 1);
+        assertNull(shadowOf(list).getNextStartedActivity());
     }
 
     /** J22: 苗木定位: scan, the stored position shown, a new RTK fix saved in its place. */
