@@ -69,6 +69,8 @@ public class FeedbackActivity extends BaseFragmentActivity {
     DatePickerDialog datePickerDialog;
     String startTime;
     String endTime;
+    private String pickerStartTime;
+    private String pickerEndTime;
     String deFaultStartTime;
     String deFaultEndTime;
     private final int PAGESIZE = 10;
@@ -141,10 +143,11 @@ public class FeedbackActivity extends BaseFragmentActivity {
             @Override
             public void onClick(View view) {
                 // The range is set to today..tomorrow before the picker opens. If the picker is
-                // cancelled, onActivityResult skips the update, and this range stays in effect for
-                // later queries.
+                // cancelled, onActivityResult puts back the range set before it opened.
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(new Date());
+                pickerStartTime = startTime;
+                pickerEndTime = endTime;
                 startTime= String.format("%04d-%02d-%02d", calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
                 calendar.add(Calendar.DATE,1);
                 endTime= String.format("%04d-%02d-%02d", calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
@@ -314,7 +317,7 @@ public class FeedbackActivity extends BaseFragmentActivity {
     private void initView(LayoutInflater inflater) {
         loadMoreView = inflater.inflate(R.layout.load_more, null);
         loadMoreView.setVisibility(View.GONE);
-        lvTree.addFooterView(loadMoreView);
+        lvTree.addFooterView(loadMoreView, null, false);
         lvTree.setFooterDividersEnabled(false);
         mSwipeRefreshLayout.setSize(SwipeRefreshLayout.DEFAULT);
 
@@ -482,6 +485,10 @@ public class FeedbackActivity extends BaseFragmentActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only request 100, the date picker, is handled. Other request codes, such as 1001 from
         // onAdd, fall through with no effect.
+        if (resultCode == RESULT_CANCELED && requestCode == 100) {
+            startTime = pickerStartTime;
+            endTime = pickerEndTime;
+        }
         if (resultCode != RESULT_CANCELED) {
             switch (requestCode) {
                 case 100:
