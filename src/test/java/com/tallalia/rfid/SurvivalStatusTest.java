@@ -125,6 +125,17 @@ public class SurvivalStatusTest {
         assertEquals("0", AppDriver.text(list, R.id.tv_total));
     }
 
+    /** J25: a tap on the list's load-more footer row opens nothing and keeps the list. */
+    @Test
+    public void footerTapKeepsTheList() {
+        report("SXM-9401", 0, "P010-01-01", 5, Store.now());
+        Activity list = AppDriver.openMenu(trees.loginAs("jianli"), R.string.menu_mmzt);
+        ListView rows = (ListView) list.findViewById(R.id.lvTree);
+        AppDriver.waitForRows(rows, 1);
+        AppDriver.tapItem(rows, 1);
+        assertEquals("[SXM-9401]", labels(rows));
+    }
+
     /** J25: the area search tells small classes apart: 002小班/001细班 lists only its own tree's report. */
     @Test
     public void areaSearchListsOnlyTheSmallClasssReports() {
