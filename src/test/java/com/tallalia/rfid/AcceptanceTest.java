@@ -286,6 +286,22 @@ public class AcceptanceTest {
         assertEquals(3, draft.getIntValue("Constructer"));
     }
 
+    /** J34 lofting draft: the lofted points are shown per mu of the traced strip, as for a passed record. */
+    @Test
+    public void loftingDraftShowsDensityPerMu() {
+        server.store().find("acceptances", "ID", "13").put("Status", 4);
+        server.store().insert("acceptancedetails", TreeJobsTest.row("AcceptanceID", "13", "Status", 4, "CheckType", 2,
+                "LoftingNum", 50, "ActualNum", 48, "DesignNum", 100, "SampleTapeArea", 1000));
+        Activity inbox = AppDriver.openMenu(login("jianli"), R.string.menu_szhys);
+        ListView list = inbox.findViewById(R.id.lv_list);
+        waitForRows(list, 10);
+        pickFilter(inbox, 1);
+        waitForRows(list, 1);
+        Activity flow = openRow(list, 2);
+        waitForText(flow, R.id.et_sum_point, "50");
+        assertEquals("33.33", text(flow, R.id.tv_density));
+    }
+
     /**
      * J34 big data with no supervisor checks scores 0 and cannot pass; the afforestation-area record shows the
      * design area and the area the passed land preparation measured, with its track (the page asks the tab's
