@@ -164,6 +164,9 @@ public class TreeFragment extends Fragment {
         lvTree.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position >= adapter.getCount()) {
+                    return;
+                }
                 // 202 and 302 are caught here first, so the later branch listing them never runs
                 // for those types. Type 104 opens the detail by building a tree from the
                 // location's code, because its rows come from locations and not from trees.
@@ -753,6 +756,10 @@ public class TreeFragment extends Fragment {
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     super.onError(ex, isOnCallback);
+                    if (page > 1) {
+                        loadMoreView.setVisibility(View.GONE);
+                        page--;
+                    }
                 }
                 @Override
                 public void onFinished() {
@@ -792,6 +799,10 @@ public class TreeFragment extends Fragment {
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     super.onError(ex, isOnCallback);
+                    if (page > 1) {
+                        loadMoreView.setVisibility(View.GONE);
+                        page--;
+                    }
                 }
 
                 @Override
@@ -810,7 +821,7 @@ public class TreeFragment extends Fragment {
                 public void onSuccess(JsonResponse<List<CarPacket>> result) {
                     super.onSuccess(result);
                     if (page == 1) carPackets.clear();
-                    if (result.getContent().size() > 0) {
+                    if (result.getContent() != null && result.getContent().size() > 0) {
                         carPackets.addAll(result.getContent());
                     }
                     adapter.notifyDataSetChanged();
@@ -828,6 +839,10 @@ public class TreeFragment extends Fragment {
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     super.onError(ex, isOnCallback);
+                    if (page > 1) {
+                        loadMoreView.setVisibility(View.GONE);
+                        page--;
+                    }
                 }
 
                 @Override
@@ -860,6 +875,10 @@ public class TreeFragment extends Fragment {
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     super.onError(ex, isOnCallback);
+                    if (page > 1) {
+                        loadMoreView.setVisibility(View.GONE);
+                        page--;
+                    }
                 }
                 @Override
                 public void onFinished() {
@@ -906,6 +925,10 @@ public class TreeFragment extends Fragment {
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     super.onError(ex, isOnCallback);
+                    if (page > 1) {
+                        loadMoreView.setVisibility(View.GONE);
+                        page--;
+                    }
                 }
 
                 @Override
@@ -937,6 +960,10 @@ public class TreeFragment extends Fragment {
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     super.onError(ex, isOnCallback);
+                    if (page > 1) {
+                        loadMoreView.setVisibility(View.GONE);
+                        page--;
+                    }
                 }
                 @Override
                 public void onFinished() {
@@ -985,6 +1012,10 @@ public class TreeFragment extends Fragment {
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     super.onError(ex, isOnCallback);
+                    if (page > 1) {
+                        loadMoreView.setVisibility(View.GONE);
+                        page--;
+                    }
                 }
                 @Override
                 public void onFinished() {
