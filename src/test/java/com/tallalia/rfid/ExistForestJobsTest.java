@@ -137,6 +137,39 @@ public class ExistForestJobsTest {
         assertEquals("LINESTRING(115.5 38.9,115.51 38.9,115.51 38.91,115.5 38.91)", forest.getString("AreaGeom"));
     }
 
+    /** A stored survey whose tree type is not in the local table still opens with its area and track, and a save keeps them. */
+    @Test
+    public void surveyWithUnknownTreeTypeKeepsAreaWhenSaved() throws Exception {
+        AppDriver.login(AppDriver.start(), "shigong", "123456");
+        AppDriver.followNextActivity(10000);
+        final AppSetting setting = AppSetting.getAppSetting(RuntimeEnvironment.getApplication());
+        assertTrue(AppDriver.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return setting.LASTUPDATE.get() > 0 && DbHelper.getDb().selector(WpUnit4App.class).count() > 0;
+            }
+        }, 20000));
+        JSONObject stored = new JSONObject();
+        stored.put("Section", "北区");
+        stored.put("TreeType", "白皮松");
+        stored.put("Area", 800.0);
+        stored.put("AreaGeom", "LINESTRING(115.5 38.9,115.51 38.9,115.51 38.91)");
+        stored.put("Inputer", "2");
+        server.store().insert("existingforests", stored);
+
+        ListView list = (ListView) openList().findViewById(R.id.lv_list);
+        list.performItemClick(null, 0, 0);
+        NewForestActivity edit = (NewForestActivity) AppDriver.followNextActivity(5000);
+        assertEquals("800.0", RegisterJobsTest.text(edit, R.id.tv_region_code));
+        assertEquals("白皮松", RegisterJobsTest.text(edit, R.id.et_treetype));
+        AppDriver.tap(edit.findViewById(R.id.btn_save));
+        waitFinishing(edit);
+        assertEquals(1, server.table("existingforests").size());
+        assertEquals(800.0, stored.getDoubleValue("Area"), 0);
+        assertEquals("白皮松", stored.getString("TreeType"));
+        assertEquals("LINESTRING(115.5 38.9,115.51 38.9,115.51 38.91)", stored.getString("AreaGeom"));
+    }
+
     /** Opens the survey list and waits for the server's records. */
     private Activity openList() {
         Activity forests = AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), ExistForestActivity.class));
