@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -308,6 +309,20 @@ public class OverviewJobsTest {
         UserCenterFragment centre = userCentre("shigong");
         assertEquals("0", tab(centre, 2, 0));
         assertEquals("0", tab(centre, 4, 0));
+    }
+
+    /** J29: a tap on the load-more footer under a tab's rows opens nothing (it used to throw). */
+    @Test
+    public void userCentreFooterTapOpensNothing() {
+        String now = Store.now();
+        tree("T1", "P010-01-01", now, 0, 1, -1);
+        UserCenterFragment centre = userCentre("shigong");
+        assertEquals("1 | 1 T1 001小班\n001细班 " + now + " 国槐", tab(centre, 4, 1));
+        ShadowActivity home = shadowOf((Activity) centre.getActivity());
+        while (home.getNextStartedActivity() != null) {
+        }
+        tree(centre, 4).performItemClick(null, 1, 0);
+        assertEquals(null, home.getNextStartedActivity());
     }
 
     /** J29: a supervisor's seven tabs (the review tabs whatever the dates); their rows open the record to check. */
