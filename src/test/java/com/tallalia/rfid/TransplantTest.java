@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -182,6 +183,18 @@ public class TransplantTest {
         View moved = TreeJobsTest.showPage(master, 1, TreeMoveInfoFragment.class);
         AppDriver.waitUntil(() -> moved.findViewById(R.id.ll_noinfo).getVisibility() == View.VISIBLE, 10000);
         assertEquals(View.GONE, moved.findViewById(R.id.sv_main).getVisibility());
+    }
+
+    /** J26: 数量 confirmed while empty in the density sample dialog: no sample is added and the form stays open. */
+    @Test
+    public void emptyDensityCountAddsNoSample() {
+        trees.loginAs("shigong");
+        Activity move = AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), TreeMoveInfoActivity.class)
+                .putExtra("ThinClass", thinClass("P010-01-002-001")));
+        AppDriver.tap(move.findViewById(R.id.btn_add));
+        TreeJobsTest.clickPositive("数量");
+        assertEquals(0, ((AdapterView<?>) move.findViewById(R.id.lv_md)).getAdapter().getCount());
+        assertFalse(move.isFinishing());
     }
 
     /** A planted tree (thin class P010-01-001-001) transplanted to P010-01-002-001, as the server keeps it. */
