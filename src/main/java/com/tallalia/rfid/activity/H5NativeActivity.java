@@ -310,7 +310,13 @@ public class H5NativeActivity extends AppCompatBaseActivity implements X5Progres
             }
             Arrays.sort(users);
             Arrays.asList(users);
-            callH5("javascript:getJL(" + JSON.toJSONString(users) + ")");
+            final String js = "javascript:getJL(" + JSON.toJSONString(users) + ")";
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    callH5(js);
+                }
+            });
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -356,6 +362,14 @@ public class H5NativeActivity extends AppCompatBaseActivity implements X5Progres
             } else if (requestCode == 100) {
                 User user = (User) data.getSerializableExtra("USER");
                 callH5("javascript:selectUserCallBack('" + user.ID + "')");
+            }
+        } else if (resultCode == RESULT_CANCELED) {
+            if (valueCallback != null) {
+                valueCallback.onReceiveValue(null);
+                valueCallback = null;
+            } else if (valuesCallback != null) {
+                valuesCallback.onReceiveValue(null);
+                valuesCallback = null;
             }
         }
     }
