@@ -21,6 +21,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,6 +101,35 @@ public class DeliverySearchTest {
         AppDriver.returnResult(sections, search);
         assertEquals("苗圃汇总(二标段)", AppDriver.text(search, R.id.lbl_title));
         AppDriver.waitForText(search, R.id.tv_total, "0");
+    }
+
+    /** J16: the load-more row tapped while the next page loads opens nothing (it used to throw). */
+    @Test
+    public void loadMoreRowTappedWhileLoadingOpensNothing() {
+        packet("冀F11111", "P010-01-01", 0, Store.now());
+        Activity search = AppDriver.openMenu(AppDriver.logIn("yezhu"), R.string.menu_cpxx);
+        ListView packets = (ListView) search.findViewById(R.id.lvTree);
+        AppDriver.waitForText(search, R.id.tv_total, "1");
+        AppDriver.tapItem(packets, 1);
+        assertFalse(search.isFinishing());
+    }
+
+    /** J16: a packet's record whose tree type is not set opens (it used to throw). */
+    @Test
+    public void recordWithoutTreeTypeOpens() {
+        record("SXM-9001", packet("冀F11111", "P010-01-01", 0, Store.now()));
+        server.store().find("nurseryrecords", "ZZBM", "SXM-9001").remove("TreeType");
+        Activity search = AppDriver.openMenu(AppDriver.logIn("yezhu"), R.string.menu_cpxx);
+        ListView packets = (ListView) search.findViewById(R.id.lvTree);
+        AppDriver.waitForText(search, R.id.tv_total, "1");
+        AppDriver.tapItem(packets, 0);
+        Activity contents = AppDriver.followNextActivity(10000);
+        ListView records = (ListView) contents.findViewById(R.id.lvTree);
+        AppDriver.waitForRows(records, 1);
+        AppDriver.tapItem(records, 0);
+        Activity view = AppDriver.followNextActivity(10000);
+        assertEquals("SXM-9001", AppDriver.text(view, R.id.et_zzbm));
+        assertEquals("", AppDriver.text(view, R.id.et_treeType));
     }
 
     /** A truck packet of miaopu's, created at the time, delivered to shigong and checked by jianli. */
