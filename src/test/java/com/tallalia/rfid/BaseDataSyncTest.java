@@ -1,5 +1,6 @@
 package com.tallalia.rfid;
 
+import android.app.ProgressDialog;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSONObject;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.xutils.DbManager;
 
 import java.util.ArrayList;
@@ -28,6 +30,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J05: the role homes' weekly base-data sync and the closed-time window. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +91,28 @@ public class BaseDataSyncTest {
         assertEquals(server.table("wpunits").size(), DbHelper.getDb().selector(WpUnit4App.class).count());
         assertEquals(server.table("treetypes").size(), DbHelper.getDb().selector(TreeType.class).count());
         assertEquals("2020/01/01 06:00:00", setting.ENDTIME.get());
+    }
+
+    /** The network drops before the sync: the home keeps no sync time, so its next start syncs again. */
+    @Test
+    public void failedSyncIsNotMarkedDone() {
+        AppDriver.login(AppDriver.start(), "shigong", "123456");
+        AppDriver.followNextActivity(10000);
+        setting = AppSetting.getAppSetting(RuntimeEnvironment.getApplication());
+        server.stop();
+        assertTrue(AppDriver.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+                    if (dialog instanceof ProgressDialog && !dialog.isShowing()
+                            && "正在初始化数据...".equals(String.valueOf(shadowOf((ProgressDialog) dialog).getMessage()))) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        }, 20000));
+        assertEquals(0L, (long) setting.LASTUPDATE.get());
     }
 
     private void logInAndWaitForSync(String account) {
