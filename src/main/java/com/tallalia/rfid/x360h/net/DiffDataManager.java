@@ -32,9 +32,11 @@ public class DiffDataManager {
         AddressInfo addres=new AddressInfo();
 
         addres.setIp(AppSetting.getAppSetting(RFIDApp.getInstance()).CORS_IP.get());
-        // Throws NumberFormatException if the stored port text is not an integer, which makes the
-        // first getInstance call fail.
-        addres.setPort(Integer.parseInt(AppSetting.getAppSetting(RFIDApp.getInstance()).CORS_PORT.get()));
+        // A stored port text that is not an integer leaves the port unset; the login then fails.
+        try {
+            addres.setPort(Integer.parseInt(AppSetting.getAppSetting(RFIDApp.getInstance()).CORS_PORT.get()));
+        } catch (NumberFormatException e) {
+        }
         mDiffDataInfo.setAddressInfo(addres);
         mDiffDataInfo.setSourcePoint(AppSetting.getAppSetting(RFIDApp.getInstance()).CORS_MOUNTPOINT.get());
         mDiffDataInfo.setUserName(AppSetting.getAppSetting(RFIDApp.getInstance()).CORS_USER_ID.get());
