@@ -201,6 +201,10 @@ public class CheckAddSelectActivity extends AppCompatBaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                if (page > 1) {
+                    page--;
+                    loadMoreView.setVisibility(View.GONE);
+                }
             }
             @Override
             public void onFinished() {
