@@ -399,6 +399,7 @@ public class CuringInspectDetailActivity extends AppCompatBaseActivity implement
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(runnable);
 
         if (null != locationClient) {
             if (locationClient.isStarted()) {
