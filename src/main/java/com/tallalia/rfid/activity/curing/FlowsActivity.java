@@ -278,10 +278,14 @@ public class FlowsActivity extends BaseActivity implements CameraCore.CameraResu
                         // right away, and the activity finishes only on a successful response.
                         uploadResult(url, node);
                     }
+                    final boolean uploaded = fileSendSuccess;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             dialog.dismiss();
+                            if (!uploaded) {
+                                Toast.makeText(FlowsActivity.this, "图片上传失败，请重试!", Toast.LENGTH_LONG).show();
+                            }
                         }
                     });
                 } catch (Exception ex) {
