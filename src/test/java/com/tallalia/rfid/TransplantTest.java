@@ -197,6 +197,27 @@ public class TransplantTest {
         assertFalse(move.isFinishing());
     }
 
+    /** J26: an area typed with two dots is refused as incomplete when saving, not a crash; nothing is sent. */
+    @Test
+    public void areaWithTwoDotsIsRefusedOnSave() {
+        trees.plantedTree("SXM-9801", 1, 5, 1);
+        trees.loginAs("shigong");
+        Activity move = AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), TreeMoveInfoActivity.class)
+                .putExtra("ThinClass", thinClass("P010-01-002-001")));
+        trees.scan(move, R.id.btn_readline, "SXM-9801");
+        TreeJobsTest.waitForText(move, R.id.et_treetype, "国槐");
+        AppDriver.measure(move, R.id.et_gd, "4.0", R.id.btn_gdfj, R.id.gv_gdfj);
+        AppDriver.measure(move, R.id.et_gf, "2.5", R.id.btn_gffj, R.id.gv_gffj);
+        AppDriver.measure(move, R.id.et_xj, "9.0", R.id.btn_xjfj, R.id.gv_xjfj);
+        AppDriver.measure(move, R.id.et_tqzj, "70", R.id.btn_tqzjfj, R.id.gv_tqzjfj);
+        AppDriver.measure(move, R.id.et_tqhd, "45", R.id.btn_tqhdfj, R.id.gv_tqhdfj);
+        ((TextView) move.findViewById(R.id.et_mj)).setText("1..5");
+        AppDriver.tap(move.findViewById(R.id.btn_save));
+        assertEquals("请填写完整资料!", ShadowToast.getTextOfLatestToast());
+        assertFalse(move.isFinishing());
+        assertEquals(0, server.store().find("trees", "ZZBM", "SXM-9801").getIntValue("IsTransplant"));
+    }
+
     /** A planted tree (thin class P010-01-001-001) transplanted to P010-01-002-001, as the server keeps it. */
     private void transplanted(String sxm) {
         trees.plantedTree(sxm, 1, 5, 1);
