@@ -235,7 +235,7 @@ public class RTKInfoSerialActivity extends BaseActivity  implements GpsStatus.Li
         gpsManager.stopBeiDou();
         gpsManager.getLocationManager().removeUpdates(this);
         gpsManager.getLocationManager().removeNmeaListener(this);
-
+        RFIDApp.getInstance().getNfcSerialHelper().removeGGAReceiver(this);
     }
 
     @Event(value = R.id.sure, type = View.OnClickListener.class)
