@@ -355,6 +355,7 @@ public class AcceptanceTest {
         pickFilter(inbox, 1);
         waitForRows(list, 1);
         flow = openRow(list, 10);
+        waitForText(flow, R.id.tv_unit_name, "第一施工单位");
         AppDriver.tap(flow.findViewById(R.id.btn_back));
         confirm();
         waitForFinish(flow);
