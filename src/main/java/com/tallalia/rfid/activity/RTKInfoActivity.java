@@ -755,10 +755,10 @@ public class RTKInfoActivity extends BaseActivity implements GGAReceiver{
                         if (iRevTotal < 1024)
                             strShowBytes = String.format("%d bytes", iRevTotal);
                         else if (iRevTotal < 1024 * 1024) {
-                            double fKBytes = (double) (iRevTotal / 1024.0);
+                            double fKBytes = iRevTotal / 1024.0;
                             strShowBytes = String.format("%.2fK bytes", fKBytes);
                         } else {
-                            double flBytes = (double) (iRevTotal / (1024.0 * 1024.0));
+                            double flBytes = iRevTotal / (1024.0 * 1024.0);
                             strShowBytes = String.format("%.3fM bytes", flBytes);
                         }
                         String res = "正在接收差分数据:" + strShowBytes;

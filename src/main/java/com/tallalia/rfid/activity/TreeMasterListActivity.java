@@ -240,10 +240,10 @@ public class TreeMasterListActivity extends BaseActivity implements DatePickerDi
                     try {
                         // findFirst may add null when no local row matches; getView shows an empty
                         // text for it. A DbException pads the missing entries with null.
-                        treeTypes.add((TreeType) DbHelper.getDb().selector(TreeType.class).where("id", "=", treeRequest.getTreeType()).findFirst());
+                        treeTypes.add(DbHelper.getDb().selector(TreeType.class).where("id", "=", treeRequest.getTreeType()).findFirst());
                         // Unit number is built as land-region-smallclass-thinclass, joined with
                         // hyphens.
-                        wpUnits.add((WpUnit)DbHelper.getDb().selector(WpUnit.class).where("No", "=",
+                        wpUnits.add(DbHelper.getDb().selector(WpUnit.class).where("No", "=",
                                 treeRequest.getLand() + "-" + treeRequest.getRegion() + "-" + treeRequest.getSmallClass() + "-" + treeRequest.getThinClass()).findFirst());
                     } catch (DbException e) {
                         e.printStackTrace();

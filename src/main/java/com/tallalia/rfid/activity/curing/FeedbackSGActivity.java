@@ -178,7 +178,7 @@ public class FeedbackSGActivity extends BaseFragmentActivity {
     }
 
     private void initView(final LayoutInflater layoutInflater) {
-        (this.loadMoreView = layoutInflater.inflate(R.layout.load_more, (ViewGroup) null)).setVisibility(8);
+        (this.loadMoreView = layoutInflater.inflate(R.layout.load_more, null)).setVisibility(8);
         this.lvTree.addFooterView(this.loadMoreView, null, false);
         this.lvTree.setFooterDividersEnabled(false);
         // Size 1 is SwipeRefreshLayout.DEFAULT; LARGE is 0.
@@ -382,12 +382,12 @@ public class FeedbackSGActivity extends BaseFragmentActivity {
             // Views are inflated once and then reused by the ListView; the ViewItem tag saves the
             // findViewById lookups on reuse.
             if (view == null) {
-                view = this.lif.inflate(R.layout.view_list_feedback, (ViewGroup) null);
+                view = this.lif.inflate(R.layout.view_list_feedback, null);
                 vi = new ViewItem();
                 vi.v_flag = view.findViewById(R.id.v_flag);
                 vi.txt_title = (TextView) view.findViewById(R.id.txt_title);
                 vi.txt_num = (TextView) view.findViewById(R.id.txt_num);
-                view.setTag((Object) vi);
+                view.setTag(vi);
             } else {
                 vi = (ViewItem) view.getTag();
             }
@@ -408,9 +408,9 @@ public class FeedbackSGActivity extends BaseFragmentActivity {
                         vi.v_flag.setBackgroundColor(Color.parseColor("#9272cc"));
                         break;
                 }
-                vi.txt_title.setText((CharSequence) ((Base) bases.get(position)).getBase_Name());
+                vi.txt_title.setText(bases.get(position).getBase_Name());
                 // Counts are shown with two decimals, e.g. 12.5 shows as "12.50".
-                vi.txt_num.setText((CharSequence) String.format("%.2f", ((Base) bases.get(position)).Count));
+                vi.txt_num.setText(String.format("%.2f", bases.get(position).Count));
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

@@ -242,7 +242,7 @@ public class StatisticDetailFragment extends BaseFragment implements X5ProgressW
                         // "UnitProject" key.
                         String[] land = t.getLabel().split("-");
                         try {
-                            WpUnit4App wpUnit4App = (WpUnit4App) DbHelper.getDb().selector(WpUnit4App.class).where("LandNo", "=", land[0]).and("RegionNo", "=", land[1]).and("UnitProjectNo", "=", land[2]).findFirst();
+                            WpUnit4App wpUnit4App = DbHelper.getDb().selector(WpUnit4App.class).where("LandNo", "=", land[0]).and("RegionNo", "=", land[1]).and("UnitProjectNo", "=", land[2]).findFirst();
                             v.put("UnitProject", wpUnit4App.getLandNo() + "-" + wpUnit4App.getRegionNo() + "-" + wpUnit4App.getUnitProjectNo());
                         } catch (Exception e) {
                             Log.e("HTML", e.getMessage() + e.getStackTrace());
@@ -327,7 +327,7 @@ public class StatisticDetailFragment extends BaseFragment implements X5ProgressW
                         vals.put(t.getLabel(), v);
                         String[] land = t.getLabel().split("-");
                         try {
-                            WpUnit4App wpUnit4App = (WpUnit4App) DbHelper.getDb().selector(WpUnit4App.class).where("LandNo", "=", land[0]).and("RegionNo", "=", land[1]).and("UnitProjectNo", "=", land[2]).findFirst();
+                            WpUnit4App wpUnit4App = DbHelper.getDb().selector(WpUnit4App.class).where("LandNo", "=", land[0]).and("RegionNo", "=", land[1]).and("UnitProjectNo", "=", land[2]).findFirst();
                             v.put("UnitProject", wpUnit4App.getLandNo() + "-" + wpUnit4App.getRegionNo() + "-" + wpUnit4App.getUnitProjectNo());
                         } catch (Exception e) {
 

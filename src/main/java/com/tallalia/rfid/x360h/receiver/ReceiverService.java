@@ -71,7 +71,7 @@ public class ReceiverService {
     public static ReceiverAsw getBroadcastData(Intent intent) {
         try {
             return new ReceiverAsw(EnumReceiverCmd.valueOf(intent.getAction()),
-                    (Parcelable) intent.getParcelableExtra(EXTRA_ASW));
+                    intent.getParcelableExtra(EXTRA_ASW));
         } catch (IllegalArgumentException | NullPointerException e) {
             return null;
         }

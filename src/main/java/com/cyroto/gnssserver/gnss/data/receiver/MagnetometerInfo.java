@@ -77,7 +77,7 @@ public class MagnetometerInfo implements Parcelable {
         mZoffset = (short) source.readInt();
         // The progress byte is copied as-is, so a value above 127 written as a byte comes back
         // negative, for example (byte) 200 reads as -56.
-        mProgress = (byte) source.readByte();
+        mProgress = source.readByte();
     }
 
     public boolean isGoodSample() {

@@ -208,7 +208,7 @@ public class AcceptanceDetailsHolesFragment
             if (AppSetting.getAppSetting(getActivity()).CORS_IP.get().length() > 0) {
                 String[] params =
                         {
-                                AppSetting.getAppSetting(getActivity()).CORS_IP.get(), "" + (String) (AppSetting.getAppSetting(getActivity()).CORS_PORT.get()),
+                                AppSetting.getAppSetting(getActivity()).CORS_IP.get(), "" + AppSetting.getAppSetting(getActivity()).CORS_PORT.get(),
                                 AppSetting.getAppSetting(getActivity()).CORS_USER_ID.get(), AppSetting.getAppSetting(getActivity()).CORS_PWD.get(), AppSetting.getAppSetting(getActivity()).CORS_MOUNTPOINT.get()};
                 RFIDApp.getInstance().getNfcSerialHelper().ConnectNet4Serial(params);
                 Toast.makeText(getActivity(), "mNetWorkService开启", 0).show();
