@@ -659,7 +659,7 @@ public class NtripClient {
                 NtripClient.this.mHost = resolveHost(mHost );
 
             if (mHandler != null)
-                mHandler.sendEmptyMessage(104);
+                mHandler.sendEmptyMessage(MSG_START);
         }
     }
 }

@@ -73,7 +73,7 @@ public class RTCMService extends Service
 		boolean isStarted = false;
 		if (networkState == HttpUtil.NetworkState.NONE)
 		{
-			Toast.makeText(context, context.getString(ResourceIdLookup.getStringId(context, "app_need_network")), 1).show();
+			Toast.makeText(context, context.getString(ResourceIdLookup.getStringId(context, "app_need_network")), Toast.LENGTH_LONG).show();
 		}
 		else
 		{

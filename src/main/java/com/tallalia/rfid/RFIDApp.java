@@ -158,7 +158,7 @@ public class RFIDApp extends Application implements AMapLocationListener {
                 try {
                     com.tallalia.rfid.model.Message message = (com.tallalia.rfid.model.Message) paramMessage.obj;
 
-                    NotificationManager notifyManager = (NotificationManager) getInstance().getSystemService("notification");
+                    NotificationManager notifyManager = (NotificationManager) getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
                     NotificationCompat.Builder notifyBuilder = new NotificationCompat.Builder(getInstance()).setSmallIcon(R.mipmap.ic_launcher).setDefaults(-1);
                     Notification notification = notifyBuilder.build();
                     //通知唯一标识  
@@ -409,7 +409,7 @@ public class RFIDApp extends Application implements AMapLocationListener {
                         if (result.getContent().size() > 0) {
 
 
-                            NotificationManager notifyManager = (NotificationManager) getInstance().getSystemService("notification");
+                            NotificationManager notifyManager = (NotificationManager) getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
 
                             NotificationCompat.Builder notifyBuilder = new NotificationCompat.Builder(getInstance(), MESSAGE_CHANNEL).setSmallIcon(R.mipmap.ic_launcher).setContentTitle(result.getContent().get(result.getContent().size() - 1).getTree_BM()).setContentText(result.getContent().get(result.getContent().size() - 1).getMsg_Content()).setDefaults(-1);
                             Notification notification = notifyBuilder.build();

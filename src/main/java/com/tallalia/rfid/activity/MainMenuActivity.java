@@ -123,7 +123,7 @@ public class MainMenuActivity extends AppCompatBaseActivity implements BadgeDism
         AppSetting.getAppSetting(this);
         if (AppSetting.ROLE_ID() == 1
                 && (RFIDApp.getInstance().getNfcSerialHelper() == null
-                || RFIDApp.getInstance().getNfcSerialHelper().getState() != 3)
+                || RFIDApp.getInstance().getNfcSerialHelper().getState() != GGSPositonHelper.STATE_CONNECTED)
                 && !GGSPositonHelper.IsOpen()
                 ) {
             //打开蓝牙

@@ -906,7 +906,7 @@ public class RTKInfoActivity extends BaseActivity implements GGAReceiver{
                 mIntent.putExtra("LOCATION", location);
                 // -1 is Activity.RESULT_OK, so the caller reads the TreeLocation from the
                 // "LOCATION" extra.
-                setResult(-1, mIntent);
+                setResult(RESULT_OK, mIntent);
                 finish();
             }
         }else

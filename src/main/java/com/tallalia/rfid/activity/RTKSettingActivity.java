@@ -25,6 +25,7 @@ import com.tallalia.rfid.R;
 import com.tallalia.rfid.RFIDApp;
 import com.tallalia.rfid.activity.Base.BaseActivity;
 import com.tallalia.rfid.utils.AppSetting;
+import com.tallalia.rfid.utils.GGSPositonHelper;
 import com.tallalia.rfid.x360h.connection.ConnectManager;
 import com.tallalia.rfid.x360h.net.DiffDataManager;
 
@@ -422,16 +423,16 @@ public class RTKSettingActivity extends BaseActivity implements GGAReceiver {
 				// 连接状态变化
 				case 3:
 					switch (msg.arg1) {
-						case 3:
+						case GGSPositonHelper.STATE_CONNECTED:
                         /* 连接 */
 							setStatus(getString(R.string.title_connected_to,
 									AppSetting.getAppSetting(RTKSettingActivity.this).BLUETOOL_NAME.get()));
 							break;
-						case 2:
+						case GGSPositonHelper.STATE_CONNECTING:
                         /* 连接中 */
 							setStatus(R.string.title_connecting);
 							break;
-						case 0:
+						case GGSPositonHelper.STATE_NONE:
                         /* 无连接 */
 							setStatus(R.string.title_not_connected);
 							break;

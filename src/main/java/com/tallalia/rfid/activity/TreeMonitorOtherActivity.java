@@ -125,7 +125,7 @@ public class TreeMonitorOtherActivity extends AppCompatBaseActivity {
         lvTree.addFooterView(loadMoreView);
         lvTree.setFooterDividersEnabled(false);
 
-        mSwipeRefreshLayout.setSize(1);
+        mSwipeRefreshLayout.setSize(SwipeRefreshLayout.DEFAULT);
         mSwipeRefreshLayout.setProgressBackgroundColorSchemeColor(Color.CYAN);
         mSwipeRefreshLayout.setColorSchemeResources(android.R.color.holo_orange_dark, android.R.color.holo_blue_dark, android.R.color.holo_red_dark, android.R.color.widget_edittext_dark);
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

@@ -83,19 +83,19 @@ public class FeedbackSGActivity extends BaseFragmentActivity {
         this.firstEnter = true;
         this.page = 1;
         this.bases = new ArrayList<>();
-        // what == 1: refresh from the first page, what == 2: load the next page
+        // REFRESH: refresh from the first page, LOADMORE: load the next page
         this.mHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 switch (msg.what) {
-                    case 1:
-                        // Case 1 resets to the first page; case 2 moves one page forward. Both
+                    case REFRESH:
+                        // REFRESH resets to the first page; LOADMORE moves one page forward. Both
                         // reload the whole type list.
                         FeedbackSGActivity.this.page = 1;
                         FeedbackSGActivity.this.getCuringTypes();
                         break;
-                    case 2:
+                    case LOADMORE:
                         // page only changes here and is not sent with either request.
                         FeedbackSGActivity.this.page = FeedbackSGActivity.this.page + 1;
                         FeedbackSGActivity.this.getCuringTypes();
@@ -143,17 +143,15 @@ public class FeedbackSGActivity extends BaseFragmentActivity {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Calendar c2 = Calendar.getInstance();
         c2.setTime(new Date());
-        // Calendar field 5 is DAY_OF_MONTH, so this steps back five days; add() rolls the month
-        // and year over, e.g. on 2024-03-02 the start becomes 2024-02-26.
-        c2.add(5, -5);
-        Date m3 = c2.getTime();
-        deFaultStartTime = sdf.format(m3);
+        // add() rolls the month and year over, e.g. on 2024-03-02 the start becomes 2024-02-26.
+        c2.add(Calendar.DAY_OF_MONTH, -5);
+        deFaultStartTime = sdf.format(c2.getTime());
         // Day-of-month steps forward one day, making the default end tomorrow rather than today.
-        c.add(5, 1);
-        // Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH; MONTH counts from 0, hence the +1.
+        c.add(Calendar.DAY_OF_MONTH, 1);
+        // MONTH counts from 0, hence the +1.
         // With c moved one day ahead, a day of 2024-12-31 gives "2025-01-01", so the default range
         // runs from five days back through tomorrow.
-        this.deFaultEndTime = String.format("%04d-%02d-%02d", c.get(1), c.get(2) + 1, c.get(5));
+        this.deFaultEndTime = String.format("%04d-%02d-%02d", c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));
         this.getCuringTypes();
     }
 
@@ -166,9 +164,9 @@ public class FeedbackSGActivity extends BaseFragmentActivity {
                 FeedbackSGActivity.this.pickerEndTime = FeedbackSGActivity.this.endTime;
                 // Today and tomorrow are stored before the picker opens, so if the picker returns
                 // nothing the query still uses a one-day range.
-                FeedbackSGActivity.this.startTime = String.format("%04d-%02d-%02d", c.get(1), c.get(2) + 1, c.get(5));
-                c.add(5, 1);
-                FeedbackSGActivity.this.endTime = String.format("%04d-%02d-%02d", c.get(1), c.get(2) + 1, c.get(5));
+                FeedbackSGActivity.this.startTime = String.format("%04d-%02d-%02d", c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));
+                c.add(Calendar.DAY_OF_MONTH, 1);
+                FeedbackSGActivity.this.endTime = String.format("%04d-%02d-%02d", c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));
                 Intent intent = new Intent(FeedbackSGActivity.this, CalenderPickerActivity.class);
                 // Request code 100 is the one onActivityResult reads the "start" and "end" extras
                 // for.
@@ -178,18 +176,16 @@ public class FeedbackSGActivity extends BaseFragmentActivity {
     }
 
     private void initView(final LayoutInflater layoutInflater) {
-        (this.loadMoreView = layoutInflater.inflate(R.layout.load_more, null)).setVisibility(8);
+        (this.loadMoreView = layoutInflater.inflate(R.layout.load_more, null)).setVisibility(View.GONE);
         this.lvTree.addFooterView(this.loadMoreView, null, false);
         this.lvTree.setFooterDividersEnabled(false);
-        // Size 1 is SwipeRefreshLayout.DEFAULT; LARGE is 0.
-        this.mSwipeRefreshLayout.setSize(1);
-        // -16711681 is the ARGB int for opaque cyan, 0xFF00FFFF.
-        this.mSwipeRefreshLayout.setProgressBackgroundColorSchemeColor(-16711681);
+        this.mSwipeRefreshLayout.setSize(SwipeRefreshLayout.DEFAULT);
+        this.mSwipeRefreshLayout.setProgressBackgroundColorSchemeColor(Color.CYAN);
         this.mSwipeRefreshLayout.setColorSchemeResources(new int[]{android.R.color.holo_orange_dark, android.R.color.holo_blue_dark, android.R.color.holo_red_dark, android.R.color.widget_edittext_dark});
         this.mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             public void onRefresh() {
                 // The short delay lets the refresh spinner show before the reload starts.
-                FeedbackSGActivity.this.mHandler.sendEmptyMessageDelayed(1, 10L);
+                FeedbackSGActivity.this.mHandler.sendEmptyMessageDelayed(REFRESH, 10L);
             }
         });
         this.lvTree.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -198,21 +194,21 @@ public class FeedbackSGActivity extends BaseFragmentActivity {
 
             public void onScrollStateChanged(final AbsListView absListView, final int scrollState) {
                 switch (scrollState) {
-                    // State 0 is SCROLL_STATE_IDLE; loading is checked only when scrolling stops.
-                    case 0:
+                    // Loading is checked only when scrolling stops.
+                    case SCROLL_STATE_IDLE:
                         // The footer view counts as one more list item than the adapter holds, so
                         // the last visible index equals the item count only when the footer is on
                         // screen.
                         final int itemsLastIndex = -1 + FeedbackSGActivity.this.adapter.getCount();
                         if (this.visibleLastIndex == itemsLastIndex + 1) {
-                            FeedbackSGActivity.this.loadMoreView.setVisibility(0);
+                            FeedbackSGActivity.this.loadMoreView.setVisibility(View.VISIBLE);
                             // The two-second delay keeps the footer visible before the next-page
                             // message is sent.
                             FeedbackSGActivity.this.mHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     final Message message = new Message();
-                                    message.what = 2;
+                                    message.what = LOADMORE;
                                     // arg1 holds the first visible index; handleMessage reads only
                                     // what.
                                     message.arg1 = visibleLastIndex - visibleItemCount + 1;

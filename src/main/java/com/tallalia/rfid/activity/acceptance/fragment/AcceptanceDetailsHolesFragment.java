@@ -211,7 +211,7 @@ public class AcceptanceDetailsHolesFragment
                                 AppSetting.getAppSetting(getActivity()).CORS_IP.get(), "" + AppSetting.getAppSetting(getActivity()).CORS_PORT.get(),
                                 AppSetting.getAppSetting(getActivity()).CORS_USER_ID.get(), AppSetting.getAppSetting(getActivity()).CORS_PWD.get(), AppSetting.getAppSetting(getActivity()).CORS_MOUNTPOINT.get()};
                 RFIDApp.getInstance().getNfcSerialHelper().ConnectNet4Serial(params);
-                Toast.makeText(getActivity(), "mNetWorkService开启", 0).show();
+                Toast.makeText(getActivity(), "mNetWorkService开启", Toast.LENGTH_SHORT).show();
                 Log.i("Cors", "mNetWorkService开启");
             }
 
@@ -272,7 +272,7 @@ public class AcceptanceDetailsHolesFragment
                                     // is also reachable from the page through the "native" bridge.
                                     startLocationChange();
                                 } else {
-                                    Toast.makeText(getActivity(), "开始失败", 1).show();
+                                    Toast.makeText(getActivity(), "开始失败", Toast.LENGTH_LONG).show();
 
                                 }
                             }
@@ -280,7 +280,7 @@ public class AcceptanceDetailsHolesFragment
                             @Override
                             public void onError(Throwable ex, boolean isOnCallback) {
                                 super.onError(ex, isOnCallback);
-                                Toast.makeText(getActivity(), "开始失败", 1).show();
+                                Toast.makeText(getActivity(), "开始失败", Toast.LENGTH_LONG).show();
 
                             }
 
@@ -365,7 +365,7 @@ public class AcceptanceDetailsHolesFragment
                                                                     RFIDApp.getInstance().startService(new Intent(getActivity(), InspectService.class));
                                                                     startLocationChange();
                                                                 } else {
-                                                                    Toast.makeText(getActivity(), "开始失败", 1).show();
+                                                                    Toast.makeText(getActivity(), "开始失败", Toast.LENGTH_LONG).show();
 
                                                                 }
                                                             }
@@ -373,7 +373,7 @@ public class AcceptanceDetailsHolesFragment
                                                             @Override
                                                             public void onError(Throwable ex, boolean isOnCallback) {
                                                                 super.onError(ex, isOnCallback);
-                                                                Toast.makeText(getActivity(), "开始失败", 1).show();
+                                                                Toast.makeText(getActivity(), "开始失败", Toast.LENGTH_LONG).show();
 
                                                             }
 
@@ -414,7 +414,7 @@ public class AcceptanceDetailsHolesFragment
                             @Override
                             public void onError(Throwable ex, boolean isOnCallback) {
                                 super.onError(ex, isOnCallback);
-                                Toast.makeText(getActivity(), "结束失败", 1).show();
+                                Toast.makeText(getActivity(), "结束失败", Toast.LENGTH_LONG).show();
                             }
 
                             @Override

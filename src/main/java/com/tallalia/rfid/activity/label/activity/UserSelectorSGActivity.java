@@ -61,7 +61,7 @@ public class UserSelectorSGActivity extends AppCompatBaseActivity {
                 intent.putExtra("id", String.valueOf(sgBeans.get(position).ID));
                 intent.putExtra("name", sgBeans.get(position).Full_Name + "(" + sgBeans.get(position).User_Name + ")");
                 // -1 equals Activity.RESULT_OK.
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
 
                 UserSelectorSGActivity.this.finish();
             }
