@@ -4,12 +4,12 @@ import java.sql.Date;
 import java.text.SimpleDateFormat;
 
 public class DateUtil {
-    public static String timeStamp2Date(long seconds, String format) {
+    public static String timeStamp2Date(long millis, String format) {
         if (format == null || format.isEmpty()) {
             format = "yyyy-MM-dd HH:mm:ss";
         }
         SimpleDateFormat sdf = new SimpleDateFormat(format);
-        return sdf.format(new Date(seconds));
+        return sdf.format(new Date(millis));
     }
 
     public static String date2TimeStamp(String date_str, String format) {
