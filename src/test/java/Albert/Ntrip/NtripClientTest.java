@@ -30,7 +30,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** J49 through Albert.Ntrip.NtripClient: source table, mount-point login, corrections, refusal. */
+/** Through Albert.Ntrip.NtripClient: source table, mount-point login, corrections, refusal. */
 @RunWith(RobolectricTestRunner.class)
 public class NtripClientTest {
     static final String STR_RTCM32 = "STR;RTCM32;Shanghai;RTCM 3.2;1004(1),1005(10),1012(1);2;GPS+GLO+BDS;"

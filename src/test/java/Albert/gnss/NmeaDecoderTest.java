@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 
-/** J48: NMEA sentences from a receiver decoded into a solution. */
+/** NMEA sentences from a receiver decoded into a solution. */
 @RunWith(RobolectricTestRunner.class)
 public class NmeaDecoderTest {
 

@@ -27,7 +27,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** J49 through com.cyroto.difflib: SourceList, then DiffConnectManager + CorsConnect login. */
+/** Through com.cyroto.difflib: SourceList, then DiffConnectManager + CorsConnect login. */
 @RunWith(RobolectricTestRunner.class)
 public class DiffConnectManagerTest {
     static final String STR_RTCM32 = "STR;RTCM32;Shanghai;RTCM 3.2;1004(1),1005(10),1012(1);2;GPS+GLO+BDS;"

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** J50: commands go to the GNSS-server app as broadcasts it can read back. */
+/** Commands go to the GNSS-server app as broadcasts it can read back. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiverCmdManagerTest {
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J35: the contractor's acceptance side, from the chooser: apply, re-apply a returned record, records, faults. */
+/** The contractor's acceptance side, from the chooser: apply, re-apply a returned record, records, faults. */
 @RunWith(RobolectricTestRunner.class)
 public class AcceptanceApplyTest {
     private BackendServer server;
@@ -53,7 +53,7 @@ public class AcceptanceApplyTest {
         server.stop();
     }
 
-    /** J35: the rectifier picks the thin class, applies for land preparation to a supervisor; the row then waits, 我的记录 lists it. */
+    /** The rectifier picks the thin class, applies for land preparation to a supervisor; the row then waits, 我的记录 lists it. */
     @Test
     public void contractorAppliesForAcceptance() {
         Activity chooser = AppDriver.openMenu(login("zhenggai"), R.string.menu_szhys);
@@ -92,7 +92,7 @@ public class AcceptanceApplyTest {
     }
 
     /**
-     * J35: a returned record opens read-only with the re-apply bar and is applied again; a returned species
+     * A returned record opens read-only with the re-apply bar and is applied again; a returned species
      * record (挖穴, 大数据) lists its species, the others open without the supervisor's buttons; the fault
      * screens open from the chooser, the fault page gets the position and the chosen rectifier.
      */

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J34: the supervisor's acceptance inbox and the acceptance of one record per check type. */
+/** The supervisor's acceptance inbox and the acceptance of one record per check type. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowFileImageDecoder.class)
 public class AcceptanceTest {
@@ -69,7 +69,7 @@ public class AcceptanceTest {
     }
 
     /**
-     * J34: from the home menu the inbox lists the applied records; the planting record counts a defect of the patrol
+     * From the home menu the inbox lists the applied records; the planting record counts a defect of the patrol
      * form against the tree's species; a support record passes on its statistics, with a photo.
      */
     @Test
@@ -127,7 +127,7 @@ public class AcceptanceTest {
     }
 
     /**
-     * J34 land preparation: surveyor and constructor picked in the first tab, the strip traced with the
+     * Land preparation: surveyor and constructor picked in the first tab, the strip traced with the
      * serial RTK receiver while the track service runs (the page gives the traced area), the area measured,
      * the record passed.
      */
@@ -203,7 +203,7 @@ public class AcceptanceTest {
     }
 
     /**
-     * J34 hole quality, per species: the inbox search finds the record, the species list opens the form,
+     * Hole quality, per species: the inbox search finds the record, the species list opens the form,
      * the ok / not-ok counters (never below 0) give the pass rate, the record is returned and the species shows it.
      */
     @Test
@@ -251,7 +251,7 @@ public class AcceptanceTest {
         assertEquals("待验收", speciesState(trees, "黄栌"));
     }
 
-    /** J34 save: a lofting record is kept as a draft (正在验收), reopened with its figures and saved again in place. */
+    /** Save: a lofting record is kept as a draft (正在验收), reopened with its figures and saved again in place. */
     @Test
     public void loftingRecordIsSavedAsDraftAndSavedAgain() {
         Activity inbox = AppDriver.openMenu(login("jianli"), R.string.menu_szhys);
@@ -286,7 +286,7 @@ public class AcceptanceTest {
         assertEquals(3, draft.getIntValue("Constructer"));
     }
 
-    /** J34 lofting draft: the lofted points are shown per mu of the traced strip, as for a passed record. */
+    /** Lofting draft: the lofted points are shown per mu of the traced strip, as for a passed record. */
     @Test
     public void loftingDraftShowsDensityPerMu() {
         server.store().find("acceptances", "ID", "13").put("Status", 4);
@@ -303,7 +303,7 @@ public class AcceptanceTest {
     }
 
     /**
-     * J34 big data with no supervisor checks scores 0 and cannot pass; the afforestation-area record shows the
+     * Big data with no supervisor checks scores 0 and cannot pass; the afforestation-area record shows the
      * design area and the area the passed land preparation measured, with its track (the page asks the tab's
      * bridge nothing it lacks), is kept as a draft and returned.
      */
@@ -363,7 +363,7 @@ public class AcceptanceTest {
         assertEquals(3, server.store().find("acceptances", "ID", "21").getIntValue("Status"));
     }
 
-    /** J34 seedling and soil-ball quality: the supervisor's quality checks and the checked samplings of the species' trees. */
+    /** Seedling and soil-ball quality: the supervisor's quality checks and the checked samplings of the species' trees. */
     @Test
     public void qualityTabsCountStoredChecksAndSamplings() {
         for (int i = 1; i <= 4; i++) {

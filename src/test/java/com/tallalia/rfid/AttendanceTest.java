@@ -32,7 +32,7 @@ import java.util.regex.Pattern;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J33: attendance: the day's records, punching in and out inside the area, late/early against the check config, the month's counts. */
+/** Attendance: the day's records, punching in and out inside the area, late/early against the check config, the month's counts. */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceTest {
     private BackendServer server;

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J05: the role homes' weekly base-data sync and the closed-time window. */
+/** The role homes' weekly base-data sync and the closed-time window. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseDataSyncTest {
     private BackendServer server;

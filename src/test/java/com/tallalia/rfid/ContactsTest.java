@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J09: contacts: the organisation tree, drilling down, the people of an organisation, search, detail, dialling. */
+/** Contacts: the organisation tree, drilling down, the people of an organisation, search, detail, dialling. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
     private BackendServer server;
@@ -48,7 +48,7 @@ public class ContactsTest {
         server.stop();
     }
 
-    /** J09: a supervisor drills down to the own organisation, opens a person and dials; the path leads back. */
+    /** A supervisor drills down to the own organisation, opens a person and dials; the path leads back. */
     @Test
     public void ownOrganisationsPeopleDetailAndDialling() {
         final View page = contactsOf("jianli");
@@ -81,7 +81,7 @@ public class ContactsTest {
         assertEquals("您无权限查看此部门通讯录", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J09: an owner sees any organisation's active people; search finds by name; an owner leader's phone stays hidden. */
+    /** An owner sees any organisation's active people; search finds by name; an owner leader's phone stays hidden. */
     @Test
     public void ownerSeesEveryOrganisationSearchFindsByName() {
         server.store().find("users", "User_Name", "yezhu").put("Duty", "业主领导");

@@ -60,7 +60,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J40-J42: the curing crew's daily tasks, their history, and the curing statistics with supervisor feedback. */
+/** The curing crew's daily tasks, their history, and the curing statistics with supervisor feedback. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowFileImageDecoder.class)
 public class CuringJobsTest {
@@ -90,7 +90,7 @@ public class CuringJobsTest {
         ((Map<?, ?>) roots.get(null)).clear();
     }
 
-    /** J40: the crew starts the day's task, its track and a photo report reach the server, then it finishes. */
+    /** The crew starts the day's task, its track and a photo report reach the server, then it finishes. */
     @Test
     public void dailyTaskRunsWithTrackAndPhotoReportUntilFinished() throws Exception {
         Activity home = loginAs("yanghu");
@@ -211,7 +211,7 @@ public class CuringJobsTest {
         assertEquals("00:00:22", text(detail, R.id.tv_time));
     }
 
-    /** J41: the crew's finished tasks by type, each opening its summary and the supervisor's word on it. */
+    /** The crew's finished tasks by type, each opening its summary and the supervisor's word on it. */
     @Test
     public void historyListsFinishedTasksByTypeWithTheirSummaries() throws Exception {
         Activity home = loginAs("yanghu");
@@ -246,7 +246,7 @@ public class CuringJobsTest {
         assertEquals("杂草未除净，返工", ((TextView) row.findViewById(R.id.et_info)).getText().toString());
     }
 
-    /** J42: the supervisor's statistics over a date range, a task's feedback with a photo, shown to the owner. */
+    /** The supervisor's statistics over a date range, a task's feedback with a photo, shown to the owner. */
     @Test
     public void statisticsLeadToFeedbackThatTheOwnerSees() throws Exception {
         Activity statistics = openCuringStatistics("jianli");
@@ -322,7 +322,7 @@ public class CuringJobsTest {
         assertEquals(1, ((GridView) row.findViewById(R.id.gv_fj)).getAdapter().getCount());
     }
 
-    /** J40 rules: a start the server refuses leaves no task running; while one runs, no other unfinished task opens. */
+    /** Rules: a start the server refuses leaves no task running; while one runs, no other unfinished task opens. */
     @Test
     public void startIsRefusedForAnEndedTaskAndARunningTaskBlocksTheOthers() throws Exception {
         Activity home = loginAs("yanghu");
@@ -362,7 +362,7 @@ public class CuringJobsTest {
         assertEquals(null, shadowOf(taskList).getNextStartedActivity());
     }
 
-    /** J42 rules: the contractor's statistics count finished tasks only; the owner's narrow to a section. */
+    /** Rules: the contractor's statistics count finished tasks only; the owner's narrow to a section. */
     @Test
     public void statisticsCountFinishedTasksForTheContractorAndOneSectionWhenPicked() throws Exception {
         Activity statistics = openCuringStatistics("shigong");
@@ -409,7 +409,7 @@ public class CuringJobsTest {
         });
     }
 
-    /** J42 rules: a returned task keeps the supervisor's reason and comes back to the crew as a new task. */
+    /** Rules: a returned task keeps the supervisor's reason and comes back to the crew as a new task. */
     @Test
     public void returnedTaskComesBackToTheCrew() throws Exception {
         Activity statistics = openCuringStatistics("jianli");

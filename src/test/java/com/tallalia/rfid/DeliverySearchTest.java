@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16: the owner's nursery delivery search by dates, section and plate, a packet's contents and a record. */
+/** The owner's nursery delivery search by dates, section and plate, a packet's contents and a record. */
 @RunWith(RobolectricTestRunner.class)
 public class DeliverySearchTest {
     private BackendServer server;
@@ -103,7 +103,7 @@ public class DeliverySearchTest {
         AppDriver.waitForText(search, R.id.tv_total, "0");
     }
 
-    /** J16: the load-more row tapped while the next page loads opens nothing (it used to throw). */
+    /** The load-more row tapped while the next page loads opens nothing (it used to throw). */
     @Test
     public void loadMoreRowTappedWhileLoadingOpensNothing() {
         packet("冀F11111", "P010-01-01", 0, Store.now());
@@ -114,7 +114,7 @@ public class DeliverySearchTest {
         assertFalse(search.isFinishing());
     }
 
-    /** J16: a packet's record whose tree type is not set opens (it used to throw). */
+    /** A packet's record whose tree type is not set opens (it used to throw). */
     @Test
     public void recordWithoutTreeTypeOpens() {
         record("SXM-9001", packet("冀F11111", "P010-01-01", 0, Store.now()));

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J31: event maps of the three types: events added on the patrol forms, listed by type, area and day; the pickers; "mine". */
+/** Event maps of the three types: events added on the patrol forms, listed by type, area and day; the pickers; "mine". */
 @RunWith(RobolectricTestRunner.class)
 public class EventMapsTest {
     private BackendServer server;

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J39 existing-forest survey. No menu lists 既有林 (menu_jyl is in no role's title array), so the
+ * Existing-forest survey. No menu lists 既有林 (menu_jyl is in no role's title array), so the
  * test logs in (the home's sync fills the local lands and tree types) and opens ExistForestActivity
  * itself.
  */
@@ -52,7 +52,7 @@ public class ExistForestJobsTest {
         server.stop();
     }
 
-    /** J39: list → add → land, tree type, traced area → saved, listed, and kept when reopened and saved. */
+    /** List → add → land, tree type, traced area → saved, listed, and kept when reopened and saved. */
     @Test
     public void surveyWithTracedAreaIsListedAndEdited() throws Exception {
         AppDriver.login(AppDriver.start(), "shigong", "123456");

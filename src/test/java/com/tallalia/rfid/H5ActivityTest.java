@@ -48,7 +48,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J30: the page host (and J07: the home's pages): the page it is given, the bridge (scan, location, user id, user pickers, back), the file chooser. */
+/** The page host (and the home's pages): the page it is given, the bridge (scan, location, user id, user pickers, back), the file chooser. */
 @RunWith(RobolectricTestRunner.class)
 public class H5ActivityTest {
     private BackendServer server;
@@ -146,7 +146,7 @@ public class H5ActivityTest {
         assertTrue(page.isFinishing());
     }
 
-    /** J07: the home's 巡边导航 and video pages are in the assets; the calls navigation.html makes give the boundaries of the account's sections. */
+    /** The home's 巡边导航 and video pages are in the assets; the calls navigation.html makes give the boundaries of the account's sections. */
     @Test
     public void homePagesAreInTheAssets() throws Exception {
         Activity home = AppDriver.logIn("shigong");

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23: labels (标牌替换): replace a label, find a lost one (never planted, not positioned, on the map). */
+/** Labels (标牌替换): replace a label, find a lost one (never planted, not positioned, on the map). */
 @RunWith(RobolectricTestRunner.class)
 public class LabelJobsTest {
     private final TreeJobsTest trees = new TreeJobsTest();
@@ -56,7 +56,7 @@ public class LabelJobsTest {
         trees.stopServer();
     }
 
-    /** J23: 标牌替换: old and new label scanned; the record, its nursery record, history and position move to the new label. */
+    /** 标牌替换: old and new label scanned; the record, its nursery record, history and position move to the new label. */
     @Test
     public void replacedLabelCarriesTheRecord() {
         trees.passedLabel("SXM-8001", 1);
@@ -80,7 +80,7 @@ public class LabelJobsTest {
         assertEquals(114.1, server.store().find("treelocations", "SXM", "SXM-8002").getDoubleValue("X"), 0);
     }
 
-    /** J23: a replacement needs both codes, an old label that is known and a new one that is not in use. */
+    /** A replacement needs both codes, an old label that is known and a new one that is not in use. */
     @Test
     public void replacementIsRefusedWithTheReason() {
         trees.plantedTree("SXM-8101", 1, 0, -1);
@@ -101,7 +101,7 @@ public class LabelJobsTest {
         assertNull(server.store().find("trees", "ZZBM", "SXM-8103"));
     }
 
-    /** J23: 丢牌查找 › 未测量: a nursery's records of a truck and species measured that day and never planted. */
+    /** 丢牌查找 › 未测量: a nursery's records of a truck and species measured that day and never planted. */
     @Test
     public void neverPlantedRecordsOfATruck() {
         notPlanted("SXM-8201", 1, "冀A12345");
@@ -149,7 +149,7 @@ public class LabelJobsTest {
         assertEquals("SXM-8201", view.getStringExtra("sxm"));
     }
 
-    /** J23: 丢牌查找 › 未定位: a planter's labelled trees of a thin class and species without a surveyed position. */
+    /** 丢牌查找 › 未定位: a planter's labelled trees of a thin class and species without a surveyed position. */
     @Test
     public void plantedTreesWithoutPosition() {
         for (String sxm : new String[]{"SXM-8301", "SXM-8302", "SXM-8303", "SXM-8304"}) {
@@ -194,7 +194,7 @@ public class LabelJobsTest {
         assertEquals("国槐", AppDriver.rowText(list, 0, R.id.tv_tree));
     }
 
-    /** J23: 丢牌查找 › 定位查找: the scanned label's surveyed position and the device's position go to the map page. */
+    /** 丢牌查找 › 定位查找: the scanned label's surveyed position and the device's position go to the map page. */
     @Test
     public void mapShowsTheLabelsPosition() {
         trees.plantedTree("SXM-8401", 1, 0, -1);

@@ -42,7 +42,7 @@ public class LoginActivityTest {
         server.stop();
     }
 
-    /** J01: the app starts (RFIDApp) on the login screen. */
+    /** The app starts (RFIDApp) on the login screen. */
     @Test
     public void startShowsLoginScreen() {
         Activity screen = AppDriver.start();
@@ -52,7 +52,7 @@ public class LoginActivityTest {
         assertNotNull(screen.findViewById(R.id.btn_login));
     }
 
-    /** J02: each role group lands on its home and the login prefs are stored. */
+    /** Each role group lands on its home and the login prefs are stored. */
     @Test
     public void loginLandsOnRoleHome() {
         assertEquals(com.tallalia.rfid.activity.nursery.MainActivity.class, homeOf("miaopu"));
@@ -77,7 +77,7 @@ public class LoginActivityTest {
         assertEquals("SG001", setting.ORG_CODE.get());
     }
 
-    /** J02: a wrong password, blocked users and supplier accounts are told so and stay on the login screen. */
+    /** A wrong password, blocked users and supplier accounts are told so and stay on the login screen. */
     @Test
     public void refusedLoginsAreTold() {
         assertRefused("shigong", "wrong", "登录失败");
@@ -87,7 +87,7 @@ public class LoginActivityTest {
         assertRefused("gongying", "123456", "供应商账户暂未开放");
     }
 
-    /** J02: an account without a full ID-card number is sent to the real-name registration. */
+    /** An account without a full ID-card number is sent to the real-name registration. */
     @Test
     public void accountWithoutRealNameGoesToRegistration() {
         Activity screen = AppDriver.start();
@@ -106,7 +106,7 @@ public class LoginActivityTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** J03: forgot password: the code is sent to the account's phone and VCodeInputActivity takes it. */
+    /** Forgot password: the code is sent to the account's phone and VCodeInputActivity takes it. */
     @Test
     public void forgotPasswordTakesTheSmsCode() {
         Activity screen = AppDriver.start();
@@ -131,7 +131,7 @@ public class LoginActivityTest {
         assertEquals("654321", server.store().find("users", "User_Name", "shigong").getString("Password"));
     }
 
-    /** J03: an account the server doesn't know gets no code (the server answers null). */
+    /** An account the server doesn't know gets no code (the server answers null). */
     @Test
     public void forgotPasswordForUnknownAccountIsTold() {
         Activity screen = AppDriver.start();

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J06 tabs, J07 home, J11 settings, J12 quality scoring. */
+/** Tabs, home, settings, quality scoring. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
     private BackendServer server;
@@ -62,7 +62,7 @@ public class MainMenuTest {
         server.stop();
     }
 
-    /** J06: the tab bar switches the five tabs; results go to the current tab; the back key as written. */
+    /** The tab bar switches the five tabs; results go to the current tab; the back key as written. */
     @Test
     public void tabsSwitchResultsGoToTheCurrentTabBackKeyReturnsHome() {
         picture(101, "upload/old.jpg", "2024-04-01 10:00:00");
@@ -102,7 +102,7 @@ public class MainMenuTest {
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J07: the menu grid by role and duty, each item opening its screen. */
+    /** The menu grid by role and duty, each item opening its screen. */
     @Test
     public void menuByRoleAndDutyOpensItsScreens() {
         server.store().find("users", "User_Name", "shigong").put("Duty", "施工整改人");
@@ -128,7 +128,7 @@ public class MainMenuTest {
                 menuOf("yezhu"));
     }
 
-    /** J07: the two newest notices and news, their details, the full lists, the project strip. */
+    /** The two newest notices and news, their details, the full lists, the project strip. */
     @Test
     public void homeShowsNewestNoticesAndNewsAndProjects() {
         JSONObject notice = new JSONObject();
@@ -177,7 +177,7 @@ public class MainMenuTest {
         assertEquals(3, ((List<?>) shadows.getSerializableExtra("BASES")).size());
     }
 
-    /** J11: settings from the home header: the account, the default unit project it saves, logging out. */
+    /** Settings from the home header: the account, the default unit project it saves, logging out. */
     @Test
     public void settingsChooseTheDefaultUnitProjectAndLogOut() {
         MainMenuActivity home = (MainMenuActivity) AppDriver.logIn("jianli");
@@ -211,7 +211,7 @@ public class MainMenuTest {
         assertEquals("", setting.UPWD.get());
     }
 
-    /** J12: quality scoring: the synced standards with the default unit project's score of each. */
+    /** Quality scoring: the synced standards with the default unit project's score of each. */
     @Test
     public void scoringShowsTheUnitProjectsScores() {
         MainMenuActivity home = (MainMenuActivity) AppDriver.logIn("yezhu");

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13-J14: the nursery's measurement, home, records, packing into a truck packet and editing it (J16). */
+/** The nursery's measurement, home, records, packing into a truck packet and editing it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowFileImageDecoder.class)
 public class NurseryJobsTest {
@@ -161,7 +161,7 @@ public class NurseryJobsTest {
         assertTrue(measure.isFinishing());
     }
 
-    /** J14: inside the closed window measurement is refused, in the hour after noon too (now 12:30, the window ends 12:59:59). */
+    /** Inside the closed window measurement is refused, in the hour after noon too (now 12:30, the window ends 12:59:59). */
     @Test
     public void closedTimeWindowRefusesMeasurement() {
         TimeZone zone = TimeZone.getDefault();

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27 statistics, J28 tree query, J29 user centre. */
+/** Statistics, tree query, user centre. */
 @RunWith(RobolectricTestRunner.class)
 public class OverviewJobsTest {
     private static final String OLD = "2020-01-01 09:00:00";
@@ -70,7 +70,7 @@ public class OverviewJobsTest {
     }
 
     /**
-     * J27: an owner without a default unit project: the land's tab with its total and unit projects counted
+     * An owner without a default unit project: the land's tab with its total and unit projects counted
      * from the stored records of the day, the charts the page asks for, another date range.
      */
     @Test
@@ -149,7 +149,7 @@ public class OverviewJobsTest {
                 js("showTotal"));
     }
 
-    /** J27: a supervisor's default unit project (the first of the account's sections) narrows every figure to it. */
+    /** A supervisor's default unit project (the first of the account's sections) narrows every figure to it. */
     @Test
     public void statisticsOfTheDefaultUnitProjectOnly() {
         String now = Store.now();
@@ -169,7 +169,7 @@ public class OverviewJobsTest {
     }
 
     /**
-     * J28: the day's plantings, twenty a page, with their total and the next page on scrolling to the end;
+     * The day's plantings, twenty a page, with their total and the next page on scrolling to the end;
      * another date range; the filters (unit project, small and thin class, tree type, transplanted, a scanned
      * label); a row opens the record.
      */
@@ -243,7 +243,7 @@ public class OverviewJobsTest {
     }
 
     /**
-     * J29: a contractor's rectifier (施工整改人): the eight tabs, each listing what its type means with its total
+     * A contractor's rectifier (施工整改人): the eight tabs, each listing what its type means with its total
      * (the quality and big-data tabs of the account's first section); rows open their screens; another date
      * range reloads the tabs.
      */
@@ -298,7 +298,7 @@ public class OverviewJobsTest {
         assertEquals("1 | 1 T5 001小班\n001细班 " + OLD + " 国槐", tab(centre, 6, 1));
     }
 
-    /** J29: a rectifier whose account has no section: the quality and big-data tabs list nothing (they used to throw). */
+    /** A rectifier whose account has no section: the quality and big-data tabs list nothing (they used to throw). */
     @Test
     public void userCentreOfARectifierWithoutSections() {
         quality("T1", null, 0, "P010-01-01");
@@ -311,7 +311,7 @@ public class OverviewJobsTest {
         assertEquals("0", tab(centre, 4, 0));
     }
 
-    /** J29: a tap on the load-more footer under a tab's rows opens nothing (it used to throw). */
+    /** A tap on the load-more footer under a tab's rows opens nothing (it used to throw). */
     @Test
     public void userCentreFooterTapOpensNothing() {
         String now = Store.now();
@@ -325,7 +325,7 @@ public class OverviewJobsTest {
         assertEquals(null, home.getNextStartedActivity());
     }
 
-    /** J29: a supervisor's seven tabs (the review tabs whatever the dates); their rows open the record to check. */
+    /** A supervisor's seven tabs (the review tabs whatever the dates); their rows open the record to check. */
     @Test
     public void userCentreOfTheSupervisor() {
         String now = Store.now();
@@ -361,7 +361,7 @@ public class OverviewJobsTest {
     }
 
     /**
-     * J29: an owner's five tabs, the deletions of the owner among them; the header scan opens a stored tree's
+     * An owner's five tabs, the deletions of the owner among them; the header scan opens a stored tree's
      * record for input and tells of an unknown label.
      */
     @Test

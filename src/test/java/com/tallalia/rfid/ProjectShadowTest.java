@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J08: project imagery: the list by image type, the viewer, adding a titled picture for a section. */
+/** Project imagery: the list by image type, the viewer, adding a titled picture for a section. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectShadowTest {
     @Rule
@@ -64,7 +64,7 @@ public class ProjectShadowTest {
         server.stop();
     }
 
-    /** J08: a supervisor adds a picture to a type from the home strip (upload, then the record); it shows. */
+    /** A supervisor adds a picture to a type from the home strip (upload, then the record); it shows. */
     @Test
     public void addedPictureShowsInItsTypeAndTheViewer() throws Exception {
         MainMenuActivity home = (MainMenuActivity) AppDriver.logIn("jianli");
@@ -105,7 +105,7 @@ public class ProjectShadowTest {
         assertTrue(viewer.isFinishing());
     }
 
-    /** J08: from "more" every type is listed and the menu narrows it to one; an unfinished form posts nothing. */
+    /** From "more" every type is listed and the menu narrows it to one; an unfinished form posts nothing. */
     @Test
     public void moreListsAllTypesTheMenuFiltersAnUnfinishedFormIsRefused() {
         picture(101, "整地前", "2024-03-01 10:00:00");

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J32: quality patrol: the day's patrols, a patrol started, its track recorded and uploaded, ended; a patrol's trace. */
+/** Quality patrol: the day's patrols, a patrol started, its track recorded and uploaded, ended; a patrol's trace. */
 @RunWith(RobolectricTestRunner.class)
 public class QualityPatrolTest {
     private BackendServer server;

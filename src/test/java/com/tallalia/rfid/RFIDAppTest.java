@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J04: RFIDApp's background loop, after a contractor logged in and reached the home screen. */
+/** RFIDApp's background loop, after a contractor logged in and reached the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RFIDAppTest {
     private BackendServer server;

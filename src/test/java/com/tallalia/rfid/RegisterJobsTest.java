@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J36 personal registration, J37 enterprise registration (nursery base, supplier). */
+/** Personal registration, enterprise registration (nursery base, supplier). */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterJobsTest {
     private BackendServer server;
@@ -61,7 +61,7 @@ public class RegisterJobsTest {
         server.stop();
     }
 
-    /** J36: 注册 → 个人 → 施工方 → unit → RegisterActivity; the account waits for review, then logs in. */
+    /** 注册 → 个人 → 施工方 → unit → RegisterActivity; the account waits for review, then logs in. */
     @Test
     public void personalRegistrationLogsInOnceApproved() throws Exception {
         Activity login = AppDriver.start();
@@ -116,7 +116,7 @@ public class RegisterJobsTest {
         assertEquals(8, (int) setting.ROLE_ID.get());
     }
 
-    /** J36: 注册 → 个人 → 苗圃方 after another account's login: the new user takes none of its sections. */
+    /** 注册 → 个人 → 苗圃方 after another account's login: the new user takes none of its sections. */
     @Test
     public void nurseryUserTakesNoStaleSections() throws Exception {
         AppDriver.logIn("shigong");
@@ -140,7 +140,7 @@ public class RegisterJobsTest {
         assertEquals("", server.store().find("users", "User_Name", "xinmiao").getString("Section"));
     }
 
-    /** J36: an account without real-name data completes it from the login's dialog, then gets in. */
+    /** An account without real-name data completes it from the login's dialog, then gets in. */
     @Test
     public void realNameCompletionLetsTheAccountIn() throws Exception {
         Activity login = AppDriver.start();
@@ -174,7 +174,7 @@ public class RegisterJobsTest {
         assertTrue(AppDriver.followNextActivity(10000) instanceof MainMenuActivity);
     }
 
-    /** J36 rules: a wrong SMS code and a taken account are refused; nothing is stored. */
+    /** Rules: a wrong SMS code and a taken account are refused; nothing is stored. */
     @Test
     public void registrationRefusesWrongCodeAndTakenAccount() throws Exception {
         Activity register = AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class)
@@ -200,7 +200,7 @@ public class RegisterJobsTest {
         assertTrue(!register.isFinishing());
     }
 
-    /** J37: 注册 → 企业 → 苗圃方: the nursery base with its region, photos and chosen supplier waits for review. */
+    /** 注册 → 企业 → 苗圃方: the nursery base with its region, photos and chosen supplier waits for review. */
     @Test
     public void nurseryBaseRegistrationWaitsForReview() throws Exception {
         Activity login = AppDriver.start();
@@ -246,7 +246,7 @@ public class RegisterJobsTest {
         assertEquals("GY001", server.store().find("nb2s", "NurseryBaseID", base.getString("ID")).getString("SupplierID"));
     }
 
-    /** J37: 注册 → 企业 → 供应商 → 法人: the supplier with licence and bound nursery base waits for review. */
+    /** 注册 → 企业 → 供应商 → 法人: the supplier with licence and bound nursery base waits for review. */
     @Test
     public void supplierRegistrationBindsNurseryBases() throws Exception {
         Activity login = AppDriver.start();

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J38 nursery-base and supplier review (苗圃审核, role 13). */
+/** Nursery-base and supplier review (苗圃审核, role 13). */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewJobsTest {
     private BackendServer server;
@@ -50,7 +50,7 @@ public class ReviewJobsTest {
     @Before
     public void startServer() throws Exception {
         server = BackendServer.startAsProxy();
-        // Two registrations as the enterprise registration screens post them (J37).
+        // Two registrations as the enterprise registration screens post them.
         Nursery nursery = new Nursery();
         nursery.setNurseryName("青山苗圃");
         nursery.setLeader("孙青");
@@ -72,7 +72,7 @@ public class ReviewJobsTest {
         server.stop();
     }
 
-    /** J38: 苗圃审核 → unreviewed bases → pass one; ⇄ suppliers → reject one with a reason, edit one. */
+    /** 苗圃审核 → unreviewed bases → pass one; ⇄ suppliers → reject one with a reason, edit one. */
     @Test
     public void reviewerPassesRejectsAndEdits() throws Exception {
         Activity login = AppDriver.start();
@@ -105,7 +105,7 @@ public class ReviewJobsTest {
         assertEquals("1", base.getString("CheckStatus"));
         assertEquals("13", base.getString("Checker"));
 
-        // J36 goes on from here: the passed base is offered to people registering as 苗圃方.
+        // Personal registration goes on from here: the passed base is offered to people registering as 苗圃方.
         Activity chooser = AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), NurseryChooseActivity.class)
                 .putExtra("type", "nursery"));
         ListView offered = waitForRows(chooser, 2);

@@ -70,7 +70,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J43-J47: the RTK screens, receivers over Bluetooth or a serial line, corrections from a caster; the RTCM service. */
+/** The RTK screens, receivers over Bluetooth or a serial line, corrections from a caster; the RTCM service. */
 @RunWith(RobolectricTestRunner.class)
 public class RtkJobsTest {
     static final String STR = "STR;RTCM32;Shanghai;RTCM 3.2;1004(1),1005(10),1012(1);2;GPS+GLO+BDS;"
@@ -103,7 +103,7 @@ public class RtkJobsTest {
         server.stop();
     }
 
-    /** J43: EC-1 over Bluetooth, set up on the settings screen; the fix goes back to the tree-location screen. */
+    /** EC-1 over Bluetooth, set up on the settings screen; the fix goes back to the tree-location screen. */
     @Test
     public void ec1ReceiverGivesTheTreeItsRtkFix() {
         receiver = new BluetoothReceiver("EC-1 RTK", "00:11:22:33:44:55");
@@ -125,7 +125,7 @@ public class RtkJobsTest {
         chooseFix(locate, info);
     }
 
-    /** J45: X360M over Bluetooth; CORS through difflib, the receiver's answers as broadcasts. */
+    /** X360M over Bluetooth; CORS through difflib, the receiver's answers as broadcasts. */
     @Test
     public void x360mReceiverGivesTheTreeItsRtkFix() {
         receiver = new BluetoothReceiver("X360M-0042", "00:11:22:33:44:66");
@@ -146,7 +146,7 @@ public class RtkJobsTest {
         chooseFix(locate, info);
     }
 
-    /** J46: MM1 over Bluetooth: the NovAtel decoder set up on the stream, NTRIP with the stream's GGA. */
+    /** MM1 over Bluetooth: the NovAtel decoder set up on the stream, NTRIP with the stream's GGA. */
     @Test
     public void mm1ReceiverGivesTheTreeItsRtkFix() {
         receiver = new BluetoothReceiver("MM1-7", "00:11:22:33:44:77");
@@ -171,7 +171,7 @@ public class RtkJobsTest {
     }
 
     /**
-     * J44: a receiver on a serial line; its screen is HomeFragment's 验收定位 entry, which no role's menu lists, so
+     * A receiver on a serial line; its screen is HomeFragment's 验收定位 entry, which no role's menu lists, so
      * the test calls that entry of the contractor's home.
      */
     @Test
@@ -223,7 +223,7 @@ public class RtkJobsTest {
     }
 
     /**
-     * J47: the background RTCM service over the on-board receiver (un-gnss). Nothing in the app sends the vendor's
+     * The background RTCM service over the on-board receiver (un-gnss). Nothing in the app sends the vendor's
      * broadcasts, and its caster settings are saved only for a model (UG905) the settings screen doesn't offer: the
      * test is the broadcaster and saves them. The settings screen marks the service open on such a device.
      */
@@ -301,7 +301,7 @@ public class RtkJobsTest {
         }
     }
 
-    /** J47 started while the phone has no network: the service asks for one and waits, it does not fail. */
+    /** Started while the phone has no network: the service asks for one and waits, it does not fail. */
     @Test
     public void rtcmServiceWithoutNetworkAsksForOne() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
@@ -326,7 +326,7 @@ public class RtkJobsTest {
     }
 
     /**
-     * J47 started before a mount point is saved: no caster settings are set, so the first GGA (from the board or
+     * Started before a mount point is saved: no caster settings are set, so the first GGA (from the board or
      * the 15 s timer) has nowhere to go and is not sent, instead of failing on the main thread.
      */
     @Test

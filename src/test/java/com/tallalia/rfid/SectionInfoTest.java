@@ -31,7 +31,7 @@ import static com.tallalia.rfid.MainMenuTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J10: sections: land, unit projects, small classes, thin classes with planned and planted counts. */
+/** Sections: land, unit projects, small classes, thin classes with planned and planted counts. */
 @RunWith(RobolectricTestRunner.class)
 public class SectionInfoTest {
     private BackendServer server;
@@ -46,7 +46,7 @@ public class SectionInfoTest {
         server.stop();
     }
 
-    /** J10: 标段信息 → land P010 → 一标段 (its text) → 001小班: its thin classes, planned from the plans, planted from the trees. */
+    /** 标段信息 → land P010 → 一标段 (its text) → 001小班: its thin classes, planned from the plans, planted from the trees. */
     @Test
     public void thinClassesShowPlannedAndPlantedCounts() {
         for (int i = 0; i < 3; i++) {

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25: survival status (苗木状态): the search, and dead (with causes), alive or undecided recorded for a label. */
+/** Survival status (苗木状态): the search, and dead (with causes), alive or undecided recorded for a label. */
 @RunWith(RobolectricTestRunner.class)
 public class SurvivalStatusTest {
     private final TreeJobsTest trees = new TreeJobsTest();
@@ -47,7 +47,7 @@ public class SurvivalStatusTest {
         trees.stopServer();
     }
 
-    /** J25: the supervisor scans a tree, records it dead with causes, later alive; the list shows its current status. */
+    /** The supervisor scans a tree, records it dead with causes, later alive; the list shows its current status. */
     @Test
     public void recordedStatusShowsInTheList() {
         trees.plantedTree("SXM-9001", 1, 0, -1);
@@ -97,7 +97,7 @@ public class SurvivalStatusTest {
         assertEquals(1, server.table("treestatusreports").size());
     }
 
-    /** J25: today's reports of the supervisor's default unit project; status and range (personal) narrow them. */
+    /** Today's reports of the supervisor's default unit project; status and range (personal) narrow them. */
     @Test
     public void searchNarrowsTheReports() {
         report("SXM-9101", 0, "P010-01-01", 6, Store.now());
@@ -125,7 +125,7 @@ public class SurvivalStatusTest {
         assertEquals("0", AppDriver.text(list, R.id.tv_total));
     }
 
-    /** J25: a tap on the list's load-more footer row opens nothing and keeps the list. */
+    /** A tap on the list's load-more footer row opens nothing and keeps the list. */
     @Test
     public void footerTapKeepsTheList() {
         report("SXM-9401", 0, "P010-01-01", 5, Store.now());
@@ -136,7 +136,7 @@ public class SurvivalStatusTest {
         assertEquals("[SXM-9401]", labels(rows));
     }
 
-    /** J25: the area search tells small classes apart: 002小班/001细班 lists only its own tree's report. */
+    /** The area search tells small classes apart: 002小班/001细班 lists only its own tree's report. */
     @Test
     public void areaSearchListsOnlyTheSmallClasssReports() {
         report("SXM-9301", 0, "P010-01-01", 5, Store.now());
@@ -156,7 +156,7 @@ public class SurvivalStatusTest {
         assertEquals("[SXM-9302]", labels(rows));
     }
 
-    /** J25: a tree of another unit project than the account's is not for this account; an unknown label is refused. */
+    /** A tree of another unit project than the account's is not for this account; an unknown label is refused. */
     @Test
     public void statusOnlyForTheAccountsKnownTrees() {
         trees.plantedTree("SXM-9201", 1, 0, -1);

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26: transplant (苗木移植): a new transplant record of a planted tree; viewing and editing it. */
+/** Transplant (苗木移植): a new transplant record of a planted tree; viewing and editing it. */
 @RunWith(RobolectricTestRunner.class)
 public class TransplantTest {
     private final TreeJobsTest trees = new TreeJobsTest();
@@ -47,7 +47,7 @@ public class TransplantTest {
         trees.stopServer();
     }
 
-    /** J26: the new thin class, the scanned tree, its measurements with photos, an RTK position; the record moves there. */
+    /** The new thin class, the scanned tree, its measurements with photos, an RTK position; the record moves there. */
     @Test
     public void transplantMovesTheRecord() {
         trees.plantedTree("SXM-9501", 1, 5, 1);
@@ -99,7 +99,7 @@ public class TransplantTest {
         assertEquals(1, server.table("trees").size());
     }
 
-    /** J26: the supervisor sees the planting record and, on the transplant tab, the transplant record. */
+    /** The supervisor sees the planting record and, on the transplant tab, the transplant record. */
     @Test
     public void transplantRecordIsShown() {
         transplanted("SXM-9601");
@@ -117,7 +117,7 @@ public class TransplantTest {
         assertEquals(View.GONE, moved.findViewById(R.id.ll_save).getVisibility());
     }
 
-    /** J26: the contractor reopens the transplanted tree by its label and edits the transplant: a value, a photo, the position, the thin class. */
+    /** The contractor reopens the transplanted tree by its label and edits the transplant: a value, a photo, the position, the thin class. */
     @Test
     public void transplantRecordIsEdited() {
         transplanted("SXM-9601");
@@ -152,7 +152,7 @@ public class TransplantTest {
         assertEquals(3.5, tree.getJSONObject("Version").getDoubleValue("GD"), 0);
     }
 
-    /** J26: the nine photo buttons each fill their own grid; a missing measurement photo stops the save; an untransplanted tree has no transplant tab. */
+    /** The nine photo buttons each fill their own grid; a missing measurement photo stops the save; an untransplanted tree has no transplant tab. */
     @Test
     public void photosGoToTheirMeasurementAndAreRequired() throws Exception {
         trees.plantedTree("SXM-9701", 1, 5, 1);
@@ -185,7 +185,7 @@ public class TransplantTest {
         assertEquals(View.GONE, moved.findViewById(R.id.sv_main).getVisibility());
     }
 
-    /** J26: 数量 confirmed while empty in the density sample dialog: no sample is added and the form stays open. */
+    /** 数量 confirmed while empty in the density sample dialog: no sample is added and the form stays open. */
     @Test
     public void emptyDensityCountAddsNoSample() {
         trees.loginAs("shigong");
@@ -197,7 +197,7 @@ public class TransplantTest {
         assertFalse(move.isFinishing());
     }
 
-    /** J26: an area typed with two dots is refused as incomplete when saving, not a crash; nothing is sent. */
+    /** An area typed with two dots is refused as incomplete when saving, not a crash; nothing is sent. */
     @Test
     public void areaWithTwoDotsIsRefusedOnSave() {
         trees.plantedTree("SXM-9801", 1, 5, 1);

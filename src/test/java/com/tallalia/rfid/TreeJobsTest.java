@@ -64,7 +64,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17-J24: the tree jobs, from the start, against the backend replacement. */
+/** The tree jobs, from the start, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class TreeJobsTest {
     private static final String DELETE = "数据删除后将无法恢复，确认删除数据？";
@@ -82,7 +82,7 @@ public class TreeJobsTest {
         server.stop();
     }
 
-    /** J17: 现场测量: area, tree type, label scan, sample prefill, RTK and AMap position, a photo, save. */
+    /** 现场测量: area, tree type, label scan, sample prefill, RTK and AMap position, a photo, save. */
     @Test
     public void plantingMeasurementStoresTheTree() throws Exception {
         passedLabel("SXM-1001", 1);
@@ -153,7 +153,7 @@ public class TreeJobsTest {
         assertEquals("-1", server.store().find("treeflows", "SXM", "SXM-1001").getString("Status"));
     }
 
-    /** J17: a label is planted only from a passed pack, with the species the nursery recorded, and only once. */
+    /** A label is planted only from a passed pack, with the species the nursery recorded, and only once. */
     @Test
     public void labelChecksGuardThePlanting() throws Exception {
         passedLabel("SXM-1101", 2);
@@ -177,7 +177,7 @@ public class TreeJobsTest {
         assertEquals(1, server.table("trees").size());
     }
 
-    /** J17: ground cover has no label: density samples and the area give the count; it goes to the chosen supervisor. */
+    /** Ground cover has no label: density samples and the area give the count; it goes to the chosen supervisor. */
     @Test
     public void coverPlantingGoesToTheChosenSupervisor() throws Exception {
         loginAs("shigong");
@@ -230,7 +230,7 @@ public class TreeJobsTest {
         assertEquals(20, cover.getIntValue("Num"));
     }
 
-    /** J17: a tree type that asks for the soil ball shows its rows, so they can be filled before the save. */
+    /** A tree type that asks for the soil ball shows its rows, so they can be filled before the save. */
     @Test
     public void soilBallRowsShowForATreeTypeThatAsksForThem() throws Exception {
         loginAs("shigong");
@@ -239,7 +239,7 @@ public class TreeJobsTest {
         assertEquals(View.VISIBLE, info.findViewById(R.id.ll_tqhd).getVisibility());
     }
 
-    /** J18: 抽查复核 as the supervisor: a scanned record, its sampling figures and flows; a pass records both checks. */
+    /** 抽查复核 as the supervisor: a scanned record, its sampling figures and flows; a pass records both checks. */
     @Test
     public void supervisorPassesAScannedRecord() {
         passedLabel("SXM-2001", 1);
@@ -275,7 +275,7 @@ public class TreeJobsTest {
         });
     }
 
-    /** J18: the owner returns a record only with a reason; the reasons are stored with the verdict. */
+    /** The owner returns a record only with a reason; the reasons are stored with the verdict. */
     @Test
     public void ownerReturnsARecordWithReasons() {
         plantedTree("SXM-2101", 1, 5, 1);
@@ -300,7 +300,7 @@ public class TreeJobsTest {
         assertEquals(6, tree.getIntValue("Checker"));
     }
 
-    /** J18: the supervisor fails the seedling (退苗): a quality failure of the label, to be replanted. */
+    /** The supervisor fails the seedling (退苗): a quality failure of the label, to be replanted. */
     @Test
     public void supervisorFailsTheSeedling() {
         plantedTree("SXM-2201", 1, 0, -1);
@@ -317,7 +317,7 @@ public class TreeJobsTest {
         waitForFlows("SXM-2201", "[-1, 5]");
     }
 
-    /** J18: 强制退回 (a supervisor with the duty 监理组长) returns the scanned label: stored, in its flows; an unknown one fails. */
+    /** 强制退回 (a supervisor with the duty 监理组长) returns the scanned label: stored, in its flows; an unknown one fails. */
     @Test
     public void teamLeaderForcesAReturnFromTheHomeMenu() {
         passedLabel("SXM-2301", 1);
@@ -342,7 +342,7 @@ public class TreeJobsTest {
         assertEquals("[]", statuses("SXM-9999"));
     }
 
-    /** J18: the contractor reopens a returned record by its label, edits it, positions it (RTK) and saves it again. */
+    /** The contractor reopens a returned record by its label, edits it, positions it (RTK) and saves it again. */
     @Test
     public void contractorResavesAReturnedRecord() {
         plantedTree("SXM-2301", 1, 5, 0);
@@ -372,7 +372,7 @@ public class TreeJobsTest {
         assertEquals(1, server.table("trees").size());
     }
 
-    /** J18: opened from the lists and the search (View) the record only shows: no scan, no verdict buttons. */
+    /** Opened from the lists and the search (View) the record only shows: no scan, no verdict buttons. */
     @Test
     public void recordOpenedToViewOnlyShows() {
         plantedTree("SXM-2401", 1, 5, 1);
@@ -388,7 +388,7 @@ public class TreeJobsTest {
         assertEquals(View.GONE, showPage(master, 2, TreeFlowsFragment.class).findViewById(R.id.ll_needback).getVisibility());
     }
 
-    /** J19: the home avatar scans a label and shows its nursery record and pack, the tree, its flows, its curing. */
+    /** The home avatar scans a label and shows its nursery record and pack, the tree, its flows, its curing. */
     @Test
     public void scanFromHomeShowsEverything() {
         passedLabel("SXM-3001", 1);
@@ -417,7 +417,7 @@ public class TreeJobsTest {
         assertEquals("除草", text(done.getAdapter().getView(0, null, done), R.id.tv_type));
     }
 
-    /** J19: opened from a label screen with the label it loads at once; a cancelled scan closes it. */
+    /** Opened from a label screen with the label it loads at once; a cancelled scan closes it. */
     @Test
     public void labelScreenOpensTheViewWithItsLabel() {
         passedLabel("SXM-3101", 1);
@@ -434,7 +434,7 @@ public class TreeJobsTest {
         assertTrue(scanning.isFinishing());
     }
 
-    /** J20: 补栽: a new label replaces the failed seedling; the replant is stored against the old label. */
+    /** 补栽: a new label replaces the failed seedling; the replant is stored against the old label. */
     @Test
     public void replantIsStoredAgainstTheOldLabel() {
         plantedTree("SXM-4001", 1, 5, 1);
@@ -471,7 +471,7 @@ public class TreeJobsTest {
         assertEquals("SXM-4002", quality.getString("NSXM"));
     }
 
-    /** J21: 待办核查: the supervisor's unchecked records, newest first (a tree planted in the app, a cover); each opens for review. */
+    /** 待办核查: the supervisor's unchecked records, newest first (a tree planted in the app, a cover); each opens for review. */
     @Test
     public void pendingListOpensEachForReview() throws Exception {
         server.store().insert("trees", row("ZZBM", "", "Section", "P010-01-01", "Land", "P010", "Region", "01",
@@ -507,7 +507,7 @@ public class TreeJobsTest {
         waitForText(page(master, TreeInfoFragment.class), R.id.et_zzbm, "SXM-5001");
     }
 
-    /** J21: 待办核查: the load-more footer below the records opens nothing. */
+    /** 待办核查: the load-more footer below the records opens nothing. */
     @Test
     public void pendingListFooterOpensNothing() throws Exception {
         plantedTree("SXM-5003", 1, 5, -1);
@@ -521,7 +521,7 @@ public class TreeJobsTest {
         assertNull(shadowOf(list).getNextStartedActivity());
     }
 
-    /** J22: 苗木定位: scan, the stored position shown, a new RTK fix saved in its place. */
+    /** 苗木定位: scan, the stored position shown, a new RTK fix saved in its place. */
     @Test
     public void positioningATreeStoresTheNewFix() {
         plantedTree("SXM-6001", 1, 0, -1);
@@ -543,7 +543,7 @@ public class TreeJobsTest {
         assertEquals("2", located.getString("Locationer"));
     }
 
-    /** J22: a label without a planting record gets no position; the server's reason is shown. */
+    /** A label without a planting record gets no position; the server's reason is shown. */
     @Test
     public void positioningAnUnknownLabelIsRefused() {
         Activity screen = AppDriver.openMenu(loginAs("shigong"), R.string.menu_mmdw);
@@ -556,7 +556,7 @@ public class TreeJobsTest {
         assertTrue(server.table("treelocations").isEmpty());
     }
 
-    /** J24: 信息删除: a nursery record, a tree record and a tree's position, each after a confirmation. */
+    /** 信息删除: a nursery record, a tree record and a tree's position, each after a confirmation. */
     @Test
     public void deletionRemovesWhatItNames() {
         passedLabel("SXM-7001", 1);

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: the incoming truck inspection: the list by role, sampling, the verdicts and each approval step by role. */
+/** The incoming truck inspection: the list by role, sampling, the verdicts and each approval step by role. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowFileImageDecoder.class)
 public class TruckCheckTest {
