@@ -55,15 +55,7 @@ public class ExistForestJobsTest {
     /** List → add → land, tree type, traced area → saved, listed, and kept when reopened and saved. */
     @Test
     public void surveyWithTracedAreaIsListedAndEdited() throws Exception {
-        AppDriver.login(AppDriver.start(), "shigong", "123456");
-        AppDriver.followNextActivity(10000);
-        final AppSetting setting = AppSetting.getAppSetting(RuntimeEnvironment.getApplication());
-        assertTrue(AppDriver.waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() throws Exception {
-                return setting.LASTUPDATE.get() > 0 && DbHelper.getDb().selector(WpUnit4App.class).count() > 0;
-            }
-        }, 20000));
+        final AppSetting setting = loginAndSync();
 
         Activity forests = openList();
         AppDriver.tap(forests.findViewById(R.id.btn_add));
@@ -140,15 +132,7 @@ public class ExistForestJobsTest {
     /** A stored survey whose tree type is not in the local table still opens with its area and track, and a save keeps them. */
     @Test
     public void surveyWithUnknownTreeTypeKeepsAreaWhenSaved() throws Exception {
-        AppDriver.login(AppDriver.start(), "shigong", "123456");
-        AppDriver.followNextActivity(10000);
-        final AppSetting setting = AppSetting.getAppSetting(RuntimeEnvironment.getApplication());
-        assertTrue(AppDriver.waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() throws Exception {
-                return setting.LASTUPDATE.get() > 0 && DbHelper.getDb().selector(WpUnit4App.class).count() > 0;
-            }
-        }, 20000));
+        loginAndSync();
         JSONObject stored = new JSONObject();
         stored.put("Section", "北区");
         stored.put("TreeType", "白皮松");
@@ -168,6 +152,20 @@ public class ExistForestJobsTest {
         assertEquals(800.0, stored.getDoubleValue("Area"), 0);
         assertEquals("白皮松", stored.getString("TreeType"));
         assertEquals("LINESTRING(115.5 38.9,115.51 38.9,115.51 38.91)", stored.getString("AreaGeom"));
+    }
+
+    /** Logs the contractor in and waits for the home's base-data sync to fill the local tables. */
+    private static AppSetting loginAndSync() {
+        AppDriver.login(AppDriver.start(), "shigong", "123456");
+        AppDriver.followNextActivity(10000);
+        final AppSetting setting = AppSetting.getAppSetting(RuntimeEnvironment.getApplication());
+        assertTrue(AppDriver.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return setting.LASTUPDATE.get() > 0 && DbHelper.getDb().selector(WpUnit4App.class).count() > 0;
+            }
+        }, 20000));
+        return setting;
     }
 
     /** Opens the survey list and waits for the server's records. */
