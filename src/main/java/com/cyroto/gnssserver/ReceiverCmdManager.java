@@ -44,6 +44,8 @@ import com.cyroto.gnssserver.gnss.data.receiver.Sensitivity;
 public class ReceiverCmdManager {
 
     public static final String GNSSSERVER_BROADCAST_INTENT = "com.cyroto.gnssserver.COMMAND";
+    /** The GNSS-server app: the only app the commands (and the credentials some carry) go to. */
+    public static final String GNSSSERVER_PACKAGE = "com.cyroto.gnssserver";
     private static ReceiverCmdManager instance;
 
     private ReceiverCmdManager() {}
@@ -111,6 +113,7 @@ public class ReceiverCmdManager {
     private Intent newIntent(EnumReceiverCmd cmd) {
 
         Intent intent = new Intent(GNSSSERVER_BROADCAST_INTENT);
+        intent.setPackage(GNSSSERVER_PACKAGE);
         intent.putExtra("GNSS_COMMAND", "RECEIVER_CMD");
         intent.putExtra("RECEIVER_CMD", new ReceiverCmd(cmd));
 
