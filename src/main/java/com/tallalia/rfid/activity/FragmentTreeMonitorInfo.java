@@ -104,18 +104,21 @@ public class FragmentTreeMonitorInfo extends Fragment {
     TreeRequest request;
 
     /**
-     * The request is stored only in a field, not in the arguments bundle, so a fragment recreated
-     * by the system has a null request and initView would throw.
+     * The request goes into the arguments bundle, so a fragment recreated by the system gets it
+     * back in onCreate.
      */
     public static FragmentTreeMonitorInfo newInstance(TreeRequest request) {
         FragmentTreeMonitorInfo fragment = new FragmentTreeMonitorInfo();
-        fragment.request = request;
+        Bundle args = new Bundle();
+        args.putSerializable("request", request);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        request = (TreeRequest) getArguments().getSerializable("request");
     }
 
     @Override
