@@ -206,16 +206,16 @@ public class RTKInfoSerialActivity extends BaseActivity  implements GpsStatus.Li
 
     }
     /**
-     * The permission check runs only on the first resume after creation. If the permission is
-     * missing at that point, location updates are not requested for that resume.
+     * The permission is checked on every resume. While it is missing, location updates are not
+     * requested for that resume.
      */
     protected void onResume() {
         super.onResume();
         if (!isInit){
             isInit=true;
-            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                return ;
-            }
+        }
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            return ;
         }
         //要注意的是，requestLocationUpdates后面的三个参数，第一个是信息更新的间隔时间，单位是毫秒，第二个参数是间隔距离，单位是米
         gpsManager.getLocationManager().requestLocationUpdates(LocationManager.GPS_PROVIDER, 3000, 0, this);
