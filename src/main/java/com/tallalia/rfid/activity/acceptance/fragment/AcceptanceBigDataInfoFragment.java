@@ -351,8 +351,8 @@ public class AcceptanceBigDataInfoFragment extends BaseFragment {
         bigDataBean.setNotOkSum(Integer.valueOf(tvUnqualifiedSum.getText().toString()));
         bigDataBean.setLocationSum(Integer.valueOf(tvLocationSum.getText().toString()));
         // Here the pass rate is a fraction from 0 to 1, unlike the percentage shown on screen; for
-        // example 50 checked with 5 failed gives 0.9.
-        double per=((Integer.valueOf(tvCheckSum.getText().toString()))-(Integer.valueOf(tvUnqualifiedSum.getText().toString()))+0.0)/(Double.valueOf(tvCheckSum.getText().toString()));
+        // example 50 checked with 5 failed gives 0.9, and none checked gives 0.
+        double per=Integer.valueOf(tvCheckSum.getText().toString()) == 0 ? 0 : ((Integer.valueOf(tvCheckSum.getText().toString()))-(Integer.valueOf(tvUnqualifiedSum.getText().toString()))+0.0)/(Double.valueOf(tvCheckSum.getText().toString()));
         bigDataBean.setPassRate(per);
         return bigDataBean;
     }
