@@ -423,19 +423,13 @@ public class AcceptanceDetailsFragment extends BaseFragment implements X5Progres
                         if (acceptanceDetailsBeans.get(0).getGeom() != null && !acceptanceDetailsBeans.get(0).getGeom().equals("")) {
                             final String show = format(acceptanceDetailsBeans.get(0).getGeom().toString());
                             // 更新UI
-                            getActivity().runOnUiThread(new Runnable() {
+                            handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    try {
-                                        // This sleep runs on the UI thread and blocks it for 2 s
-                                        // before the geometry is drawn.
-                                        Thread.sleep(2000);
-                                    } catch (InterruptedException e) {
-                                        e.printStackTrace();
-                                    }
+                                    // The page gets two seconds to load before area() is called.
                                     callH5("javascript:" + "area(" + show + ")");
                                 }
-                            });
+                            }, 2000);
                         }
                     }
                 }
