@@ -448,20 +448,13 @@ public class AcceptanceDetailsHolesFragment
 
                             if (acceptanceDetailsBeans.get(0).getGeom() != null && !acceptanceDetailsBeans.get(0).getGeom().equals("")) {
                                 final String show = format(acceptanceDetailsBeans.get(0).getGeom().toString());
-                                getActivity().runOnUiThread(new Runnable() {
+                                handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        try {
-                                            // This sleep runs on the UI thread and blocks it for 2
-                                            // s. It gives the page time to load before area() is
-                                            // called.
-                                            Thread.sleep(2000);
-                                        } catch (InterruptedException e) {
-                                            e.printStackTrace();
-                                        }
+                                        // The page gets two seconds to load before area() is called.
                                         callH5("javascript:area(" + show + ")");
                                     }
-                                });
+                                }, 2000);
 
                             }
                             // The same belt area in mu feeds both the label and the density below.
