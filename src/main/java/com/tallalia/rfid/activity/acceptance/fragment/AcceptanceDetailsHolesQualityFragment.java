@@ -474,17 +474,13 @@ public class AcceptanceDetailsHolesQualityFragment extends BaseFragment implemen
 
                         if (acceptanceDetailsBeans.get(0).getGeom() != null && !acceptanceDetailsBeans.get(0).getGeom().equals("")) {
                             final String show = format(acceptanceDetailsBeans.get(0).getGeom().toString());
-                            getActivity().runOnUiThread(new Runnable() {
+                            handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    try {
-                                        Thread.sleep(2000);
-                                    } catch (InterruptedException e) {
-                                        e.printStackTrace();
-                                    }
+                                    // The page gets two seconds to load before area() is called.
                                     callH5("javascript:area(" + show + ")");
                                 }
-                            });
+                            }, 2000);
                         }
 
                         int hqn = acceptanceDetailsBeans.get(0).getDigHoleQualifiedNum();
@@ -800,7 +796,7 @@ public class AcceptanceDetailsHolesQualityFragment extends BaseFragment implemen
         holesQualityDetailsBean.setCheckSum(etSumValue + etSumValueLeft);
         holesQualityDetailsBean.setDigHoleQualifiedNum(etSumValue);
         holesQualityDetailsBean.setDigHoleUnQualifiedNum(etSumValueLeft);
-        double per = (0.0 + etSumValue) / (etSumValue + etSumValueLeft) * 100;
+        double per = etSumValue + etSumValueLeft == 0 ? 0 : (0.0 + etSumValue) / (etSumValue + etSumValueLeft) * 100;
         holesQualityDetailsBean.setPassRate(per);
         return holesQualityDetailsBean;
     }
