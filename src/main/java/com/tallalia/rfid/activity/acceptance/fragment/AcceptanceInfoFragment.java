@@ -682,7 +682,7 @@ public class AcceptanceInfoFragment extends BaseFragment {
         treeQualityBean.setRealSum(Integer.valueOf(tvRealSum.getText().toString()));
         treeQualityBean.setCheckSum(Integer.valueOf(tvCheckSum.getText().toString()));
         treeQualityBean.setNotOkSum(Integer.valueOf(tvUnqualifiedSum.getText().toString()));
-        double per=((Integer.valueOf(tvCheckSum.getText().toString())-Integer.valueOf(tvUnqualifiedSum.getText().toString())+0.00)/Double.valueOf(tvCheckSum.getText().toString()));
+        double per=Integer.valueOf(tvCheckSum.getText().toString()) == 0 ? 0 : ((Integer.valueOf(tvCheckSum.getText().toString())-Integer.valueOf(tvUnqualifiedSum.getText().toString())+0.00)/Double.valueOf(tvCheckSum.getText().toString()));
         treeQualityBean.setPassRate(per);
         return treeQualityBean;
     }
