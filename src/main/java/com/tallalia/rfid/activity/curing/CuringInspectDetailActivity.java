@@ -359,7 +359,6 @@ public class CuringInspectDetailActivity extends AppCompatBaseActivity implement
             txt_info.setText("涉及细班" + mCuringTask.getThinClass());
             txt_Area.setText(""+StringUtil.myround(mCuringTask.getArea(),1));
             txt_CuringMans.setText(mCuringTask.getCuringMans());
-            callH5("javascript:showCuringTrace(" + jsString(mCuringTask.getId()) + ")");
 
         } else {
             rl_style1.setVisibility(View.GONE);
@@ -371,8 +370,8 @@ public class CuringInspectDetailActivity extends AppCompatBaseActivity implement
             txt_info.setText("涉及细班" + mCuringTask.getThinClass());
             txt_Area.setText(""+StringUtil.myround(mCuringTask.getArea(),1));
             txt_CuringMans.setText(mCuringTask.getCuringMans());
-            callH5("javascript:showCuringTrace(" + jsString(mCuringTask.getId()) + ")");
         }
+        // The task's track is drawn once the page is in (onLoadCallback).
         wvH5.loadUrl("file:///android_asset/html/navigationview2.html");
 
         dialogHelper = new DialogHelper(this);
@@ -470,13 +469,22 @@ public class CuringInspectDetailActivity extends AppCompatBaseActivity implement
                 @Override
                 public void onSuccess(JsonResponse result) {
                     super.onSuccess(result);
-                        Toast.makeText(CuringInspectDetailActivity.this, "结束任务成功", Toast.LENGTH_LONG).show();
-                        mCuringTask.setEndTime(DateUtil.getNow());
+                        if (result.getCode() == 1) {
+                            Toast.makeText(CuringInspectDetailActivity.this, "结束任务成功", Toast.LENGTH_LONG).show();
+                            mCuringTask.setEndTime(DateUtil.getNow());
+                            AppSetting.getAppSetting(CuringInspectDetailActivity.this).CURINGUSER.set(-1);
+                            AppSetting.getAppSetting(CuringInspectDetailActivity.this).CURINGTIME.set((long) 0);
+                            AppSetting.getAppSetting(CuringInspectDetailActivity.this).CURINGID.set("");
+                            RFIDApp.getInstance().stopService(new Intent(CuringInspectDetailActivity.this, CuringService.class));
+                        } else {
+                            Toast.makeText(CuringInspectDetailActivity.this, "结束任务失败", Toast.LENGTH_LONG).show();
+                        }
                 }
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     super.onError(ex, isOnCallback);
+                    Toast.makeText(CuringInspectDetailActivity.this, "结束任务失败", Toast.LENGTH_LONG).show();
                 }
 
                 @Override
@@ -485,10 +493,6 @@ public class CuringInspectDetailActivity extends AppCompatBaseActivity implement
 
                 }
             });
-            AppSetting.getAppSetting(this).CURINGUSER.set(-1);
-            AppSetting.getAppSetting(this).CURINGTIME.set((long) 0);
-            AppSetting.getAppSetting(this).CURINGID.set("");
-            RFIDApp.getInstance().stopService(new Intent(this, CuringService.class));
 
         }
     }
@@ -649,6 +653,10 @@ public class CuringInspectDetailActivity extends AppCompatBaseActivity implement
                 callH5("javascript:showWKT(" + jsString(mCuringTask.getWKT()) + ",'red')");
             }else{
                 callH5("javascript:showWKT(" + jsString(mCuringTask.getPlanWKT()) + ",'green')");
+            }
+            // Supervisors and owners (chooseShowView) see the task's track.
+            if (AppSetting.getAppSetting(this).ROLE_ID() == 2 || AppSetting.getAppSetting(this).ROLE_ID() == 3) {
+                callH5("javascript:showCuringTrace(" + jsString(mCuringTask.getId()) + ")");
             }
         }
     }
