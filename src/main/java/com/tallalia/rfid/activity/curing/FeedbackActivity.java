@@ -411,8 +411,8 @@ public class FeedbackActivity extends BaseFragmentActivity {
         });
     }
     /**
-     * Stays true until the first stats request, so the default window is sent exactly once.
-     * Afterwards, stime and etime are sent only when startTime or endTime is set.
+     * Stays true until the first stats request. The default window is sent with every request
+     * that has no user range, as the row tap uses it then.
      */
     boolean  firstEnter = true;
     private void getCuringstat(){
@@ -423,7 +423,7 @@ public class FeedbackActivity extends BaseFragmentActivity {
             // the chosen unit project.
             maps.put("section",mSelectUnitProject.getLandNo()+"-"+mSelectUnitProject.getRegionNo()+"-"+mSelectUnitProject.getUnitProjectNo());
         }
-        if(firstEnter) {
+        if(firstEnter || startTime == null) {
             maps.put("stime", deFaultStartTime  + " 00:00:00");
             maps.put("etime", deFaultEndTime + " 23:59:59");
             firstEnter = false;
