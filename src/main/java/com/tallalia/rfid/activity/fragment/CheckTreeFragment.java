@@ -137,8 +137,10 @@ public class CheckTreeFragment extends BaseFragment {
      */
     public static CheckTreeFragment newInstance(ConstructSampling request, Boolean onlyView) {
         CheckTreeFragment f = new CheckTreeFragment();
-        f.construct = request;
-        f.onlyView = onlyView;
+        Bundle args = new Bundle();
+        args.putSerializable("construct", request);
+        args.putBoolean("onlyView", onlyView);
+        f.setArguments(args);
         return f;
     }
 
@@ -148,13 +150,19 @@ public class CheckTreeFragment extends BaseFragment {
      */
     public static CheckTreeFragment newInstance(ConstructSampling request) {
         CheckTreeFragment f = new CheckTreeFragment();
-        f.construct = request;
+        Bundle args = new Bundle();
+        args.putSerializable("construct", request);
+        f.setArguments(args);
         return f;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The record and the flag come from the arguments, so a fragment the system recreates
+        // after a rotation or a restore still has them.
+        construct = (ConstructSampling) getArguments().getSerializable("construct");
+        onlyView = getArguments().getBoolean("onlyView");
     }
 
     @Override
