@@ -1,5 +1,6 @@
 package com.tallalia.rfid.activity.fragment;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,9 +20,18 @@ public class NurseryFlowsFragment extends BaseFragment {
 
     public static NurseryFlowsFragment newInstance(ConstructSampling constructSampling){
         NurseryFlowsFragment fragment = new NurseryFlowsFragment();
-        fragment.constructSampling = constructSampling;
+        Bundle args = new Bundle();
+        args.putSerializable("constructSampling", constructSampling);
+        fragment.setArguments(args);
         return  fragment;
     }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        constructSampling = (ConstructSampling) getArguments().getSerializable("constructSampling");
+    }
+
     @ViewInject(R.id.lvTree)
     ExListView lvTree;
     NurseryFlowAdapter adapter;
