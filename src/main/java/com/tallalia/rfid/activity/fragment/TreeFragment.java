@@ -332,7 +332,6 @@ public class TreeFragment extends Fragment {
                 item_value_4.setText("标段(总数)");
                 item_value_3.setText("日期");
                 break;
-            case 108:
             case 109:
             case 110:
             case 204:
@@ -368,6 +367,7 @@ public class TreeFragment extends Fragment {
                 item_value_5.setText("状态");
                 item_value_5.setVisibility(View.VISIBLE);
                 break;
+            case 108:
             case 308:
                 item_value_1.setText("顺序码");
                 item_value_2.setText("树种");
@@ -1206,11 +1206,8 @@ public class TreeFragment extends Fragment {
                     vi.itemvalue3.setText(trees.get(position).getZZSJ());
                     break;
                 }
-                case 108:
                 case 109:
-                // Types 204 and 109 read from notOkTreeBeans. Type 108 falls into this case too,
-                // but its data is loaded into clearTrees, so for 108 the list access fails here
-                // and the catch below leaves the row unbound.
+                // Types 204 and 109 read from notOkTreeBeans.
                 case 204:{
                     vi.itemindex.setText("" + (position + 1));
                     // NSXM, when present, wins over SXM, matching the code sent when a type 109
@@ -1277,6 +1274,7 @@ public class TreeFragment extends Fragment {
                     if(trees.get(position).getSupervisorCheck() == 2) vi.itemvalue5.setText("待审核");
                     break;
                 }
+                case 108:
                 case 308: {
                     vi.itemindex.setText("" + (position + 1));
                     vi.itemvalue1.setText(clearTrees.get(position).getSXM() != null? clearTrees.get(position).getSXM(): "-");
