@@ -105,13 +105,13 @@ public class UserSelectorSGActivity extends AppCompatBaseActivity {
                 sgBeans.clear();
                 // Both searches share sgBeans with the adapter, so they must mutate the list in
                 // place with clear and addAll, not reassign it. On an empty result the cleared
-                // list is not pushed to the adapter, so earlier rows stay visible until the next
-                // refresh.
+                // list is pushed to the adapter too, so no earlier row stays visible.
                 if (result.getContent().size() > 0) {
                     sgBeans.addAll(result.getContent());
                     lv_users.setAdapter(mAdapter);
                     mAdapter.notifyDataSetChanged();
                 } else {
+                    mAdapter.notifyDataSetChanged();
                     Toast.makeText(UserSelectorSGActivity.this, "没有匹配到数据", Toast.LENGTH_SHORT).show();
 
                 }
