@@ -389,9 +389,7 @@ public class NurseryChooseActivity extends AppCompatBaseActivity {
         msg.setText("加载中...");
         dialog.show();
         Map<String, String> maps = new HashMap<String, String>();
-        // This flow sends the same orgtype as the constructor flow, so both show the same
-        // organisation set.
-        maps.put("orgtype", "施工单位");
+        maps.put("orgtype", "养护单位");
         //请求树结构
         XUtil.Get("http://203.0.113.10/system/projectorgs", maps, new SmartCallBack<List<OrgTree>>() {
             @Override
