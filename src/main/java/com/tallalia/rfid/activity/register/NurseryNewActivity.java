@@ -620,6 +620,7 @@ public class NurseryNewActivity extends BaseActivity
         try {
             nursery.setNurseryName(etNurseryName);
             nursery.setLeader(etLeader);
+            nursery.setLeaderCardNo(etLeaderCard);
             nursery.setLeaderPhone(etLeaderPhone);
             nursery.setTreePlace(etTreePlace);
             nursery.setRegionCode(regionCode);
