@@ -231,8 +231,8 @@ public class NetWorkService4Serial {
 					if (len >= 1) {
 						String temp = new String(buffer);
 
-						// GGA reporting starts on the first accepted reply only; later replies
-						// reuse the same reporter.
+						// GGA reporting starts on the first accepted reply of a connection;
+						// later replies reuse the same reporter.
 						if (temp.startsWith("ICY 200 OK")) {
 							if(mReportGGA2Service == null) {
 								mReportGGA2Service = new ReportGGA2Service(dos);
@@ -279,9 +279,14 @@ public class NetWorkService4Serial {
 		}
 		
 		/**
-		 * Closing the socket ends a read that is blocked inside the loop.
+		 * Closing the socket ends a read that is blocked inside the loop. The GGA reporter of this
+		 * connection stops too, so the next connection starts its own.
 		 */
 		public void cancel(){
+			if (mReportGGA2Service != null) {
+				mReportGGA2Service.interrupt();
+				mReportGGA2Service = null;
+			}
 			try {
 				_run = false;
 				if (mSocket != null)
