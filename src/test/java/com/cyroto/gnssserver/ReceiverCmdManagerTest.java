@@ -37,6 +37,7 @@ public class ReceiverCmdManagerTest {
 
         Intent diff = received(sent.get(0));
         assertEquals("com.cyroto.gnssserver.COMMAND", diff.getAction());
+        assertEquals("only the GNSS-server app receives it", "com.cyroto.gnssserver", diff.getPackage());
         assertEquals("RECEIVER_CMD", diff.getStringExtra("GNSS_COMMAND"));
         assertEquals(EnumReceiverCmd.RECEIVER_CMD_SEND_DIFF_DATA,
                 ((ReceiverCmd) diff.getParcelableExtra("RECEIVER_CMD")).getEnumReceiverCmd());

@@ -13,6 +13,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -23,6 +24,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.tallalia.rfid.activity.acceptance.entity.AcceptanceTypeBean;
 import com.tallalia.rfid.activity.acceptance.entity.TreeAndStateBean;
 import com.tallalia.rfid.activity.acceptance.fragment.AcceptanceDetailsFragment;
+import com.tallalia.rfid.activity.acceptance.fragment.AcceptanceDetailsHolesQualityFragment;
 import com.tallalia.rfid.model.User;
 import com.tallalia.rfid.service.InspectService;
 import com.tallalia.rfid.stubs.BackendServer;
@@ -44,9 +46,11 @@ import org.robolectric.shadows.ShadowWebView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -249,6 +253,16 @@ public class AcceptanceTest {
         waitForRows(trees, 2);
         assertEquals("验收退回", speciesState(trees, "国槐"));
         assertEquals("待验收", speciesState(trees, "黄栌"));
+
+        // opened again, the record's traced area goes to the page two seconds later; the UI thread is not held
+        detail.put("Geom", "LINESTRING(116.4 39.9,116.4005 39.9,116.4005 39.9003)");
+        flow = openSpecies(trees, "国槐");
+        waitForText(flow, R.id.et_real_sum, "28");
+        ViewGroup holder = (ViewGroup) fragment(flow, AcceptanceDetailsHolesQualityFragment.class).getView().findViewById(R.id.llH5);
+        ShadowWebView page = shadowOf((WebView) ((com.tencent.smtt.sdk.WebView) holder.getChildAt(0)).getView());
+        assertFalse(String.valueOf(page.getLastLoadedUrl()).startsWith("javascript:area("));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(page.getLastLoadedUrl().startsWith("javascript:area([{"));
     }
 
     /** Save: a lofting record is kept as a draft (正在验收), reopened with its figures and saved again in place. */

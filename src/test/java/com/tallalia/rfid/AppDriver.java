@@ -10,7 +10,9 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -75,6 +77,14 @@ public class AppDriver {
         } catch (ClassNotFoundException ex) {
             throw new IllegalStateException(ex);
         }
+    }
+
+    /** The screen as Android builds it again after a rotation: a new instance, restored from the old one's saved state. */
+    public static Activity recreate(Activity screen) {
+        ActivityController<?> controller = ReflectionHelpers.getField(shadowOf(screen), "controller");
+        Activity again = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return again;
     }
 
     /** Starts the app at its launcher screen, as a person does, with a fresh AppSetting for this test's app. */

@@ -56,6 +56,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -253,6 +254,15 @@ public class CuringJobsTest {
         final ListView types = statistics.findViewById(R.id.lvTree);
         waitForRows(types, 8);
         assertEquals("0.00", area(types, 0));
+        // a search without dates keeps the default window, the one a row opens
+        AppDriver.tap(statistics.findViewById(R.id.btn_search));
+        AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_search));
+        assertFalse(AppDriver.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !area(types, 0).equals("0.00");
+            }
+        }, 3000));
         pickDates(statistics, "2024-05-01", "2024-05-10");
         waitFor(new Callable<Boolean>() {
             @Override
@@ -266,6 +276,9 @@ public class CuringJobsTest {
 
         server.store().insert("curingpositions", new JSONObject().fluentPut("CuringID", "104").fluentPut("Pics", "upload/104.jpg"));
         Activity detail = openTask(types, 1, "104");
+        // the task's track, drawn once the page is in
+        PageDriver.loaded(detail);
+        assertEquals("javascript:showCuringTrace('104')", PageDriver.lastUrl(detail));
         assertTrue(detail.findViewById(R.id.ll_jlfk).isShown());
         assertTrue(detail.findViewById(R.id.ll_style2).isShown());
         assertTrue(!detail.findViewById(R.id.btn_inspect).isShown());
@@ -360,6 +373,24 @@ public class CuringJobsTest {
         tapRow(tasks, 1);
         assertEquals("其他任务正在处理中...", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(taskList).getNextStartedActivity());
+
+        // an end the server refuses (102 was ended elsewhere) leaves the task running here
+        final TextView inspect = detail.findViewById(R.id.btn_inspect);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return inspect.getText().toString().startsWith("结束");
+            }
+        });
+        server.store().find("curings", "ID", "102").put("EndTime", "2024-05-09 17:00:00");
+        AppDriver.tap(inspect);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "结束任务失败".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertEquals("102", setting.CURINGID.get());
     }
 
     /** Rules: the contractor's statistics count finished tasks only; the owner's narrow to a section. */

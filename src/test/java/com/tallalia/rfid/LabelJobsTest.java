@@ -6,6 +6,7 @@ import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -182,6 +183,14 @@ public class LabelJobsTest {
         Activity planters = trees.startedForResult(search, UserSelectorSGActivity.class);
         ListView users = (ListView) planters.findViewById(R.id.lv_users);
         AppDriver.waitUntil(() -> users.getAdapter() != null && users.getAdapter().getCount() > 0, 10000);
+        // a name without a match empties the shown list
+        ((EditText) planters.findViewById(R.id.et_input)).setText("nobody");
+        AppDriver.tap(planters.findViewById(R.id.img_choose));
+        AppDriver.waitForToast("没有匹配到数据");
+        assertEquals(0, users.getCount());
+        ((EditText) planters.findViewById(R.id.et_input)).setText("shigong");
+        AppDriver.tap(planters.findViewById(R.id.img_choose));
+        AppDriver.waitUntil(() -> users.getCount() > 0, 10000);
         AppDriver.tapItem(users, 0);
         AppDriver.returnResult(planters, search);
         assertEquals("王建(shigong)", AppDriver.text(search, R.id.tv_name));

@@ -116,6 +116,22 @@ public class RegisterJobsTest {
         assertEquals(8, (int) setting.ROLE_ID.get());
     }
 
+    /** 注册 → 个人 → 养护方: the chooser lists the curing organisations. */
+    @Test
+    public void curingRegistrationChoosesACuringUnit() {
+        Activity login = AppDriver.start();
+        AppDriver.tap(login.findViewById(R.id.btn_register));
+        AppDriver.tap(AppDriver.followNextActivity(5000).findViewById(R.id.tv_personal));
+        Activity roleChoice = AppDriver.followNextActivity(5000);
+        pickItem(roleChoice, 5);
+        assertEquals("养护方单位选择", text(roleChoice, R.id.tv_role_name));
+        AppDriver.tap(roleChoice.findViewById(R.id.rl_choose));
+        Activity chooser = AppDriver.followNextActivity(5000);
+        waitForRows(chooser, 1).performItemClick(null, 0, 0);
+        returnResult(roleChoice, chooser);
+        assertEquals("北区养护单位", text(roleChoice, R.id.tv_name));
+    }
+
     /** 注册 → 个人 → 苗圃方 after another account's login: the new user takes none of its sections. */
     @Test
     public void nurseryUserTakesNoStaleSections() throws Exception {

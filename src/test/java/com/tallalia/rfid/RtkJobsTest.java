@@ -8,6 +8,7 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
@@ -42,6 +43,9 @@ import com.tallalia.rfid.utils.AppSetting;
 import com.tallalia.rfid.utils.GPSUtils;
 import com.tallalia.rfid.utils.cors.NetWorkService4Serial;
 
+import rfid.tallalia.com.enriquebranches.GGAReceiver;
+import rfid.tallalia.com.enriquebranches.NMEAParser;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -59,6 +63,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Set;
 import java.util.concurrent.Callable;
@@ -385,7 +390,10 @@ public class RtkJobsTest {
             serial.lonError = 0.07;
             Activity home = login("shigong");
             AppSetting.getAppSetting(home).SERIAL_PATH.set(serial.path());
-            final Activity info = openHomeEntry(home, R.string.menu_ysdw).get();
+            // the person refuses the device's location
+            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+            ActivityController<?> screen = openHomeEntry(home, R.string.menu_ysdw);
+            final Activity info = screen.get();
             waitFor(new Callable<Boolean>() {
                 public Boolean call() {
                     return text(info, R.id.horErr).length() > 0 && text(info, R.id.lat).length() > 0;
@@ -395,8 +403,37 @@ public class RtkJobsTest {
             AppDriver.tap(info.findViewById(R.id.sure));
             assertEquals("误差必须小于10公分!", ShadowToast.getTextOfLatestToast());
             assertFalse(info.isFinishing());
+            // resumed again, the screen still asks no location updates without the permission
+            screen.pause().resume();
+            LocationManager locations = (LocationManager) info.getSystemService(Context.LOCATION_SERVICE);
+            assertFalse(shadowOf(locations).getRequestLocationUpdateListeners().contains(info));
         } finally {
             serial.close();
+        }
+    }
+
+    /** The serial receiver's caster link, closed and opened again: the new connection reports GGA too. */
+    @Test
+    public void casterLinkOpenedAgainReportsGga() {
+        NMEAParser.PraserGGA("$GPGGA,020000.00,3112.3427380,N,12128.1187360,E,4,10,0.8,18.25,M,0,M,1.0,0000*5C");
+        NetWorkService4Serial link = new NetWorkService4Serial(new String[]{"127.0.0.1",
+                String.valueOf(caster.getPort()), "rover", "secret", "RTCM32"}, null, new ArrayList<GGAReceiver>());
+        link.connect2server4data();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return caster.getGgaLines().size() == 1;
+            }
+        });
+        link.disConnect2server4data();
+        link.connect2server4data();
+        try {
+            waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return caster.getGgaLines().size() == 2;
+                }
+            });
+        } finally {
+            link.disConnect2server4data();
         }
     }
 

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.tallalia.rfid.activity.FragmentTreeMonitorInfo;
 import com.tallalia.rfid.activity.MainMenuActivity;
 import com.tallalia.rfid.activity.MipCaptureActivity;
 import com.tallalia.rfid.activity.MonitorDeleteActivity;
@@ -602,6 +603,20 @@ public class TreeJobsTest {
         waitForToast("删除失败");
         assertEquals("[0, 2, 4]", column("clearlogs", "ClearType"));
         assertEquals("2", server.store().find("clearlogs", "SXM", "SXM-7002").getString("Inputer"));
+    }
+
+    /** A rotation rebuilds the deletion screen: its record tab still shows the scanned tree. */
+    @Test
+    public void deletionScreenKeepsTheRecordWhenRebuilt() {
+        plantedTree("SXM-7002", 1, 0, -1);
+        loginAs("shigong");
+        Activity menu = AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), MonitorDeleteActivity.class));
+        AppDriver.tap(menu.findViewById(R.id.btn_delete_tree));
+        Activity tree = AppDriver.followNextActivity(15000);
+        scan(tree, 0, "SXM-7002");
+        waitUntil(enabled(tree.findViewById(R.id.btn_delete)));
+        tree = AppDriver.recreate(tree);
+        assertEquals("SXM-7002", ((TextView) page(tree, FragmentTreeMonitorInfo.class).findViewById(R.id.et_zzbm)).getText().toString());
     }
 
     // ---- prerequisite rows other jobs create ----

@@ -116,6 +116,8 @@ public class TruckCheckTest {
 
         AppDriver.tapItem(samples, 1);
         detail = AppDriver.followNextActivity(10000);
+        // a rotation rebuilds the sample's tabs from their arguments; the rejection below still names its sample
+        detail = AppDriver.recreate(detail);
         AppDriver.tap(detail.findViewById(R.id.btn_close));
         Activity back = AppDriver.followNextActivity(10000);
         ((EditText) back.findViewById(R.id.et_info)).setText("土球松垮");
